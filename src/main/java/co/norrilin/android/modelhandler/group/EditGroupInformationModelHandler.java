@@ -1,0 +1,135 @@
+package co.norrilin.android.modelhandler.group;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import co.norrilin.android.datamodel.raw.PictureAttributes;
+import co.norrilin.android.model.datamodel.DataModel;
+import co.norrilin.android.model.datamodel.GroupDataModel;
+import co.norrilin.android.model.datamodel.PictureDataModel;
+import co.norrilin.android.model.datamodel.requestmodel.GroupItemRequestModel;
+import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel;
+import co.norrilin.android.model.datamodel.requestmodel.PictureRequestModel;
+import co.norrilin.android.modelhandler.BaseModelHandler;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.sentry.Sentry;
+
+/**
+ * Edits the name, description and picture of the group currently cached in feedProvider's group
+ * data response.
+ */
+public class EditGroupInformationModelHandler extends BaseModelHandler {
+
+    private final int groupId;
+    private String groupPictureUrl;
+
+    public EditGroupInformationModelHandler(Context context) {
+        super(context);
+        // Falls back to -1 when there is no provider or no loaded group, so requests built here
+        // would then target id -1.
+        groupId =
+                feedProvider == null || feedProvider.getGroupDataResponse() == null
+                        ? -1
+                        : ((GroupDataModel) feedProvider.getGroupDataResponse().getData()).getId();
+    }
+
+    /**
+     * With a bitmap, the picture is uploaded before the edit request and its URL is kept for the
+     * local update. Without one, only the name is sent.
+     */
+    public Observable<Object> updateGroupInformation(String groupName, String groupDescription,
+                                                     Bitmap bitmap, Uri uri) {
+        if (bitmap != null) {
+            return feedProvider.uploadPicture(bitmap, uri, "picture/group")
+                    .W(Schedulers.b())
+                    .I(Schedulers.c())
+                    .w(data -> {
+                        // Kept in a field so the later local-cache update can reuse the uploaded
+                        // URL.
+                        groupPictureUrl = data.c();
+                        GroupRequestModel groupRequestModel = new GroupRequestModel();
+                        GroupItemRequestModel groupItem = new GroupItemRequestModel();
+                        groupItem.setName(groupName);
+                        groupItem.setDescription(groupDescription);
+                        // Picture attributes go into the request only when this holds. Otherwise
+                        // the edit carries only the name and description.
+                        if (data.d()) {
+                            groupItem.setGroupPictureAttributes(
+                                    new PictureRequestModel()
+                                            .setSecureUrl(data.c())
+                                            .setWidth(bitmap.getWidth())
+                                            .setHeight(bitmap.getHeight()));
+                        }
+                        groupRequestModel.setGroup(groupItem);
+                        return feedProvider.editGroup2(groupId, groupRequestModel);
+                    })
+                    .r(
+                            data -> {
+                                // Both the group data and the group data response hold copies of
+                                // these fields, so each is updated. A failure is reported but
+                                // still lets setEnabled(true) run.
+                                try {
+                                    feedProvider.getGroupData().setName(groupName);
+                                    ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
+                                            .setName(groupName);
+                                    feedProvider.getGroupData().setDescription(groupDescription);
+                                    ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
+                                            .setDescription(groupDescription);
+                                    feedProvider.getGroupData()
+                                            .setGroupPicture(
+                                                    new PictureAttributes(
+                                                            groupPictureUrl,
+                                                            bitmap.getHeight(),
+                                                            bitmap.getWidth()));
+                                    ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
+                                            .setGroupPicture(
+                                                    new PictureDataModel(
+                                                            0,
+                                                            groupPictureUrl,
+                                                            groupPictureUrl,
+                                                            bitmap.getHeight(),
+                                                            bitmap.getWidth(),
+                                                            null));
+                                } catch (Exception e) {
+                                    Sentry.captureException(e);
+                                    e.printStackTrace();
+                                }
+                                feedProvider.setEnabled(true);
+                            })
+                    .I(AndroidSchedulers.a());
+        } else {
+            // Only the name goes into the request. The description is applied to the local copies
+            // below without being sent.
+            GroupRequestModel groupRequestModel =
+                    new GroupRequestModel()
+                            .setGroup(new GroupItemRequestModel().setName(groupName));
+            return feedProvider.editGroup2(groupId, groupRequestModel)
+                    .r(
+                            data -> {
+                                // Unlike the picture branch, these cache updates are not wrapped
+                                // in a try block.
+                                feedProvider.getGroupData().setName(groupName);
+                                ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
+                                        .setName(groupName);
+                                feedProvider.getGroupData().setDescription(groupDescription);
+                                ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
+                                        .setDescription(groupDescription);
+                                feedProvider.setEnabled(true);
+                            })
+                    .W(Schedulers.b())
+                    .I(AndroidSchedulers.a());
+        }
+    }
+
+    /**
+     * Returns the provider's cached response, which may be null when no group is loaded. The
+     * constructor allows for that case.
+     */
+    public DataModel<GroupDataModel> getGroupData() {
+        return feedProvider.getGroupDataResponse();
+    }
+}

@@ -1,0 +1,78 @@
+package co.norrilin.android.v2.ui.base
+
+import co.norrilin.android.model.datamodel.CommentBaseDataModel
+import co.norrilin.android.model.datamodel.CommentDataModel
+import co.norrilin.android.model.datamodel.FeedDataModel
+import co.norrilin.android.model.datamodel.TokenDataModel
+import co.norrilin.android.v2.ui.feed.composer.ItemHashtagMentionViewModel
+import co.norrilin.android.v2.ui.feed.composer.ItemUserMentionViewModel
+import co.norrilin.android.viewmodel.BaseCommentViewModel
+import com.linkedin.android.spyglass.tokenization.QueryToken
+
+/**
+ * Callbacks for a feed detail screen. They cover the comment list, the comment composer with user
+ * and hashtag mentions, and paging.
+ */
+interface BaseFeedDetailNavigator : BaseNavigator {
+    fun openComposer()
+
+    fun hideComposer()
+
+    fun showEmptyState()
+
+    fun showComments(mutableList: MutableList<CommentDataModel>)
+
+    fun showCommentError()
+
+    fun onCommentExpand(comment: CommentBaseDataModel<out MutableList<CommentDataModel>>, position: Int)
+
+    fun onCommentLikeClick(commentItem: CommentDataModel)
+
+    fun addComment(comment: BaseCommentViewModel)
+
+    fun removeCommentAt(position: Int)
+
+    fun dismissDialog()
+
+    fun showCommentInput()
+
+    fun showKeyboard()
+
+    fun onCommentDelete(item: CommentDataModel)
+
+    fun refreshComments()
+
+    fun onReplyCountChanged(replyCount: Int)
+
+    fun onTokenClick(token: TokenDataModel, position: Int)
+
+    fun onCommentClick(comment: CommentDataModel, position: Int)
+
+    fun onFeedClick(feed: FeedDataModel)
+
+    /**
+     * Shows the user mention candidates for the query token being typed.
+     */
+    fun showUserMentions(item: QueryToken, elements: ArrayList<ItemUserMentionViewModel>)
+
+    fun hideMentionList()
+
+    fun showLoadingMore()
+
+    fun hideLoadingMore()
+
+    /**
+     * Shows the hashtag candidates for the query token being typed.
+     */
+    fun showHashtagMentions(item: QueryToken, elements: ArrayList<ItemHashtagMentionViewModel>)
+
+    fun showMentionPosition(offset: Int)
+
+    fun updateCommentCount(replyCount: Int?, position: Int)
+
+    fun scrollToTop()
+
+    fun onTotalLikesClick()
+
+    fun scrollToComment(position: Int?)
+}

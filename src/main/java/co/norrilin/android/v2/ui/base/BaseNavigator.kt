@@ -1,0 +1,25 @@
+package co.norrilin.android.v2.ui.base
+
+import android.content.ContentResolver
+
+import co.norrilin.android.model.datamodel.FeedDataModel
+
+/**
+ * Screen-level actions a view model can request. BaseFragment forwards each one to its host
+ * BaseActivity.
+ */
+interface BaseNavigator {
+    fun showNetworkError()
+    fun showProgress()
+    fun hideProgress()
+    fun showToastResId(helpAndFeedbackSent: Int)
+    fun showToast(helpAndFeedbackSent: String)
+    fun showError(message: String?)
+    fun onResult(requestCode: Int, code: Int?)
+    fun hideKeyboard()
+    fun successLoadToastDialog(runnable: Runnable)
+    fun getContentResolver(): ContentResolver?
+    fun closeScreen()
+    fun showEmptyView()
+    fun openFeedOptions(feed: FeedDataModel)
+}

@@ -1,0 +1,484 @@
+package co.norrilin.android.v2.ui.home
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.norrilin.android.analytics.AnalyticProvider
+import co.norrilin.android.databinding.V2FragmentHomeBinding
+import co.norrilin.android.model.datamodel.AboutUsDataModel
+import co.norrilin.android.ui.appreciation.RecognitionDetailActivity
+import co.norrilin.android.ui.appreciation.RecognitionGroupDetailActivity
+import co.norrilin.android.ui.poll.PollDetailActivity
+import co.norrilin.android.ui.post.leaderboard.LeaderboardDetailActivity
+import co.norrilin.android.ui.post.link.LinkDetailActivity
+import co.norrilin.android.ui.post.multiplephoto.MultiplePhotoDetailActivity
+import co.norrilin.android.ui.post.photo.PhotoDetailActivity
+import co.norrilin.android.ui.post.unknown.UnknownDetailActivity
+import co.norrilin.android.ui.post.video.VideoDetailActivity
+import co.norrilin.android.ui.selection.SelectGroupForRecognitionActivity
+import co.norrilin.android.util.AppUtils
+import co.norrilin.android.v2.ui.base.BaseFragment
+import co.norrilin.android.v2.ui.feed.detail.file.FileDetailV2Activity
+import co.norrilin.android.v2.ui.feed.detail.multiple_content.MultipleContentDetailActivity
+import co.norrilin.android.v2.ui.feed.detail.thought.ThoughtDetailV2Activity
+import co.norrilin.android.v2.ui.feed.post_type.PostTypeFeedV2Activity
+import co.norrilin.android.v2.ui.group.visibility.GroupVisibilityActivity
+import co.norrilin.android.v2.ui.home.adapter.HighlightAdapter
+import co.norrilin.android.v2.ui.home.adapter.HomeAdapter
+import co.norrilin.android.v2.ui.listconversations.ListConversationsActivity
+import co.norrilin.android.v2.ui.main.MainActivity
+import co.norrilin.android.v2.ui.search.SearchV2Activity
+import co.norrilin.android.v2.ui.survey.list.PulseSurveyListPageActivity
+import co.norrilin.android.v2.ui.survey.list.listfragment.PulseSurveyListAdapter
+import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
+import co.norrilin.android.v2.ui.survey.summary.PulseSurveySummaryActivity
+import co.norrilin.android.v2.util.PrefShareUtil
+import co.norrilin.android.v2.util.binding.ImageViewBinding
+import co.norrilin.android.viewmodel.FeedViewModel
+import co.norrilin.culture.reconnect.R
+import com.google.android.material.appbar.AppBarLayout
+import com.orhanobut.hawk.Hawk
+import kotlinx.android.synthetic.main.v2_fragment_home.*
+
+class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
+    HomeNavigator, HighlightAdapter.Callback,
+    AppBarLayout.OnOffsetChangedListener, PulseSurveyListAdapter.Callback {
+    lateinit var viewModel: HomeViewModel
+    lateinit var homeAdapter: HomeAdapter
+    lateinit var highlightAdapter: HighlightAdapter
+    lateinit var surveyListAdapter: PulseSurveyListAdapter
+    lateinit var linearLayoutManager: LinearLayoutManager
+    lateinit var horizontalLayoutManager: LinearLayoutManager
+    lateinit var gridLayoutManager: GridLayoutManager
+
+    // The layout managers and adapters must already be assigned. The survey list is put in its
+    // loading state and given the accent color before it is attached, so its first render already
+    // shows both.
+    private fun setupRecyclerViews() {
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        horizontalLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        rvHome.layoutManager = gridLayoutManager
+        rvHome.adapter = homeAdapter
+
+        rvHighlight.layoutManager = horizontalLayoutManager
+        highlightAdapter.setCallback(this)
+        rvHighlight.adapter = highlightAdapter
+
+        list_survey.layoutManager = linearLayoutManager
+        surveyListAdapter.setCallback(this)
+        surveyListAdapter.showLoading()
+        viewModel.accentColor.get()?.let { surveyListAdapter.accentColor = it }
+        list_survey.adapter = surveyListAdapter
+        // Fetches start only after all three lists have adapters, so results arriving later have a
+        // list to fill.
+        viewModel.fetchHomeGroups()
+        viewModel.fetchHighlights()
+        viewModel.fetchPulseSurveys()
+    }
+
+    // Null emissions are skipped, so a null list never replaces the highlights or surveys already
+    // set.
+    private fun observeViewModels() {
+        viewModel.highlightsLiveData.observe(this, Observer { postSummaries ->
+            postSummaries?.let {
+                viewModel.setHighlights(it)
+            }
+        })
+
+        viewModel.surveysLiveData.observe(this, Observer { surveys ->
+            surveys?.let {
+                viewModel.setSurveys(it)
+            }
+        })
+
+        viewModel.notificationsUnseen.observe(this, Observer {
+            // Rebuilding the options menu reruns onCreateOptionsMenu, which is how the switch
+            // badge picks up a new unseen state.
+            getLifecycleActivity()?.invalidateOptionsMenu()
+        })
+    }
+
+    override fun onSurveyClicked(surveyId: Int?, surveyCategoryId: Int?) {
+        val ft = childFragmentManager.beginTransaction()
+        val prev = childFragmentManager.findFragmentByTag("PULSE_SURVEY")
+        // A start dialog already showing under this tag is dismissed first, so a repeated tap does
+        // not stack a second one.
+        if (prev != null) {
+            val df = prev as PulseSurveyStartDialogFragment
+            df.dismissDialog()
+            ft.remove(prev)
+        }
+        // A null survey or category id is passed on as -1.
+        PulseSurveyStartDialogFragment.newInstance(
+            surveyId ?: -1,
+            surveyCategoryId ?: -1
+        ).show(childFragmentManager, "PULSE_SURVEY")
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+            // The menu is only built once the feature configuration has been loaded
+            viewModel.featureConfigLoaded.observe(this, Observer {
+                if (it) {
+                    inflater.inflate(R.menu.home, menu)
+                    val searchItem = menu.findItem(R.id.action_switch)
+                    var myGoalItem = menu.findItem(R.id.action_goal)
+                    val chatItem = menu.findItem(R.id.action_chat)
+                    if ((PrefShareUtil.instance.orgName == "examplebank" || PrefShareUtil.instance.orgName == "sampleorg") && myGoalItem != null)
+                        myGoalItem.isVisible = false
+
+                    // The feature config must already be stored under "feature_config" by the time
+                    // the loaded flag turns true, because it is read synchronously here.
+                    val config: AboutUsDataModel.FeatureConfig =
+                        Hawk.get("feature_config")
+                    myGoalItem?.isVisible = config.button_to_performance
+                    chatItem?.isVisible = config.chatting
+                    searchItem?.isVisible = config.buttonToSwitchCulture
+                    val menuView = searchItem?.actionView
+                    // The action_switch item must carry a FrameLayout action view holding
+                    // menu_badge_icon and menu_badge; without that action view the cast throws
+                    // here.
+                    val switchMenuIcon =
+                        (menuView as FrameLayout).findViewById<ImageView>(R.id.menu_badge_icon)
+                    val switchMenuBadge =
+                        (menuView).findViewById<ImageView>(R.id.menu_badge)
+                    ImageViewBinding.loadImage(switchMenuIcon, url = viewModel.dataManager.organization.targetSwitchOrganization.logoUrl)
+
+                    // Only an explicit true shows the badge; false or a value not yet set hides
+                    // it.
+                    if (viewModel.notificationsUnseen.value == true)
+                        switchMenuBadge.visibility = View.VISIBLE
+                    else
+                        switchMenuBadge.visibility = View.GONE
+                    // Clicks are set on the action view, not the menu item, because an item with
+                    // its own action view does not reach onOptionsItemSelected.
+                    menuView.setOnClickListener { viewModel.login2() }
+                    super.onCreateOptionsMenu(menu, inflater)
+                }
+            })
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_chat -> startActivity(context?.let { ListConversationsActivity.newIntent(it) })
+            R.id.action_goal -> {
+                AnalyticProvider.logGoalClick()
+                context?.let { AppUtils.navigate(it, "create_goal") }
+            }
+            R.id.action_search -> startActivity(SearchV2Activity.newIntent(getLifecycleActivity()))
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    // This rebuilds the lists and subscribes again, which also fetches surveys a second time
+    // because setupRecyclerViews already requests them.
+    override fun goBack() {
+        setupRecyclerViews()
+        viewModel.fetchPulseSurveys()
+        observeViewModels()
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+        // The offset is 0 only while the app bar is fully expanded. Any collapse gives a negative
+        // offset and sets the flag to false.
+        viewModel.listEmpty.value = verticalOffset == 0
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The listener is removed here and added in onResume, so offset changes are handled only
+        // while the fragment is resumed.
+        appbar_layout.removeOnOffsetChangedListener(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        appbar_layout.addOnOffsetChangedListener(this)
+    }
+
+    override fun openProfile() {
+        highlightAdapter.clearItems()
+    }
+
+    override fun onHighlightsEmpty() {
+        highlightAdapter.showEmpty()
+    }
+
+    override fun openNotifications() {
+        val intent = Intent(context, SelectGroupForRecognitionActivity::class.java)
+        intent.putExtra("EXTRA_RECOGNITION_SOURCE", "categories section")
+        startActivity(intent)
+    }
+
+    override fun openHome() {
+        startActivity(PulseSurveyListPageActivity.newIntent(context))
+    }
+
+    override fun openSameProject() {
+        val groupIntent = context?.let { GroupVisibilityActivity.newIntent(it, false) }
+        startActivity(groupIntent)
+    }
+
+    override fun openProjects() {
+        // The activities in this task are finished before MainActivity is started, so back does
+        // not return to them.
+        getLifecycleActivity()?.finishAffinity()
+        getLifecycleActivity()?.let {
+            startActivity(MainActivity.newIntent(it))
+        }
+    }
+
+    override fun onSurveySummaryClicked(surveyId: Int?, surveyCategoryId: Int?) {
+        startActivity(PulseSurveySummaryActivity.newIntent(getLifecycleActivity(), surveyId, surveyCategoryId))
+    }
+
+    override fun onLoadMore() {
+        surveyListAdapter.showLoadingMore()
+    }
+
+    override fun openSurveys() {
+        AnalyticProvider.logEvent("Recognition")
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 4, getLabelProvider().getLabel("Recognition")))
+        // The transition override has to follow startActivity directly to apply to that launch;
+        // the same applies to the two handlers below.
+        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+    }
+
+    override fun openSearch() {
+        surveyListAdapter.showHomeEmpty()
+    }
+
+    override fun openHighlights() {
+        surveyListAdapter.hideLoading()
+    }
+
+    override fun openCreateGroup() {
+        AnalyticProvider.logEvent("Survey")
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 5, getLabelProvider().getLabel("Survey")))
+        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+    }
+
+    override fun openCloseFriends() {
+        AnalyticProvider.logEvent("Feeling")
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 3, getLabelProvider().getLabel("Feeling")))
+        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+    }
+
+    override fun onFeedClick(
+        it: FeedViewModel
+    ) {
+        val optionMenu = viewModel.createOptionMenu(it)
+        optionMenu.setCallback(this)
+        getLifecycleActivity()?.supportFragmentManager?.let { manager ->
+            optionMenu.show(manager, "DialogFragment")
+        }
+    }
+
+    override fun openFeedDetail(position: Int, viewModel: FeedViewModel) {
+        // Each branch maps one feed type code to its detail screen and sends the item's
+        // reactionCount as the "id" or postId. Any type not listed here does nothing.
+        when (viewModel.type) {
+            // Thoughts open only when the thought data is non-null; the other branches start their
+            // screen even when their data is null.
+            0 -> {
+                val data = viewModel.thought
+                data?.let {
+                    startActivity(
+                        ThoughtDetailV2Activity.buildIntent(
+                            requireContext(),
+                            postId = it.reactionCount,
+                            position = position,
+                            isLiked = it.isLiked,
+                            isFromSavedPost = false
+                        )
+                    )
+                }
+            }
+            2 -> {
+                val data = viewModel.link
+                val intent = Intent(context, LinkDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            9 -> {
+                val data = viewModel.file
+                startActivity(
+                    FileDetailV2Activity.buildIntent(
+                        context,
+                        postId = data?.reactionCount,
+                        position = position,
+                        isLiked = false,
+                        isFromSavedPost = false
+                    )
+                )
+
+            }
+            // Photo, link, multiple-photo, recognition, recognition-group, video and unknown posts
+            // send "loved". Polls and leaderboards send no like state, and file and
+            // multiple-content posts always pass isLiked = false.
+            1 -> {
+                val data = viewModel.photo
+                val intent = Intent(context, PhotoDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            11 -> {
+                val data = viewModel.multiplePhoto
+                val intent = Intent(context, MultiplePhotoDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            5 -> {
+                val data = viewModel.poll
+                val intent = Intent(context, PollDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            6 -> {
+                val data = viewModel.leaderboard
+                val intent = Intent(context, LeaderboardDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            4 -> {
+                val data = viewModel.recognition
+                val intent = Intent(context, RecognitionDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            12 -> {
+                val data = viewModel.multipleContent
+                startActivity(
+                    MultipleContentDetailActivity.buildIntent(
+                        context, postId = data?.reactionCount, position = position, isLiked = false, isFromSavedPost = false
+                    )
+                )
+            }
+            10 -> {
+                val data = viewModel.recognitionGroup
+                val intent = Intent(context, RecognitionGroupDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            8 -> {
+                val data = viewModel.video
+                val intent = Intent(context, VideoDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("position", position)
+                intent.putExtra("isFromSavedPostList", false)
+                startActivity(intent)
+            }
+            -1 -> {
+                val data = viewModel.unknown
+                val intent = Intent(context, UnknownDetailActivity::class.java)
+                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("loved", data?.isLiked)
+                intent.putExtra("isFromSavedPostList", false)
+                intent.putExtra("position", position)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onHighlightItemClicked(
+        postType: String,
+        postId: Int?,
+        photoUrl: String?,
+        title: String?,
+        isRead: Boolean?,
+    ) {
+        // The click is logged only when there is a post id. Its unread flag is true only when
+        // isRead is explicitly false.
+        postId?.let {
+            AnalyticProvider.logHighlightClick(postType, postId, photoUrl, title, isRead == false, "highlight")
+        }
+        // A null isRead counts as already read, so the post is not marked viewed.
+        if (isRead == false) {
+            postId?.let { viewModel.markPostViewed(it) }
+        }
+    }
+
+    override fun onRefresh() {
+    }
+
+    override fun getBindingVariable(): Int {
+        return 11
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.v2_fragment_home
+    }
+
+    override fun createViewModel(): HomeViewModel {
+        return viewModel
+    }
+
+    // The lateinit viewModel and adapters must be set before this point; reading one unset throws
+    // UninitializedPropertyAccessException.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setNavigator(this)
+        viewModel.setActivity(getLifecycleActivity())
+        viewModel.fetchAbout()
+        // Without this flag onCreateOptionsMenu is never called, and the switch, goal and chat
+        // items never appear.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        viewModel.fetchLabels()
+    }
+
+    // This runs on every start, so the lists are reattached and groups, highlights and surveys are
+    // fetched again each time the fragment comes back to the foreground.
+    override fun onStart() {
+        super.onStart()
+        setupRecyclerViews()
+        observeViewModels()
+    }
+
+    companion object {
+        fun newInstance(): HomeFragment {
+            // An empty bundle is attached so that arguments is non-null for any code that reads
+            // it.
+            val args = Bundle()
+            val fragment = HomeFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package co.norrilin.android.v2.ui.survey.start
+
+import co.norrilin.android.v2.data.DataManager
+import co.norrilin.android.v2.util.rx.SchedulerProvider
+
+class PulseSurveyStartModule {
+    /**
+     * Each call builds a new view model; nothing here shares instances.
+     */
+    fun providePulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider): PulseSurveyStartViewModel {
+        return PulseSurveyStartViewModel(dataManager, schedulerProvider)
+    }
+}

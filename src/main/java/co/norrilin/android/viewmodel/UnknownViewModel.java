@@ -1,0 +1,53 @@
+package co.norrilin.android.viewmodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Feed item that carries only a title on top of the base fields.
+ */
+public class UnknownViewModel extends BaseFeedViewModel implements AuthoredContent,Taggable,NewLovable {
+    private String title;
+
+
+    public UnknownViewModel() {
+        super();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public static final Parcelable.Creator<UnknownViewModel> CREATOR = new Parcelable.Creator<UnknownViewModel>() {
+        public UnknownViewModel createFromParcel(Parcel in) {
+            return new UnknownViewModel(in);
+        }
+
+        public UnknownViewModel[] newArray(int size) {
+            return new UnknownViewModel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The base class writes its fields first, then the title, and the Parcel constructor reads
+        // them in that same order. Any field added here must go at the same position in both.
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
+    }
+
+    protected UnknownViewModel(Parcel in) {
+        super(in);
+        title = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
