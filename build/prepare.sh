@@ -1,0 +1,69 @@
+#!/usr/bin/env bash
+# Prepares the Android parts of the Maven build (the initialize phase runs it):
+# unpacks the AARs onto the class path, makes R for the app and every library with Debian's aapt,
+# copies the sources that build/sources.txt lists into target/src-included, and writes the
+# config Robolectric reads. Needs aapt, unzip and /usr/share/android-framework-res/framework-res.apk.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=$PWD/target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# 1. AARs: classes onto the class path (test AARs onto the test class path), res kept for aapt.
+mkdir -p "$T/aar" "$T/classes" "$T/test-classes"
+for aar in "$T"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$T/aar/$name"
+  [ -f "$dir/.done" ] && continue
+  rm -rf "$dir"; mkdir -p "$dir"
+  unzip -qo "$aar" -d "$dir"
+  dest="$T/classes"; case "$name" in monitor-*) dest="$T/test-classes";; esac
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
+  done
+  if [ -d "$dir/res" ]; then
+    # Debian's aapt (v1) reads none of these newer forms: rewrite them.
+    find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+      -e 's#<id name=#<item type="id" name=#g' \
+      -e 's#(<attr name="android:[A-Za-z]+") format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[A-Za-z]+")#<attr \1#g' {} +
+    find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+  fi
+  touch "$dir/.done"
+done
+
+# 2. Sources that are in the build (build/sources.txt: paths under src/main/java, a folder takes
+#    all below it; a line starting with '-' leaves a path or a shell pattern out).
+SRC=$T/src-included
+rm -rf "$SRC"; mkdir -p "$SRC"
+mapfile -t lines < <(grep -v '^\s*#' build/sources.txt | sed '/^\s*$/d')
+(cd src/main/java
+ for l in "${lines[@]}"; do
+   case "$l" in -*) continue;; esac
+   find $l -type f \( -name '*.kt' -o -name '*.java' \)
+ done | sort -u | while read -r f; do
+   skip=
+   for l in "${lines[@]}"; do
+     case "$l" in -*) case "$f" in ${l#-}) skip=1;; esac;; esac
+   done
+   [ -n "$skip" ] || { mkdir -p "$SRC/$(dirname "$f")"; cp "$f" "$SRC/$f"; }
+ done)
+
+# 3. R for the app, the project's other R packages and every library, with one set of ids.
+res_args=(-S src/main/res)
+pkgs=(co.norrilin.android co.norrilin.libraries.adapterdelegate)
+for dir in "$T"/aar/*/; do
+  [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+  [ -f "$dir/AndroidManifest.xml" ] && pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1))
+done
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+  -I "$FRAMEWORK" "${res_args[@]}" "${assets[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -J "$SRC" -F "$T/resources.ap_"
+
+# 4. What Robolectric reads to find the manifest and the resources.
+mkdir -p "$T/test-classes/com/android/tools"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<CFG
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=co.norrilin.culture.reconnect
+CFG
