@@ -124,9 +124,9 @@ public class StringProvider extends BaseProvider {
 
     private void syncWhiteLabel() {
         fetchWhiteLabel()
-                .W(Schedulers.b())
-                .I(Schedulers.c())
-                .S(localeDataModel -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(localeDataModel -> {
                     String lastModified = Prefs.getString("lastModified", "");
                     // Saves only when the server's lastModified stamp differs from the stored one,
                     // so an unchanged bundle skips all writes.

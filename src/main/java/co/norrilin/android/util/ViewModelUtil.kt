@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 
 object ViewModelUtil {
     // Registers this device's FCM token with the backend
-    fun ViewModel.subscribeNotification(dataManager: DataManager) {
+    fun subscribeNotification(viewModel: ViewModel, dataManager: DataManager) {
         // Tied to viewModelScope, so registration is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // The token is read when the coroutine runs, not when this method is called.
             val deviceRequest = DeviceRequest(
                 platform = "android",

@@ -59,7 +59,7 @@ object PrefShareUtil {
     }
 
     fun clearSurveyOptionAnswers() {
-        Hawk.b("survey_option_answers")
+        Hawk.delete("survey_option_answers")
     }
 
     /**
@@ -67,12 +67,12 @@ object PrefShareUtil {
      * rather than Strings.
      */
     fun clearSurveyOptionAnswer() {
-        Hawk.b("survey_option_answer")
+        Hawk.delete("survey_option_answer")
     }
 
     fun clearCurrentMission() {
-        Hawk.b("current_mission_event_id")
-        Hawk.b("current_mission_event_name")
+        Hawk.delete("current_mission_event_id")
+        Hawk.delete("current_mission_event_name")
     }
 
     fun getAccessToken(): String {

@@ -21,11 +21,11 @@ class BootstrapViewModel(dataManager: DataManager,
                          schedulerProvider: SchedulerProvider) : BaseViewModel<BootstrapNavigator>(dataManager, schedulerProvider) {
 
     private fun fetchAboutUs() {
-        compositeDisposable.c(dataManager
+        compositeDisposable.add(dataManager
                 .getAboutUs()
-                .W(schedulerProvider.ioScheduler())
-                .I(schedulerProvider.uiScheduler())
-                .S({
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
                     dataManager.setCultureHost(it.data?.cultureHost)
                     navigator?.navigateToMain()
                 }, {
@@ -34,18 +34,18 @@ class BootstrapViewModel(dataManager: DataManager,
     }
 
     private fun fetchWhiteLabel() {
-        navigator?.closeScreen()
+        navigator?.showProgress()
         ViewModelUtil.subscribeNotification(this, dataManager)
-        compositeDisposable.c(
-                Observable.e0(dataManager.checkOrganization(dataManager.subdomain),
+        compositeDisposable.add(
+                Observable.zip(dataManager.checkOrganization(dataManager.subdomain),
                         dataManager.getWhiteLabel(),
                         BiFunction<DataModel<OrgNameDataModel>, LocaleDataModel, ZipResetPasswordData> { orgNameDataModel,
                                                                                                          localeDataModel ->
                             ZipResetPasswordData(orgNameDataModel, localeDataModel)
                         })
-                        .W(schedulerProvider.ioScheduler())
-                        .I(schedulerProvider.uiScheduler())
-                        .S({ responses ->
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.ui())
+                        .subscribe({ responses ->
                             responses.orgNameDataModel.data?.let {
                                 dataManager.setAppName(it.app_name)
                                 dataManager.setColors(it.color)
@@ -105,17 +105,17 @@ class BootstrapViewModel(dataManager: DataManager,
     fun switchOrganization() {
         val subdomain = dataManager.subdomain
         val teamName = dataManager.config.targetSwitchOrganization.teamName
-        navigator?.closeScreen()
-        compositeDisposable.c(dataManager
+        navigator?.showProgress()
+        compositeDisposable.add(dataManager
                 .login(LoginRequest(dataManager.deviceId, "", subdomain,
                         teamName, "", dataManager.deviceToken))
-                .l(schedulerProvider.mainScheduler())
-                .S({
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({
                     dataManager.saveLoginData(it)
                     dataManager.setOrgName(teamName)
                     dataManager.setOrganizationId(it.me.organization?.id ?: -1)
                     AnalyticProvider.trackLogin()
-                    Happy5Application.instance.setFirstLaunch(false)
+                    Happy5Application.getInstance().setFirstLaunch(false)
                     fetchWhiteLabel()
                 }, {
                     navigator?.showError(getErrorMessage(it))
