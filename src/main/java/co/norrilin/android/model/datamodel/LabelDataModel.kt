@@ -1,0 +1,9 @@
+package co.norrilin.android.model.datamodel
+
+import com.google.gson.annotations.SerializedName
+
+data class LabelDataModel(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("title") val title: String = "",
+        @SerializedName("color") val color: String = ""
+)

@@ -1,0 +1,12 @@
+package co.norrilin.android.model.datamodel
+
+import com.google.gson.annotations.SerializedName
+
+data class PictureDataModel(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("url") val url: String? = null,
+        @SerializedName("secure_url") val secureUrl: String? = null,
+        @SerializedName("height") val height: Int = 0,
+        @SerializedName("width") val width: Int = 0,
+        @SerializedName("thumbnail_url") val thumbnailUrl: String? = null
+)
