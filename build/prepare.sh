@@ -36,6 +36,8 @@ done
 SRC=$T/src-included
 rm -rf "$SRC"; mkdir -p "$SRC"
 mapfile -t lines < <(grep -v '^\s*#' build/sources.txt | sed '/^\s*$/d')
+# ALL_SOURCES=1 takes every source (still less the '-' lines): a whole-tree check while parts are missing.
+[ "${ALL_SOURCES:-}" = 1 ] && lines+=(.)
 (cd src/main/java
  for l in "${lines[@]}"; do
    case "$l" in -*) continue;; esac
