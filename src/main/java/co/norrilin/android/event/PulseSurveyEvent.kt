@@ -1,0 +1,3 @@
+package co.norrilin.android.event
+
+class PulseSurveyEvent

@@ -1,0 +1,8 @@
+package co.norrilin.android.model.datamodel
+
+import com.google.gson.annotations.SerializedName
+
+data class FeelingDataModel(
+        @SerializedName("id") val id: Int = 0,
+        @SerializedName("title") val title: String = ""
+)

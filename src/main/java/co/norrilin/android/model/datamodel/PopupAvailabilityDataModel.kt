@@ -1,0 +1,11 @@
+package co.norrilin.android.model.datamodel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Whether a post may be set as the pop-up, and, when one is already set, its post id.
+ */
+data class PopupAvailabilityDataModel(
+        @SerializedName("pop_up_availability") val popUpAvailability: Boolean = false,
+        @SerializedName("pop_up_post_id") val popUpPostId: Int? = null
+)

@@ -1,0 +1,7 @@
+package co.norrilin.android.model.datamodel
+
+import com.google.gson.annotations.SerializedName
+
+data class RecognitionConfigDataModel(
+        @SerializedName("skills") val skills: Boolean = false
+)

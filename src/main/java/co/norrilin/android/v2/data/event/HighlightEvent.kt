@@ -1,0 +1,3 @@
+package co.norrilin.android.v2.data.event
+
+class HighlightEvent
