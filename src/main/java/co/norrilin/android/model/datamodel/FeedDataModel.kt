@@ -5,10 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * One post. Which of the content parts is set depends on postTypeV2 (for example "media",
  * "multiple_content", "multiple_media"). The vars are flags and counters that screens update in
- * place after a successful action.
+ * place after a successful action. id and currentPopUp are plain fields because callers also use
+ * getId() and setCurrentPopUp().
  */
 data class FeedDataModel(
-        @SerializedName("id") val id: Int = 0,
+        @JvmField @SerializedName("id") val id: Int = 0,
         @SerializedName("post_type_v2") val postTypeV2: String = "",
         @SerializedName("created_at") val createdAt: String = "",
         @SerializedName("user") val user: UserDataModel? = null,
@@ -32,11 +33,19 @@ data class FeedDataModel(
         @SerializedName("highlightable") val highlightable: Boolean = false,
         @SerializedName("highlighted") var highlighted: Boolean = false,
         @SerializedName("pop_up_able") val popUpAble: Boolean = false,
-        @SerializedName("current_pop_up") var currentPopUp: Boolean = false,
+        @JvmField @SerializedName("current_pop_up") var currentPopUp: Boolean = false,
         @SerializedName("loved") var loved: Boolean = false,
         @SerializedName("lovers_count") var loversCount: Int = 0,
         @SerializedName("comments_count") var commentsCount: Int = 0
 ) {
+
+    fun getId(): Int {
+        return id
+    }
+
+    fun setCurrentPopUp(currentPopUp: Boolean) {
+        this.currentPopUp = currentPopUp
+    }
 
     data class CaptionDataModel(
             @SerializedName("caption") val caption: String? = null

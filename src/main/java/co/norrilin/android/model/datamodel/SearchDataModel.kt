@@ -6,5 +6,9 @@ import com.google.gson.annotations.SerializedName
  * Users found by a search.
  */
 data class SearchDataModel(
-        @SerializedName("data") val data: ArrayList<UserDataModel> = ArrayList()
-)
+        @SerializedName("data") private val data: ArrayList<UserDataModel> = ArrayList()
+) {
+    fun getData(): ArrayList<UserDataModel> {
+        return data
+    }
+}

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * id and fullName come first so a tagged user can be built from just those two. The user is also
- * stored as Gson JSON, so every field here round-trips through Gson.
+ * stored as Gson JSON, so every field here round-trips through Gson. isAdmin is a plain field
+ * because callers read it both as isAdmin and as isAdmin().
  */
 data class UserDataModel(
         @SerializedName("id") var id: Int = -1,
@@ -13,7 +14,7 @@ data class UserDataModel(
         @SerializedName("phone") val phone: String = "",
         @SerializedName("title") val title: String? = null,
         @SerializedName("subtitle") val subtitle: String? = null,
-        @SerializedName("is_admin") val isAdmin: Boolean = false,
+        @JvmField @SerializedName("is_admin") val isAdmin: Boolean = false,
         @SerializedName("culture_role") val cultureRole: String? = null,
         @SerializedName("layer_id") val layerId: String = "",
         @SerializedName("google_account") val googleAccount: Boolean = false,
@@ -34,6 +35,10 @@ data class UserDataModel(
         @SerializedName("badge_title") val badgeTitle: String? = null,
         @SerializedName("badge_icon_url") val badgeIconUrl: String? = null
 ) {
+
+    fun isAdmin(): Boolean {
+        return isAdmin
+    }
 
     /**
      * True when the server sent an assigned badge with a title or an icon.
