@@ -42,13 +42,19 @@ mapfile -t lines < <(grep -v '^\s*#' build/sources.txt | sed '/^\s*$/d')
  for l in "${lines[@]}"; do
    case "$l" in -*) continue;; esac
    find $l -type f \( -name '*.kt' -o -name '*.java' \)
- done | sort -u | while read -r f; do
+ done | sed 's%^\./%%' | sort -u | while read -r f; do
    skip=
    for l in "${lines[@]}"; do
      case "$l" in -*) case "$f" in ${l#-}) skip=1;; esac;; esac
    done
    [ -n "$skip" ] || { mkdir -p "$SRC/$(dirname "$f")"; cp "$f" "$SRC/$f"; }
  done)
+
+# Stand-ins for libraries that no registry serves (stubs/<library>/java) are always in the build.
+for dir in stubs/*/java; do
+  case "$dir" in stubs/server/*) continue;; esac
+  [ -d "$dir" ] && cp -r "$dir"/. "$SRC"/
+done
 
 # 3. R for the app, the project's other R packages and every library, with one set of ids.
 res_args=(-S src/main/res)
