@@ -64,7 +64,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Base screen: inflates layout T, binds view model V to the variable returned by
- * getBindingVariableId, and provides the shared dialogs, toolbar setup, in-app update and
+ * bindingVariableId, and provides the shared dialogs, toolbar setup, in-app update and
  * navigation helpers.
  */
 abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
@@ -83,17 +83,17 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
     var isReady = false
         private set
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
-    abstract fun getBindingVariableId(): Int
+    abstract val bindingVariableId: Int
 
-    abstract fun getViewModel(): V
+    abstract val viewModel: V
 
     private fun initDataBinding() {
-        viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
+        viewDataBinding = DataBindingUtil.setContentView(this, layoutId)
         // Pending bindings run right away so the views show view model data before the first frame
         // is drawn.
-        viewDataBinding.setVariable(getBindingVariableId(), getViewModel())
+        viewDataBinding.setVariable(bindingVariableId, viewModel)
         viewDataBinding.executePendingBindings()
     }
 
@@ -136,8 +136,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         val fragment = supportFragmentManager.findFragmentByTag("PULSE_SURVEY")
         // A survey is requested only from the main screen, and only when no survey fragment is
         // already attached, so resuming with one open does not request it again.
-        if (getViewModel() is MainViewModel && fragment == null) {
-            getViewModel().loadPulseSurvey()
+        if (viewModel is MainViewModel && fragment == null) {
+            viewModel.loadPulseSurvey()
         }
     }
 
@@ -380,6 +380,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
             .show()
     }
 
+    override fun showToastResIdWithDuration(resId: Int, duration: Int?) {
+        Toast.makeText(this, getString(resId), duration ?: Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onResult(requestCode: Int, code: Int?) {
+        setResult(code ?: RESULT_CANCELED)
+    }
+
     override fun showPulseSurvey(surveyId: Int, value: Int?) {
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.findFragmentByTag("PULSE_SURVEY")?.let { fragment ->
@@ -402,7 +410,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         // dialog instead of null.
         supportFragmentManager.executePendingTransactions()
         pulseSurveyDialog?.dialog?.setOnDismissListener {
-            getViewModel().onPulseSurveyDismissed()
+            viewModel.onPulseSurveyDismissed()
         }
     }
 
@@ -441,7 +449,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         // during super.onCreate, and everything after it here, sees the injected fields.
         injectDependencies()
         super.onCreate(savedInstanceState)
-        // Binding comes after injection because getViewModel() is called here, and subclasses may
+        // Binding comes after injection because viewModel is read here, and subclasses may
         // return an injected instance.
         initDataBinding()
         appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -496,7 +504,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         onResumeHook()
     }
 
-    override fun onError(errorMessage: String?) {
+    override fun showError(errorMessage: String?) {
         when (errorMessage) {
             "401" -> {
                 // The dialog is set up in onCreate, so onError must not run before onCreate.
@@ -529,8 +537,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                     // stored version of 40 and 42 available, the flow starts and 42 is stored, so
                     // a later check that still finds 42 does nothing, even if that update was
                     // declined.
-                    if (appUpdateInfo.availableVersionCode() > getViewModel().getAppUpdateVersion()) {
-                        getViewModel().setAppUpdateVersion(appUpdateInfo.availableVersionCode())
+                    if (appUpdateInfo.availableVersionCode() > viewModel.appUpdateVersion) {
+                        viewModel.appUpdateVersion = appUpdateInfo.availableVersionCode()
                         appUpdateManager.registerListener(appUpdatedListener)
                         startAppUpdateFlow(appUpdateInfo, inAppUpdateType)
                     }

@@ -22,4 +22,6 @@ interface BaseNavigator {
     fun closeScreen()
     fun showEmptyView()
     fun openFeedOptions(feed: FeedDataModel)
+    fun showPulseSurvey(surveyId: Int, value: Int?) {}
+    fun showToastResIdWithDuration(resId: Int, duration: Int?) {}
 }
