@@ -8,18 +8,53 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel;
+import co.norrilin.android.model.datamodel.AuthDataModel;
 import co.norrilin.android.model.datamodel.ColorDataModel;
+import co.norrilin.android.model.datamodel.CommentBaseDataModel;
+import co.norrilin.android.model.datamodel.CommentDataModel;
+import co.norrilin.android.model.datamodel.ConfigDataModel;
 import co.norrilin.android.model.datamodel.DataModel;
+import co.norrilin.android.model.datamodel.FabModel;
+import co.norrilin.android.model.datamodel.FeedDataModel;
+import co.norrilin.android.model.datamodel.GroupDataModel;
+import co.norrilin.android.model.datamodel.HashtagDataModel;
+import co.norrilin.android.model.datamodel.LabelDataModel;
 import co.norrilin.android.model.datamodel.LocaleDataModel;
 import co.norrilin.android.model.datamodel.LoginDataModel;
+import co.norrilin.android.model.datamodel.LogoutDataModel;
+import co.norrilin.android.model.datamodel.NewLastPostDataModel;
 import co.norrilin.android.model.datamodel.OrgNameDataModel;
+import co.norrilin.android.model.datamodel.PaginationDataModel;
+import co.norrilin.android.model.datamodel.PopupAvailabilityDataModel;
+import co.norrilin.android.model.datamodel.RecognitionConfigDataModel;
+import co.norrilin.android.model.datamodel.SearchDataModel;
+import co.norrilin.android.model.datamodel.SkillDataModel;
+import co.norrilin.android.model.datamodel.SurveyDataModel;
+import co.norrilin.android.model.datamodel.TokenDataModel;
+import co.norrilin.android.model.datamodel.UserDataModel;
+import co.norrilin.android.model.datamodel.requestmodel.CommentRequestModel;
+import co.norrilin.android.model.datamodel.requestmodel.RepostRequestModel;
+import co.norrilin.android.model.datamodel.requestmodel.SavedPostRequestModel;
+import co.norrilin.android.model.datamodel.requestmodel.ShareRequestModel;
 import co.norrilin.android.repository.Repository;
 import co.norrilin.android.util.Prefs;
+import co.norrilin.android.v2.data.model.Conversation;
+import co.norrilin.android.v2.data.model.SurveyPayload;
+import co.norrilin.android.v2.data.model.UserStatusDataModel;
+import co.norrilin.android.v2.data.model.share.SharePayload;
 import co.norrilin.android.v2.data.remote.ApiService;
+import co.norrilin.android.v2.data.remote.request.CreateConversationRequest;
 import co.norrilin.android.v2.data.remote.request.LoginRequest;
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest;
+import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest;
 import co.norrilin.android.v2.util.PrefShareUtil;
 import io.reactivex.Observable;
 
@@ -117,7 +152,7 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public AboutUsDataModel.FeatureConfig getConfig() {
+    public AboutUsDataModel.FeatureConfig getFeatureConfig() {
         return PrefShareUtil.INSTANCE.getFeatureConfig();
     }
 
@@ -150,7 +185,8 @@ public class AppDataManager implements DataManager {
             setUserId(loginData.getMe().getId());
             setUserEmail(loginData.getMe().getEmail());
             setUserName(loginData.getMe().getFullName());
-            Hawk.put("user_object", new Gson().toJson(loginData.getMe()));
+            setUser(loginData.getMe());
+            setUserJson(new Gson().toJson(loginData.getMe()));
         }
     }
 
@@ -160,7 +196,7 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setColors(ColorDataModel color) {
+    public void setColor(ColorDataModel color) {
         Prefs.putString("primaryColor", color.getPrimary());
         Prefs.putString("headerColor", color.getHeader());
         Prefs.putString("textColor", color.getText());
@@ -168,7 +204,7 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void saveTranslation(String key, String value) {
+    public void setLocaleString(String key, String value) {
         Prefs.putString(key, value);
     }
 
@@ -199,5 +235,443 @@ public class AppDataManager implements DataManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    // Session and user, kept in Hawk.
+    @Override
+    public String getOffset() {
+        int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+        return String.format(Locale.US, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+    }
+
+    @Override
+    public String getEmail() {
+        return PrefShareUtil.INSTANCE.getUserEmail();
+    }
+
+    @Override
+    public int getUserId() {
+        return PrefShareUtil.INSTANCE.getUserId();
+    }
+
+    @Override
+    public String getUsername() {
+        return Hawk.get("user_name", "");
+    }
+
+    @Override
+    public void setLastUsername(String userName) {
+        Hawk.put("last_username", userName);
+        Hawk.put("last_team_name", getSubdomain());
+    }
+
+    @Override
+    public String getLastTeamName() {
+        return Hawk.get("last_team_name", "");
+    }
+
+    @Override
+    public UserDataModel getUser() {
+        return PrefShareUtil.INSTANCE.getUserData();
+    }
+
+    @Override
+    public void setUser(UserDataModel user) {
+        Hawk.put("user_data", user);
+    }
+
+    @Override
+    public void setUserJson(String userJson) {
+        Hawk.put("user_object", userJson);
+    }
+
+    @Override
+    public void setLayerId(String layerId) {
+        Hawk.put("layer_id", layerId == null ? "" : layerId);
+    }
+
+    @Override
+    public void setGoogleAccount(boolean googleAccount) {
+        Hawk.put("google_account", googleAccount);
+    }
+
+    @Override
+    public void setCachedItems(ArrayList<?> items) {
+        Hawk.put("cached_items", items);
+    }
+
+    @Override
+    public String getSavedChatToken() {
+        return PrefShareUtil.INSTANCE.getChatAccessToken();
+    }
+
+    @Override
+    public void saveChatToken(String token) {
+        Hawk.put("chat_access_token", token);
+    }
+
+    // The organisation and its settings.
+    @Override
+    public String getOrganizationType() {
+        return Hawk.get("organization_type", "");
+    }
+
+    @Override
+    public void setDisableLogOut(boolean disableLogOut) {
+        Hawk.put("disable_log_out", disableLogOut);
+    }
+
+    @Override
+    public void setResetPasswordAllowed(boolean resetPasswordAllowed) {
+        Hawk.put("reset_password_allowed", resetPasswordAllowed);
+    }
+
+    @Override
+    public List<String> getAllowExtensions() {
+        return PrefShareUtil.INSTANCE.getAllowedDownloadableExtensions();
+    }
+
+    @Override
+    public void setAllowExtensions(List<String> extensions) {
+        Hawk.put("allowed_downloadable_extension", new ArrayList<>(extensions));
+    }
+
+    @Override
+    public void setFeatureConfig(AboutUsDataModel.FeatureConfig featureConfig) {
+        Hawk.put("feature_config", featureConfig);
+    }
+
+    @Override
+    public void setAuthConfig(ConfigDataModel config) {
+        Hawk.put("configs", config);
+    }
+
+    @Override
+    public ArrayList<FabModel> getFabModels() {
+        return Hawk.get("fab_models", new ArrayList<>());
+    }
+
+    @Override
+    public void setFabModels(ArrayList<FabModel> fabModels) {
+        Hawk.put("fab_models", fabModels);
+    }
+
+    @Override
+    public List<SkillDataModel> getSavedSkills() {
+        return Hawk.get("saved_skills", new ArrayList<>());
+    }
+
+    @Override
+    public void saveSkills(List<SkillDataModel> skills) {
+        Hawk.put("saved_skills", skills == null ? new ArrayList<SkillDataModel>() : new ArrayList<>(skills));
+    }
+
+    // Branding, kept in Prefs beside the strings.
+    @Override
+    public String getPrimaryColor() {
+        return Prefs.getString("primaryColor", new ColorDataModel().getPrimary());
+    }
+
+    @Override
+    public String getHeaderColor() {
+        return Prefs.getString("headerColor", new ColorDataModel().getHeader());
+    }
+
+    @Override
+    public String getTextColor() {
+        return Prefs.getString("textColor", new ColorDataModel().getText());
+    }
+
+    @Override
+    public String getAccentColor() {
+        return Prefs.getString("accentColor", new ColorDataModel().getAccent());
+    }
+
+    // The backend: sign-in and the organisation.
+    @Override
+    public Observable<LoginDataModel> getAuth() {
+        return api().getAuth();
+    }
+
+    @Override
+    public Observable<DataModel<LogoutDataModel>> logout() {
+        return api().logout();
+    }
+
+    @Override
+    public Observable<DataModel<UserStatusDataModel>> checkUserOrganization(String email, String orgName) {
+        return api().getUserStatus(email, orgName);
+    }
+
+    @Override
+    public Observable<DataModel<UserStatusDataModel>> checkUserStatus(String email) {
+        return api().getUserStatus(email, null);
+    }
+
+    @Override
+    public Observable<Object> checkVerificationCode(String code, String orgName) {
+        return api().checkVerificationCode(code, orgName);
+    }
+
+    @Override
+    public Observable<Object> resendVerificationCode(String email, String orgName) {
+        Map<String, String> body = new HashMap<>();
+        body.put("email", email);
+        body.put("team_name", orgName);
+        return api().resendVerificationCode(body);
+    }
+
+    @Override
+    public Observable<Object> submitNewActivationCode(ResetPasswordRequest request) {
+        return api().submitNewActivationCode(request);
+    }
+
+    @Override
+    public Observable<DataModel<AuthDataModel>> getV1Auth() {
+        return api().getV1Auth();
+    }
+
+    @Override
+    public Observable<DataModel<UserDataModel>> getMe() {
+        return api().getMe();
+    }
+
+    @Override
+    public Observable<DataModel<String>> getChatToken() {
+        return api().getChatToken();
+    }
+
+    // The backend: users, groups and shares.
+    @Override
+    public Observable<DataModel<UserDataModel>> getUserProfile(int userId, String email, String phone) {
+        return api().getUserProfile(userId, email, phone);
+    }
+
+    @Override
+    public Observable<DataModel<RecognitionConfigDataModel>> getRecognitionConfig() {
+        return api().getRecognitionConfig();
+    }
+
+    @Override
+    public Observable<Conversation> createConversation(CreateConversationRequest request) {
+        return api().createConversation(request);
+    }
+
+    @Override
+    public Observable<DataModel<Integer>> getNotificationsUnseenCount(String teamName) {
+        return api().getNotificationsUnseenCount(teamName);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<GroupDataModel>>> getHomeGroups() {
+        return api().getHomeGroups();
+    }
+
+    @Override
+    public Observable<DataModel<GroupDataModel>> getGroupDetail(int groupId) {
+        return api().getGroupDetail(groupId);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<NewLastPostDataModel>>> getGroupLastPostInfo(int groupId) {
+        return api().getGroupLastPostInfo(groupId);
+    }
+
+    @Override
+    public Observable<Object> joinGroup(int groupId) {
+        return api().joinGroup(groupId);
+    }
+
+    @Override
+    public Observable<Object> cancelJoinGroup(int groupId) {
+        return api().cancelJoinGroup(groupId);
+    }
+
+    @Override
+    public Observable<SearchDataModel> searchGroupMembers(int groupId, String query, Integer page) {
+        return api().searchGroupMembers(groupId, query, page);
+    }
+
+    @Override
+    public Observable<DataModel<SharePayload>> getPayloadFromToken(String token) {
+        return api().getPayloadFromToken(token);
+    }
+
+    @Override
+    public Observable<DataModel<TokenDataModel>> tokenPost(int postId, SharePayload payload) {
+        return api().tokenPost(postId, payload);
+    }
+
+    // The backend: feed and posts.
+    @Override
+    public Observable<DataModel<FeedDataModel>> getSingleFeed(int postId) {
+        return api().getSingleFeed(postId);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<FeedDataModel>>> getHighlighted(boolean highlighted) {
+        return api().getHighlighted(highlighted);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<LabelDataModel>>> getLabel(boolean isAll, boolean onlyBookmarked, Integer groupId) {
+        return api().getLabel(isAll, onlyBookmarked, groupId);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<HashtagDataModel>>> getHastagSuggestion(String query, Integer page) {
+        return api().getHashtags(query, page);
+    }
+
+    @Override
+    public Observable<Object> viewPost(int postId) {
+        return api().viewPost(postId);
+    }
+
+    @Override
+    public Observable<Object> lovePost(int postId) {
+        return api().lovePost(postId);
+    }
+
+    @Override
+    public Observable<Object> unlovedPost(int postId) {
+        return api().unlovePost(postId);
+    }
+
+    @Override
+    public Observable<Object> deletePost(int postId) {
+        return api().deletePost(postId);
+    }
+
+    @Override
+    public Observable<Object> savePost(SavedPostRequestModel request) {
+        return api().savePost(request);
+    }
+
+    @Override
+    public Observable<Object> unsavedPost(int postId) {
+        return api().unsavedPost(postId);
+    }
+
+    @Override
+    public Observable<Object> pinPost(int postId) {
+        return api().pinPost(postId);
+    }
+
+    @Override
+    public Observable<Object> unpinPost(int postId) {
+        return api().unpinPost(postId);
+    }
+
+    @Override
+    public Observable<Object> highlightedPost(int postId) {
+        return api().highlightPost(postId);
+    }
+
+    @Override
+    public Observable<Object> unHighlightedPost(int postId) {
+        return api().unhighlightPost(postId);
+    }
+
+    @Override
+    public Observable<Object> subscribePost(int postId) {
+        return api().subscribePost(postId);
+    }
+
+    @Override
+    public Observable<Object> unsubscribePost(int postId) {
+        return api().unsubscribePost(postId);
+    }
+
+    @Override
+    public Observable<Object> repostPost(int postId, RepostRequestModel request) {
+        return api().repostPost(postId, request);
+    }
+
+    @Override
+    public Observable<Object> sharePost(int postId, ShareRequestModel request) {
+        return api().sharePost(postId, request);
+    }
+
+    @Override
+    public Observable<DataModel<PopupAvailabilityDataModel>> getPostPopupAvailability() {
+        return api().getPostPopupAvailability();
+    }
+
+    @Override
+    public Observable<Object> postPostPopupAvailability(Integer postId) {
+        return api().postPostPopupAvailability(postId);
+    }
+
+    @Override
+    public Observable<Object> deletePostPopupAvailability() {
+        return api().deletePostPopupAvailability();
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int limit) {
+        return api().getCommentList(postId, limit, null)
+                .map(page -> new DataModel<>(page.getData(), null));
+    }
+
+    @Override
+    public Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getSubCommentList(int postId, int commentId, int offset) {
+        return api().getSubCommentList(postId, commentId, offset, null);
+    }
+
+    @Override
+    public Observable<DataModel<CommentDataModel>> sendComment(int postId, CommentRequestModel request) {
+        return api().sendComment(postId, request);
+    }
+
+    @Override
+    public Observable<DataModel<CommentDataModel>> sendSubComment(int postId, int commentId, CommentRequestModel request) {
+        return api().sendSubComment(postId, commentId, request);
+    }
+
+    @Override
+    public Observable<DataModel<CommentDataModel>> editComment(int postId, int commentId, CommentRequestModel request) {
+        return api().editComment(postId, commentId, request);
+    }
+
+    @Override
+    public Observable<Object> deleteComment(int postId, String commentId) {
+        return api().deleteComment(postId, commentId);
+    }
+
+    // The backend: surveys.
+    @Override
+    public Observable<PaginationDataModel<ArrayList<SurveyDataModel>>> getSurveyList(String state, Integer offset, Boolean popup, int limit) {
+        return api().getSurveyList(state, offset, popup, limit);
+    }
+
+    @Override
+    public Observable<DataModel<SurveyDataModel>> getSurvey(Integer surveyId, Integer occurrenceId) {
+        return api().getSurvey(surveyId, occurrenceId);
+    }
+
+    @Override
+    public Observable<DataModel<SurveyDataModel>> getPopupQuiz(int surveyId, Integer occurrenceId) {
+        return api().getPopupQuiz(surveyId, occurrenceId);
+    }
+
+    @Override
+    public Observable<DataModel<SurveyDataModel>> startSurvey(int surveyId, int userId, Integer occurrenceId) {
+        return api().startSurvey(surveyId, userId, occurrenceId);
+    }
+
+    @Override
+    public Observable<Object> postSurveyAnswerLater(int surveyId, Integer occurrenceId) {
+        return api().postSurveyAnswerLater(surveyId, occurrenceId);
+    }
+
+    @Override
+    public Observable<DataModel<SurveyDataModel>> getSurveySummary(int surveyId, Integer occurrenceId) {
+        return api().getSurveySummary(surveyId, occurrenceId);
+    }
+
+    @Override
+    public Observable<DataModel<SurveyPayload>> getSurveyPayloadFromToken(String token) {
+        return api().getSurveyPayloadFromToken(token);
     }
 }

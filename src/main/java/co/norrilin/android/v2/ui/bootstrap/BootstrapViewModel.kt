@@ -48,10 +48,10 @@ class BootstrapViewModel(dataManager: DataManager,
                         .subscribe({ responses ->
                             responses.orgNameDataModel.data?.let {
                                 dataManager.setAppName(it.app_name)
-                                dataManager.setColors(it.color)
+                                dataManager.setColor(it.color)
                             }
                             responses.localeDataModel.data.forEach { (key, value) ->
-                                dataManager.saveTranslation(key, value)
+                                dataManager.setLocaleString(key, value)
                             }
 
                             fetchAboutUs()
@@ -99,12 +99,12 @@ class BootstrapViewModel(dataManager: DataManager,
     }
 
     fun resetColors() {
-        dataManager.setColors(ColorDataModel())
+        dataManager.setColor(ColorDataModel())
     }
 
     fun switchOrganization() {
         val subdomain = dataManager.subdomain
-        val teamName = dataManager.config.targetSwitchOrganization.teamName
+        val teamName = dataManager.featureConfig.targetSwitchOrganization.teamName
         navigator?.showProgress()
         compositeDisposable.add(dataManager
                 .login(LoginRequest(dataManager.deviceId, "", subdomain,
