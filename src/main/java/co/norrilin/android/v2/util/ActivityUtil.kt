@@ -38,10 +38,10 @@ object ActivityUtil {
         val transaction = fragmentManager.beginTransaction()
         if (fragmentManager.findFragmentByTag(fragment.javaClass.name) == null) {
             try {
-                transaction.c(viewId, fragment, fragment.javaClass.name)
+                transaction.add(viewId, fragment, fragment.javaClass.name)
                 hideOtherFragments(transaction, fragmentManager, fragment)
                 transaction.addToBackStack(fragment.javaClass.name)
-                transaction.i()
+                transaction.commit()
             } catch (e: Exception) {
                 // Failures are reported to Sentry and swallowed, so the caller is not told.
                 Sentry.captureException(e)
@@ -50,7 +50,7 @@ object ActivityUtil {
             try {
                 hideOtherFragments(transaction, fragmentManager, fragment)
                 transaction.addToBackStack(fragment.javaClass.name)
-                transaction.i()
+                transaction.commit()
             } catch (e: Exception) {
                 Sentry.captureException(e)
             }
@@ -64,9 +64,9 @@ object ActivityUtil {
     private fun hideOtherFragments(transaction: FragmentTransaction, fragmentManager: FragmentManager, fragment: Fragment) {
         for (frag in fragmentManager.fragments) {
             if (frag.tag.equals(fragment::class.java.name)) {
-                transaction.v(frag)
+                transaction.show(frag)
             } else {
-                transaction.p(frag)
+                transaction.hide(frag)
             }
         }
     }
@@ -76,7 +76,7 @@ object ActivityUtil {
      */
     fun showFragment(fragment: Fragment, fragmentManager: FragmentManager) {
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-        transaction.r(R.id.content, fragment)
-        transaction.i()
+        transaction.replace(R.id.content, fragment)
+        transaction.commit()
     }
 }

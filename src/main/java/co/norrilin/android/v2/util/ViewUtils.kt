@@ -221,12 +221,12 @@ object ViewUtils {
     fun createButtonDrawable(color: String): StateListDrawable {
         val drawable = StateListDrawable()
         val pressedShape = GradientDrawable()
-        pressedShape.setColor(ColorUtil.parseHexaToColor(color, "AA"))
+        pressedShape.setColor(ColorUtil.run { color.parseHexaToColor("AA") })
         // StateListDrawable uses the first state that matches. The empty state matches everything,
         // so the pressed state must be added before it.
         drawable.addState(intArrayOf(android.R.attr.state_pressed), pressedShape)
         val defaultShape = GradientDrawable()
-        defaultShape.setColor(ColorUtil.parseHexaToColor(color))
+        defaultShape.setColor(ColorUtil.run { color.parseHexaToColor() })
         drawable.addState(intArrayOf(), defaultShape)
         return drawable
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.util.ViewUtils
 
 class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapViewModel>(), BootstrapNavigator {
 
@@ -73,7 +73,7 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
                 }
 
         alertDialog.show().apply {
-            window!!.setLayout(ViewUtils.e(this@BootstrapActivity) - ViewUtils.b(32, this@BootstrapActivity), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window!!.setLayout(ViewUtils.getScreenWidth(this@BootstrapActivity) - ViewUtils.dpToPx(32, this@BootstrapActivity), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
