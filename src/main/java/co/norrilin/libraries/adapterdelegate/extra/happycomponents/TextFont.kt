@@ -9,7 +9,7 @@ import co.norrilin.libraries.adapterdelegate.R
  * Reads the typeface code once, at construction, so later changes to the attribute are not picked
  * up.
  */
-class TextFont(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
+open class TextFont(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
     init {
 
         // A missing typeface attribute defaults to 0, which gives regular.
