@@ -16,8 +16,12 @@ import android.widget.RadioGroup
 class CustomRadioGroup(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
 
     init {
+        // RadioGroup also calls this with the old id while it unchecks that button (clearCheck),
+        // so only a button that is really checked now unchecks the nested ones.
         setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId != View.NO_ID) uncheckNested(null)
+            if (checkedId != View.NO_ID && findViewById<RadioButton>(checkedId)?.isChecked == true) {
+                uncheckNested(null)
+            }
         }
     }
 
