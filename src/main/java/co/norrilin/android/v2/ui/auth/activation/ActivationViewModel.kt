@@ -32,7 +32,7 @@ class ActivationViewModel(dataManager: DataManager, schedulerProvider: Scheduler
     var urlLogo = ""
         private set
 
-    override fun handleEvent(obj: Any) {
+    override fun onEvent(obj: Any) {
 
     }
 
@@ -41,7 +41,7 @@ class ActivationViewModel(dataManager: DataManager, schedulerProvider: Scheduler
      */
     fun verifyCode() {
         navigator?.showProgress()
-        navigator?.closeScreen()
+        navigator?.hideKeyboard()
         compositeDisposable.add(
             dataManager.checkVerificationCode(activationCode.get() ?: "", orgName)
                 .subscribeOn(schedulerProvider.io())
@@ -87,7 +87,7 @@ class ActivationViewModel(dataManager: DataManager, schedulerProvider: Scheduler
      */
     fun resendCode() {
         navigator?.showProgress()
-        navigator?.closeScreen()
+        navigator?.hideKeyboard()
         compositeDisposable.add(
             dataManager.resendVerificationCode(email.get() ?: "", orgName)
                 .subscribeOn(schedulerProvider.io())

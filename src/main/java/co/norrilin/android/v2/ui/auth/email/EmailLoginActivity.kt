@@ -82,21 +82,21 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     }
 
     override fun openOrganizationName(email: String) {
-        startActivity(OrganizationNameActivity.newIntent(this, email))
+        startActivity(OrganizationNameActivity.createIntent(this, email))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.setNavigator(this)
+        getViewModel().setNavigator(this)
 
         val title = stringProvider.getString("Login")
         setUpToolbar(title, true)
 
         intent?.let {
             it.extras?.let { extra ->
-                viewModel.orgName.set(extra.getString("org_name") ?: "")
-                viewModel.urlLogo.set(extra.getString("url_logo") ?: "")
+                getViewModel().orgName.set(extra.getString("org_name") ?: "")
+                getViewModel().urlLogo.set(extra.getString("url_logo") ?: "")
             }
         }
 
@@ -118,14 +118,11 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     }
 
     // Data binding variable id of the view model
-    override val bindingVariable: Int
-        get() = 11
+    override fun getBindingVariableId(): Int = 11
 
-    override val layoutId: Int
-        get() = R.layout.v2_activity_email_login
+    override fun getLayoutId(): Int = R.layout.v2_activity_email_login
 
-    override val viewModel: EmailLoginViewModel
-        get() = emailLoginViewModel
+    override fun getViewModel(): EmailLoginViewModel = emailLoginViewModel
 
     override fun openLogin(email: String, orgName: String, urlLogo: String, showPassword: Boolean) {
         startActivity(LoginActivity.newIntent(this, email, orgName, urlLogo, showPassword))

@@ -2,6 +2,7 @@ package co.norrilin.android.v2.ui.auth.email
 
 import androidx.databinding.ObservableField
 
+import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.data.model.UserStatusDataModel
 import co.norrilin.android.v2.ui.base.BaseViewModel
@@ -23,9 +24,9 @@ class EmailLoginViewModel(
 
     val email = ObservableField<String>()
 
-    val emailHint = ObservableField<String>(stringProvider.getString("Enter your registered email"))
+    val emailHint = ObservableField<String>(StringProvider.getInstance().getString("Enter your registered email"))
 
-    override fun setData(obj: Any) {
+    override fun onEvent(obj: Any) {
     }
 
     /**
@@ -63,9 +64,9 @@ class EmailLoginViewModel(
     ) {
         navigator?.hideProgress()
 
-        apiHelper.setDisableLogOut(userStatus.data().disable_log_out)
+        dataManager.setDisableLogOut(userStatus.data().disable_log_out)
 
-        apiHelper.setResetPasswordAllowed(userStatus.data().reset_password_allowed)
+        dataManager.setResetPasswordAllowed(userStatus.data().reset_password_allowed)
 
         val escapedLoginUrl = escapeLoginUrl(userStatus.data().loginUrl)
 
@@ -73,7 +74,7 @@ class EmailLoginViewModel(
         // never with two-factor. The other flow uses the server's team name, logo and use_tfa, and
         // stores the color only there.
         if (isCustomFlow) {
-            if (userStatus.status() == stringProvider.getString("Active".toLowerCase(Locale.getDefault()))) {
+            if (userStatus.status() == "Active".lowercase(Locale.getDefault())) {
                 routeToLoginType(
                     userStatus.data().loginType,
                     email.get()?.trim() ?: "",
@@ -92,7 +93,7 @@ class EmailLoginViewModel(
         } else if (userStatus.requiresOrgName()) {
             navigator?.openOrganizationName(email.get()?.trim() ?: "")
         } else {
-            apiHelper.setColor(userStatus.data().color)
+            dataManager.setColor(userStatus.data().color)
             routeToLoginType(
                 userStatus.data().loginType,
                 email.get()?.trim() ?: "",
@@ -126,13 +127,13 @@ class EmailLoginViewModel(
      * handler runs.
      */
     fun submitEmail() {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         // With an organization name the activation status is checked, otherwise the status by email only
         when {
             orgName.get()?.isNotBlank() == true -> {
                 compositeDisposable.add(
-                    apiHelper.userActivationStatus(
+                    dataManager.userActivationStatus(
                         email.get()?.trim() ?: "", orgName.get() ?: ""
                     )
                         .subscribeOn(schedulerProvider.io())
@@ -150,7 +151,7 @@ class EmailLoginViewModel(
                 navigator?.showProgress()
 
                 compositeDisposable.add(
-                    apiHelper.checkUserStatus(
+                    dataManager.checkUserStatus(
                         email.get()?.trim() ?: ""
                     )
                         .subscribeOn(schedulerProvider.io())

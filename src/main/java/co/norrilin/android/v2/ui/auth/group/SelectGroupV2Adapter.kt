@@ -121,7 +121,7 @@ class SelectGroupV2Adapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int = when {
-        groups.isEmpty() -> if (showEmptyView) ITEM_LOADING_VIEW else ITEM_EMPTY_VIEW
+        groups.isEmpty() -> if (showEmptyView) ITEM_EMPTY_VIEW else ITEM_LOADING_VIEW
         // Positions past the last group belong to the load-more footer.
         position < groups.size -> ITEM_NORMAL_VIEW
         else -> ITEM_LOADING

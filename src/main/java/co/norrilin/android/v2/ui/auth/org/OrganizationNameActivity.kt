@@ -18,6 +18,7 @@ import co.norrilin.android.v2.ui.auth.sso.SSOAuthActivity
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.util.ViewUtils
 import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
 
 /**
  * Screen where the user enters an organization name. The view model drives it through
@@ -25,6 +26,7 @@ import co.norrilin.culture.reconnect.R
  */
 class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding, OrganizationNameViewModel>(), OrganizationNameNavigator {
 
+    @Inject
     lateinit var organizationNameViewModel: OrganizationNameViewModel
     private lateinit var loadingDialog: Dialog
     private lateinit var wrongOrgNameDialog: AlertDialog
@@ -69,20 +71,20 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
 
     override fun openEmailLogin(orgName: String, logoUrl: String?) {
         // A null logo URL is passed on as an empty string.
-        startActivity(EmailLoginActivity.createIntent(this, orgName, logoUrl.orEmpty()))
+        startActivity(EmailLoginActivity.newIntentWithOrg(this, orgName, logoUrl.orEmpty()))
     }
 
     override fun openLogin(orgName: String, logoUrl: String?, useTfa: Boolean) {
         // Email comes from the view model, set from the intent extra in onCreate.
-        startActivity(LoginActivity.createIntent(this, getViewModel().email, orgName, logoUrl.orEmpty(), useTfa))
+        startActivity(LoginActivity.newIntent(this, getViewModel().email, orgName, logoUrl.orEmpty(), useTfa))
     }
 
     override fun openGoogleAuth(url: String, email: String) {
-        startActivity(SSOAuthActivity.createIntent(this, url, email, "google"))
+        startActivity(SSOAuthActivity.newIntent(this, url, email, "google"))
     }
 
     override fun openAzureAuth(url: String, email: String) {
-        startActivity(SSOAuthActivity.createIntent(this, url, email, "azure"))
+        startActivity(SSOAuthActivity.newIntent(this, url, email, "azure"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +93,7 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
         // A missing extra becomes "", which makes checkOrganization take the organization-only
         // path.
         getViewModel().email = intent.extras?.getString("email", "").orEmpty()
-        stringProvider.getString("Organization Name").also { label -> setupToolbar(label, true) }
+        stringProvider.getString("Organization Name").also { label -> setUpToolbar(label, true) }
         // The same transition pair is applied again in finish().
         overridePendingTransition(R.anim.slide_up_in_left_top, R.anim.slide_down_out)
         // Both dialogs are lateinit, so they must exist before any navigator callback calls

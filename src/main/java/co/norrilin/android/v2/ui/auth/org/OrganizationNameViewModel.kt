@@ -11,6 +11,10 @@ class OrganizationNameViewModel(dataManager: DataManager, schedulerProvider: Sch
 
     val orgName = ObservableField<String>()
     /**
+     * Text colour of the toolbar's Help entry; nothing sets it yet, so the entry keeps its default.
+     */
+    val themeColor = ObservableField<Int>()
+    /**
      * A blank email selects checkOrganization; otherwise checkUserOrganization is used.
      */
     var email = ""
@@ -32,7 +36,7 @@ class OrganizationNameViewModel(dataManager: DataManager, schedulerProvider: Sch
                         navigator?.hideLoading()
                         // Stores the colour only when the response includes one.
                         response.data?.color?.let { dataManager.setColor(it) }
-                        navigator?.openEmailLogin(orgName.get().orEmpty(), response.data?.getLogo_url())
+                        navigator?.openEmailLogin(orgName.get().orEmpty(), response.data?.logo_url)
                     },
                     { handleErrorCallback(it) }
                 )
@@ -51,20 +55,20 @@ class OrganizationNameViewModel(dataManager: DataManager, schedulerProvider: Sch
                         val data = response.data?.organization
                         // When a field is absent, logout stays enabled, password reset stays
                         // allowed and two-factor is off.
-                        dataManager.setDisableLogOut(data?.getDisable_log_out() ?: false)
-                        dataManager.setResetPasswordAllowed(data?.getReset_password_allowed() ?: true)
+                        dataManager.setDisableLogOut(data?.disable_log_out ?: false)
+                        dataManager.setResetPasswordAllowed(data?.reset_password_allowed ?: true)
                         data?.color?.let { dataManager.setColor(it) }
                         var urlString: String? = null
-                        data?.getLoginUrl()?.let {
+                        data?.loginUrl?.let {
                             urlString = toJsonString(it)
                         }
                         // A missing login type becomes "default", which falls through to the
                         // standard login.
                         routeLogin(
-                            data?.getLoginType() ?: "default",
+                            data?.loginType ?: "default",
                             orgName.get().orEmpty(),
-                            data?.getLogo_url().orEmpty(),
-                            data?.getUse_tfa() ?: false,
+                            data?.logo_url.orEmpty(),
+                            data?.use_tfa ?: false,
                             urlString
                         )
                     },
@@ -77,10 +81,10 @@ class OrganizationNameViewModel(dataManager: DataManager, schedulerProvider: Sch
         when (loginType) {
             "google" -> {
                 // The URL is empty when the response had no login URL.
-                navigator?.openGoogleAuth(url.orEmpty(), orgName)
+                navigator?.openGoogleAuth(url.orEmpty(), email)
             }
             "azure" -> {
-                navigator?.openAzureAuth(url.orEmpty(), orgName)
+                navigator?.openAzureAuth(url.orEmpty(), email)
             }
             else -> {
                 navigator?.openLogin(orgName, logoUrl, useTfa)

@@ -51,7 +51,7 @@ class ResetPasswordViewModel(dataManager: DataManager, schedulerProvider: Schedu
         return logoUrl
     }
 
-    override fun handleEvent(event: Any) {}
+    override fun onEvent(event: Any) {}
 
     /**
      * zip emits only once both the organization check and the white label arrive. Either failing
@@ -103,7 +103,7 @@ class ResetPasswordViewModel(dataManager: DataManager, schedulerProvider: Schedu
      */
     fun submit() {
         if (validatePasswords())  {
-            navigator?.closeScreen()
+            navigator?.showProgress()
 
             val password = password.get() ?: ""
             val confirmPassword = confirmation.get() ?: ""

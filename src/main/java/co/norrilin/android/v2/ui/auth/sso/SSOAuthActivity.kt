@@ -13,13 +13,16 @@ import co.norrilin.android.databinding.ActivitySsoAuthBinding
 import co.norrilin.android.v2.ui.auth.email.EmailLoginActivity
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.main.MainActivity
-import co.norrilin.android.v2.util.ViewUtils
+import co.norrilin.android.v2.util.ViewUtils.alertDialog
+import co.norrilin.android.v2.util.ViewUtils.positiveButton
 import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
 
 /**
  * Hosts the SSO web login. The login type, start URL and email all come from intent extras.
  */
 class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>(), SSOAuthNavigator {
+    @Inject
     lateinit var ssoAuthViewModel: SSOAuthViewModel
 
     override fun getLayoutId(): Int {
@@ -55,20 +58,20 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     }
 
     private fun readIntentExtras() {
-        viewModel.setUrl(intent.getStringExtra(BUNDLE_TYPE))
-        viewModel.webUrl.set(intent.getStringExtra(BUNDLE_URL))
-        viewModel.teamName.set(intent.getStringExtra(BUNDLE_EMAIL))
+        getViewModel().url = intent.getStringExtra(BUNDLE_TYPE)
+        getViewModel().webUrl.set(intent.getStringExtra(BUNDLE_URL))
+        getViewModel().teamName.set(intent.getStringExtra(BUNDLE_EMAIL))
     }
 
     private fun initViewModel() {
-        viewModel.setArguments(this)
+        getViewModel().setNavigator(this)
     }
 
     override fun showNullCultureRoleDialog() {
         val message = String.format(stringProvider.getString("Your account haven’t culture role. Please contact %s"), resources.getString(R.string.support_email))
 
-        ViewUtils.showAlertDialog(this, message) {
-            ViewUtils.addPositiveButton(this)
+        alertDialog(message) {
+            positiveButton()
         }
     }
 
@@ -87,14 +90,14 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     }
 
     override fun showDeactivateAlertDialog() {
-        ViewUtils.showAlertDialog(this,
+        alertDialog(
                 stringProvider.getString("Your account had been deactivated, you are no longer able to access this page"),
                 stringProvider.getString("Sign In Failed")) {
             // The dialog cannot be cancelled, so it closes only through its buttons.
             setCancelable(false)
             setFinishOnTouchOutside(false)
-            ViewUtils.addPositiveButton(this)
-            ViewUtils.addPositiveButton(this) {
+            positiveButton()
+            positiveButton {
                 clearSessionAndNavigate()
             }
         }
@@ -133,7 +136,7 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     private fun setTitleFromLoginType() {
         // Unknown login types get the generic title. Each title is looked up through
         // stringProvider.
-        setUpToolbar(stringProvider.getString(when(viewModel.getUrl()) {
+        setUpToolbar(stringProvider.getString(when(getViewModel().url) {
             "google" -> "Google Authentication"
             "azure" -> "Azure Authentication"
             else -> "Authentication"

@@ -38,7 +38,7 @@ class SSOAuthViewModel(
 
     var url: String? = null
 
-    override fun setArguments(arguments: Any) {
+    override fun onEvent(arguments: Any) {
     }
 
     fun createWebViewClient(): WebViewClient {
@@ -62,7 +62,7 @@ class SSOAuthViewModel(
             } else if (url.contains("error")) {
                 // Only checked when the page is not an accepted token page, and the url's host is
                 // not checked here.
-                getNavigator()?.onSsoError()
+                getNavigator()?.showDeactivateAlertDialog()
             }
             // Runs after both branches, so the spinner stops on token and error pages too.
             loading.set(false)
@@ -84,9 +84,8 @@ class SSOAuthViewModel(
 
     private fun performSsoLogin() {
         getNavigator()?.showProgress()
-        // The screen is closed before the auth request is sent, so the result reaches the user
-        // only through navigator calls.
-        getNavigator()?.closeScreen()
+        // The keyboard used on the provider's page is put away while the auth request runs.
+        getNavigator()?.hideKeyboard()
         compositeDisposable.add(
             dataManager.getAuth()
                 .subscribeOn(schedulerProvider.io())
@@ -94,7 +93,7 @@ class SSOAuthViewModel(
                 .subscribe({ response ->
 
                     if (!validateCultureRole(response)) {
-                        // onCultureRoleEmpty has already been called, so login data is not saved
+                        // showNullCultureRoleDialog has already been called, so login data is not saved
                         // and white-label is not requested.
                         getNavigator()?.hideProgress()
                         return@subscribe
@@ -106,7 +105,7 @@ class SSOAuthViewModel(
 
                     requestWhiteLabel()
                 }, { error ->
-                    getNavigator()?.showErrorMessage(getErrorMessage(error))
+                    getNavigator()?.showError(getErrorMessage(error))
                     getNavigator()?.hideProgress()
                 })
         )
@@ -118,7 +117,7 @@ class SSOAuthViewModel(
     private fun validateCultureRole(response: LoginDataModel): Boolean {
         val cultureRole = response.me.cultureRole
         if (cultureRole.isNullOrEmpty()) {
-            getNavigator()?.onCultureRoleEmpty()
+            getNavigator()?.showNullCultureRoleDialog()
             return false
         }
 
@@ -129,7 +128,7 @@ class SSOAuthViewModel(
         ViewModelUtil.subscribeNotification(this, dataManager);
 
         // The zip emits only when both requests succeed. If either fails, the error branch runs
-        // and onLoginSuccess is never called, although login data is already saved.
+        // and navigateToMain is never called, although login data is already saved.
         compositeDisposable.add(
             Observable.zip(
                 dataManager.checkOrganization(dataManager.getOrganizationName()),
@@ -141,10 +140,10 @@ class SSOAuthViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ zipData ->
                     applyWhiteLabel(zipData)
-                    getNavigator()?.onLoginSuccess()
+                    getNavigator()?.navigateToMain()
                     getNavigator()?.hideProgress()
                 }, {
-                    getNavigator()?.showErrorMessage(getErrorMessage(it))
+                    getNavigator()?.showError(getErrorMessage(it))
                     getNavigator()?.hideProgress()
                 })
         )

@@ -64,7 +64,7 @@ class SSOLogoutActivity : BaseActivity<ActivitySsoLogoutBinding, SSOLogoutViewMo
     }
 
     private fun setupToolbar() {
-        setToolbar(stringProvider.getString("Logout"), true)
+        setUpToolbar(stringProvider.getString("Logout"), true)
     }
 
     private fun bindNavigator() {

@@ -29,7 +29,7 @@ class SSOLogoutViewModel(
      */
     var logoutPending: Boolean = true
 
-    override fun setArguments(arguments: Any) {
+    override fun onEvent(arguments: Any) {
     }
 
     fun createWebViewClient(): WebViewClient {
