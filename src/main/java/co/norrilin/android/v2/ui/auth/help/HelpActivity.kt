@@ -1,0 +1,45 @@
+package co.norrilin.android.v2.ui.auth.help
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import co.norrilin.android.databinding.V2ActivityHelpBinding
+import co.norrilin.android.util.ColorUtil
+import co.norrilin.android.v2.ui.auth.remind.RemindOrgNameActivity
+import co.norrilin.android.v2.ui.base.BaseActivity
+import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
+
+/**
+ * Help for users who cannot get past the organisation name.
+ */
+class HelpActivity : BaseActivity<V2ActivityHelpBinding, HelpViewModel>(), HelpNavigator {
+
+    @Inject
+    lateinit var helpViewModel: HelpViewModel
+
+    override fun getBindingVariableId(): Int = 11
+
+    override fun getLayoutId(): Int = R.layout.v2_activity_help
+
+    override fun getViewModel(): HelpViewModel = helpViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getViewModel().setNavigator(this)
+        setUpToolbar(stringProvider.getString("Help"), true)
+        ColorUtil.setPrimaryButtonColor(viewDataBinding.thirdButton)
+    }
+
+    override fun openRemindOrgName() {
+        startActivity(RemindOrgNameActivity.createIntent(this))
+    }
+
+    override fun openSupportEmail() {
+        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_email))).also(this::startActivity)
+    }
+
+    override fun openTrialLink() {
+        Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.trial_link))).also(this::startActivity)
+    }
+}

@@ -1,0 +1,40 @@
+package co.norrilin.android.v2.ui.onboard
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import co.norrilin.android.databinding.V2ActivityOnBoardBinding
+import co.norrilin.android.v2.ui.auth.email.EmailLoginActivity
+import co.norrilin.android.v2.ui.base.BaseActivity
+import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
+
+/**
+ * Where signed-out users land; it leads to the email sign-in.
+ */
+class OnBoardActivity : BaseActivity<V2ActivityOnBoardBinding, OnBoardViewModel>(), OnBoardNavigator {
+
+    @Inject
+    lateinit var onBoardViewModel: OnBoardViewModel
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, OnBoardActivity::class.java)
+        }
+    }
+
+    override fun getBindingVariableId(): Int = 11
+
+    override fun getLayoutId(): Int = R.layout.v2_activity_on_board
+
+    override fun getViewModel(): OnBoardViewModel = onBoardViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getViewModel().setNavigator(this)
+    }
+
+    override fun openEmailLogin() {
+        startActivity(EmailLoginActivity.newIntent(this))
+    }
+}
