@@ -39,22 +39,25 @@ class SelectGroupV2Activity : BaseActivity<V2ActivitySelectGroupBinding, SelectG
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_select_group
+    override val layoutId: Int
+        get() = R.layout.v2_activity_select_group
 
-    override fun getViewModel(): SelectGroupV2ViewModel = selectGroupV2ViewModel
+    override val viewModel: SelectGroupV2ViewModel
+        get() = selectGroupV2ViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
         selectionType = intent.getIntExtra("type", 0)
         setUpToolbar(stringProvider.getString("Select Group"), true)
         selectGroupV2Adapter.setCallback(this)
         viewDataBinding.recyclerView.layoutManager = layoutManager
         viewDataBinding.recyclerView.adapter = selectGroupV2Adapter
         selectGroupV2Adapter.showLoadingState()
-        getViewModel().loadGroups()
+        viewModel.loadGroups()
     }
 
     /**
@@ -62,7 +65,7 @@ class SelectGroupV2Activity : BaseActivity<V2ActivitySelectGroupBinding, SelectG
      */
     override fun showGroupSelection() {
         selectGroupV2Adapter.clearGroups()
-        selectGroupV2Adapter.appendGroups(getViewModel().groups)
+        selectGroupV2Adapter.appendGroups(viewModel.groups)
         selectGroupV2Adapter.showEndOfList()
     }
 
@@ -76,7 +79,7 @@ class SelectGroupV2Activity : BaseActivity<V2ActivitySelectGroupBinding, SelectG
 
     override fun onGroupClicked(groupId: Int?, groupUrl: String?, groupName: String?) {
         if (selectionType == TYPE_REPOST) {
-            getViewModel().selectRepostGroup(groupId)
+            viewModel.selectRepostGroup(groupId)
         }
         finish()
     }

@@ -23,15 +23,18 @@ class OnBoardActivity : BaseActivity<V2ActivityOnBoardBinding, OnBoardViewModel>
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_on_board
+    override val layoutId: Int
+        get() = R.layout.v2_activity_on_board
 
-    override fun getViewModel(): OnBoardViewModel = onBoardViewModel
+    override val viewModel: OnBoardViewModel
+        get() = onBoardViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
     }
 
     override fun openEmailLogin() {

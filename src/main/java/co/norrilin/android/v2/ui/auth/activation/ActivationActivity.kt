@@ -42,21 +42,24 @@ class ActivationActivity : BaseActivity<V2ActivityActivationBinding, ActivationV
     }
 
     // Data binding variable id of the view model
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_activation
+    override val layoutId: Int
+        get() = R.layout.v2_activity_activation
 
-    override fun getViewModel(): ActivationViewModel = activationViewModel
+    override val viewModel: ActivationViewModel
+        get() = activationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
         // Without extras, activationType stays empty and the view model is not initialised. The
         // screen then shows the reset-password title.
         intent?.let { intent ->
             intent.extras?.let { extra ->
                 activationType = extra.getString("type") ?: ""
-                getViewModel().init(extra.getString("org_name") ?: "",
+                viewModel.init(extra.getString("org_name") ?: "",
                     extra.getString("email") ?: "",
                     extra.getString("url_logo") ?: "", activationType)
             }

@@ -88,15 +88,15 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
 
         val title = stringProvider.getString("Login")
         setUpToolbar(title, true)
 
         intent?.let {
             it.extras?.let { extra ->
-                getViewModel().orgName.set(extra.getString("org_name") ?: "")
-                getViewModel().urlLogo.set(extra.getString("url_logo") ?: "")
+                viewModel.orgName.set(extra.getString("org_name") ?: "")
+                viewModel.urlLogo.set(extra.getString("url_logo") ?: "")
             }
         }
 
@@ -118,11 +118,14 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     }
 
     // Data binding variable id of the view model
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_email_login
+    override val layoutId: Int
+        get() = R.layout.v2_activity_email_login
 
-    override fun getViewModel(): EmailLoginViewModel = emailLoginViewModel
+    override val viewModel: EmailLoginViewModel
+        get() = emailLoginViewModel
 
     override fun openLogin(email: String, orgName: String, urlLogo: String, showPassword: Boolean) {
         startActivity(LoginActivity.newIntent(this, email, orgName, urlLogo, showPassword))

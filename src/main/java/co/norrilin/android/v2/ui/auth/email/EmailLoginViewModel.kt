@@ -2,7 +2,6 @@ package co.norrilin.android.v2.ui.auth.email
 
 import androidx.databinding.ObservableField
 
-import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.data.model.UserStatusDataModel
 import co.norrilin.android.v2.ui.base.BaseViewModel
@@ -24,7 +23,7 @@ class EmailLoginViewModel(
 
     val email = ObservableField<String>()
 
-    val emailHint = ObservableField<String>(StringProvider.getInstance().getString("Enter your registered email"))
+    val emailHint = ObservableField<String>(stringProvider.getString("Enter your registered email"))
 
     override fun onEvent(obj: Any) {
     }
@@ -64,9 +63,9 @@ class EmailLoginViewModel(
     ) {
         navigator?.hideProgress()
 
-        dataManager.setDisableLogOut(userStatus.data().disable_log_out)
+        apiHelper.setDisableLogOut(userStatus.data().disable_log_out)
 
-        dataManager.setResetPasswordAllowed(userStatus.data().reset_password_allowed)
+        apiHelper.setResetPasswordAllowed(userStatus.data().reset_password_allowed)
 
         val escapedLoginUrl = escapeLoginUrl(userStatus.data().loginUrl)
 
@@ -93,7 +92,7 @@ class EmailLoginViewModel(
         } else if (userStatus.requiresOrgName()) {
             navigator?.openOrganizationName(email.get()?.trim() ?: "")
         } else {
-            dataManager.setColor(userStatus.data().color)
+            apiHelper.setColor(userStatus.data().color)
             routeToLoginType(
                 userStatus.data().loginType,
                 email.get()?.trim() ?: "",
@@ -133,7 +132,7 @@ class EmailLoginViewModel(
         when {
             orgName.get()?.isNotBlank() == true -> {
                 compositeDisposable.add(
-                    dataManager.userActivationStatus(
+                    apiHelper.checkUserOrganization(
                         email.get()?.trim() ?: "", orgName.get() ?: ""
                     )
                         .subscribeOn(schedulerProvider.io())
@@ -151,7 +150,7 @@ class EmailLoginViewModel(
                 navigator?.showProgress()
 
                 compositeDisposable.add(
-                    dataManager.checkUserStatus(
+                    apiHelper.checkUserStatus(
                         email.get()?.trim() ?: ""
                     )
                         .subscribeOn(schedulerProvider.io())

@@ -18,15 +18,18 @@ class HelpActivity : BaseActivity<V2ActivityHelpBinding, HelpViewModel>(), HelpN
     @Inject
     lateinit var helpViewModel: HelpViewModel
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_help
+    override val layoutId: Int
+        get() = R.layout.v2_activity_help
 
-    override fun getViewModel(): HelpViewModel = helpViewModel
+    override val viewModel: HelpViewModel
+        get() = helpViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
         setUpToolbar(stringProvider.getString("Help"), true)
         ColorUtil.setPrimaryButtonColor(viewDataBinding.thirdButton)
     }

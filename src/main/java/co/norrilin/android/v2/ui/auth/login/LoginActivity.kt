@@ -28,16 +28,19 @@ class LoginActivity : BaseActivity<V2ActivityLoginBinding, LoginViewModel>(), Lo
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_login
+    override val layoutId: Int
+        get() = R.layout.v2_activity_login
 
-    override fun getViewModel(): LoginViewModel = loginViewModel
+    override val viewModel: LoginViewModel
+        get() = loginViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
-        getViewModel().initArguments(
+        viewModel.setNavigator(this)
+        viewModel.initArguments(
             intent.getStringExtra("email") ?: "",
             intent.getStringExtra("org_name") ?: "",
             intent.getStringExtra("url_logo") ?: "",

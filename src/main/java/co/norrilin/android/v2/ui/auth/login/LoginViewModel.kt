@@ -66,8 +66,8 @@ class LoginViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvi
                         .subscribe(
                                 {
                                     dataManager.saveLoginData(it)
-                                    dataManager.saveOrgName(organization)
-                                    dataManager.saveOrganizationId(it.me.organization?.id ?: -1)
+                                    dataManager.setOrgName(organization)
+                                    dataManager.setOrganizationId(it.me.organization?.id ?: -1)
 
                                     AnalyticProvider.updateOrganization()
                                     Happy5Application.getInstance().setSessionExpired(false)
@@ -88,7 +88,7 @@ class LoginViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvi
         ViewModelUtil.subscribeNotification(this, dataManager)
         compositeDisposable.add(
                 Observable.zip(
-                        dataManager.checkOrganization(dataManager.getOrganization()),
+                        dataManager.checkOrganization(dataManager.getSubdomain()),
                         dataManager.whiteLabel,
                         BiFunction<DataModel<OrgNameDataModel>, LocaleDataModel,
                                 ZipResetPasswordData> { t1, t2 ->
@@ -100,11 +100,11 @@ class LoginViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvi
                         .subscribe(
                                 { t ->
                                     t.orgNameDataModel.data?.let {
-                                        dataManager.saveAppName(it.app_name)
-                                        dataManager.saveColor(it.color)
+                                        dataManager.setAppName(it.app_name)
+                                        dataManager.setColor(it.color)
                                     }
                                     for ((key, value) in t.localeDataModel.data) {
-                                        dataManager.saveLocaleString(key, value)
+                                        dataManager.setLocaleString(key, value)
                                     }
                                     navigator?.hideProgress()
                                     navigator?.navigateToMain()

@@ -31,7 +31,8 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
     private lateinit var loadingDialog: Dialog
     private lateinit var wrongOrgNameDialog: AlertDialog
 
-    override fun getViewModel(): OrganizationNameViewModel = organizationNameViewModel
+    override val viewModel: OrganizationNameViewModel
+        get() = organizationNameViewModel
 
     companion object {
         fun createIntent(context: Context, email: String?): Intent {
@@ -41,9 +42,11 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_organization_name
+    override val layoutId: Int
+        get() = R.layout.v2_activity_organization_name
 
     private fun initLoadingDialog() {
         // Full-screen translucent dialog reusing the splash layout, so the loading state covers
@@ -76,7 +79,7 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
 
     override fun openLogin(orgName: String, logoUrl: String?, useTfa: Boolean) {
         // Email comes from the view model, set from the intent extra in onCreate.
-        startActivity(LoginActivity.newIntent(this, getViewModel().email, orgName, logoUrl.orEmpty(), useTfa))
+        startActivity(LoginActivity.newIntent(this, viewModel.email, orgName, logoUrl.orEmpty(), useTfa))
     }
 
     override fun openGoogleAuth(url: String, email: String) {
@@ -89,10 +92,10 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
         // A missing extra becomes "", which makes checkOrganization take the organization-only
         // path.
-        getViewModel().email = intent.extras?.getString("email", "").orEmpty()
+        viewModel.email = intent.extras?.getString("email", "").orEmpty()
         stringProvider.getString("Organization Name").also { label -> setUpToolbar(label, true) }
         // The same transition pair is applied again in finish().
         overridePendingTransition(R.anim.slide_up_in_left_top, R.anim.slide_down_out)
@@ -107,7 +110,7 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
         val button = menu?.findItem(R.id.action_textview)?.actionView as TextView
         button.text = stringProvider.getString("Help")
         // Keeps the default text colour when no theme colour has been set.
-        getViewModel().themeColor.get()?.let { button.setTextColor(it) }
+        viewModel.themeColor.get()?.let { button.setTextColor(it) }
         button.setOnClickListener {
             Intent(this, HelpActivity::class.java).also(this::startActivity)
         }

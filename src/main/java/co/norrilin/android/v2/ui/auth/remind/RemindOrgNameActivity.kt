@@ -24,15 +24,18 @@ class RemindOrgNameActivity : BaseActivity<V2ActivityRemindOrgNameBinding, Remin
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_remind_org_name
+    override val layoutId: Int
+        get() = R.layout.v2_activity_remind_org_name
 
-    override fun getViewModel(): RemindOrgNameViewModel = remindOrgNameViewModel
+    override val viewModel: RemindOrgNameViewModel
+        get() = remindOrgNameViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
         setUpToolbar(stringProvider.getString("Remind Organization Name"), true)
     }
 

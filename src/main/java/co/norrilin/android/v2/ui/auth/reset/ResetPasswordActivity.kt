@@ -29,16 +29,19 @@ class ResetPasswordActivity : BaseActivity<V2ActivityResetPasswordBinding, Reset
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_reset_password
+    override val layoutId: Int
+        get() = R.layout.v2_activity_reset_password
 
-    override fun getViewModel(): ResetPasswordViewModel = resetPasswordViewModel
+    override val viewModel: ResetPasswordViewModel
+        get() = resetPasswordViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().setNavigator(this)
-        getViewModel().initArguments(
+        viewModel.setNavigator(this)
+        viewModel.initArguments(
             intent.getStringExtra("org_name") ?: "",
             intent.getStringExtra("email") ?: "",
             intent.getStringExtra("url_logo") ?: "",

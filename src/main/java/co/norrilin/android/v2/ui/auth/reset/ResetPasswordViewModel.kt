@@ -61,7 +61,7 @@ class ResetPasswordViewModel(dataManager: DataManager, schedulerProvider: Schedu
         ViewModelUtil.subscribeNotification(this, dataManager)
         compositeDisposable.add(
                 Observable.zip(
-                        dataManager.checkOrganization(dataManager.getOrganization()),
+                        dataManager.checkOrganization(dataManager.getSubdomain()),
                         dataManager.whiteLabel,
                         BiFunction<DataModel<OrgNameDataModel>, LocaleDataModel,
                                 ZipResetPasswordData> { t1, t2 ->
@@ -73,13 +73,13 @@ class ResetPasswordViewModel(dataManager: DataManager, schedulerProvider: Schedu
                         .subscribe(
                                 { t ->
                                     t.orgNameDataModel.data?.let {
-                                        dataManager.saveAppName(it.app_name)
+                                        dataManager.setAppName(it.app_name)
                                         it.color?.let {
-                                            dataManager.saveColor(it)
+                                            dataManager.setColor(it)
                                         }
                                     }
                                     for ((key, value) in t.localeDataModel.data) {
-                                        dataManager.saveLocaleString(key, value)
+                                        dataManager.setLocaleString(key, value)
                                     }
 
                                     // Both branches hide progress and open the main screen. A
@@ -190,9 +190,9 @@ class ResetPasswordViewModel(dataManager: DataManager, schedulerProvider: Schedu
                         .subscribe(
                                 {
                                     dataManager.saveLoginData(it)
-                                    dataManager.saveOrgName(orgName)
+                                    dataManager.setOrgName(orgName)
                                     // -1 is stored when the response has no organization.
-                                    dataManager.saveOrganizationId(it.me.organization?.id ?: -1)
+                                    dataManager.setOrganizationId(it.me.organization?.id ?: -1)
 
                                     AnalyticProvider.updateOrganization()
                                     Happy5Application.getInstance().setSessionExpired(false)

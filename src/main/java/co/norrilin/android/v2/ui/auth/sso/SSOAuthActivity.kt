@@ -25,17 +25,14 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     @Inject
     lateinit var ssoAuthViewModel: SSOAuthViewModel
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_sso_auth
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_sso_auth
 
-    override fun getViewModel(): SSOAuthViewModel {
-        return ssoAuthViewModel
-    }
+    override val viewModel: SSOAuthViewModel
+        get() = ssoAuthViewModel
 
-    override fun getBindingVariableId(): Int {
-        return 11
-    }
+    override val bindingVariableId: Int
+        get() = 11
 
     /**
      * API 22 and above clear and flush through CookieManager alone. Older versions need
@@ -58,13 +55,13 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     }
 
     private fun readIntentExtras() {
-        getViewModel().url = intent.getStringExtra(BUNDLE_TYPE)
-        getViewModel().webUrl.set(intent.getStringExtra(BUNDLE_URL))
-        getViewModel().teamName.set(intent.getStringExtra(BUNDLE_EMAIL))
+        viewModel.url = intent.getStringExtra(BUNDLE_TYPE)
+        viewModel.webUrl.set(intent.getStringExtra(BUNDLE_URL))
+        viewModel.teamName.set(intent.getStringExtra(BUNDLE_EMAIL))
     }
 
     private fun initViewModel() {
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
     }
 
     override fun showNullCultureRoleDialog() {
@@ -136,7 +133,7 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     private fun setTitleFromLoginType() {
         // Unknown login types get the generic title. Each title is looked up through
         // stringProvider.
-        setUpToolbar(stringProvider.getString(when(getViewModel().url) {
+        setUpToolbar(stringProvider.getString(when(viewModel.url) {
             "google" -> "Google Authentication"
             "azure" -> "Azure Authentication"
             else -> "Authentication"

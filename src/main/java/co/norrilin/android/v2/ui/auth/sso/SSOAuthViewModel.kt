@@ -131,7 +131,7 @@ class SSOAuthViewModel(
         // and navigateToMain is never called, although login data is already saved.
         compositeDisposable.add(
             Observable.zip(
-                dataManager.checkOrganization(dataManager.getOrganizationName()),
+                dataManager.checkOrganization(dataManager.getSubdomain()),
                 dataManager.getWhiteLabel(),
                 BiFunction<DataModel<OrgNameDataModel>, LocaleDataModel, ZipResetPasswordData> { orgNameModel, localeDataModel ->
                     ZipResetPasswordData(orgNameModel, localeDataModel)
@@ -155,7 +155,7 @@ class SSOAuthViewModel(
         val orgNameData = zipData.orgNameDataModel.data
         if (orgNameData != null) {
             dataManager.setAppName(orgNameData.app_name)
-            dataManager.setAppColor(orgNameData.color)
+            dataManager.setColor(orgNameData.color)
         }
         val localeData = zipData.localeDataModel.data
         for ((key, value) in localeData) {
@@ -164,10 +164,10 @@ class SSOAuthViewModel(
     }
 
     private fun saveLoginData(response: LoginDataModel) {
-        dataManager.setLoginData(response)
+        dataManager.saveLoginData(response)
 
         // With no organization, the team name falls back to "sampleteam" and the id to -1.
-        dataManager.setTeamName(response.me.organization?.teamName ?: "sampleteam")
+        dataManager.setOrgName(response.me.organization?.teamName ?: "sampleteam")
         dataManager.setOrganizationId(response.me.organization?.id ?: -1)
         dataManager.setCachedItems(ArrayList())
 

@@ -27,17 +27,20 @@ class SSOLogoutActivity : BaseActivity<ActivitySsoLogoutBinding, SSOLogoutViewMo
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.activity_sso_logout
+    override val layoutId: Int
+        get() = R.layout.activity_sso_logout
 
-    override fun getViewModel(): SSOLogoutViewModel = ssoLogoutViewModel
+    override val viewModel: SSOLogoutViewModel
+        get() = ssoLogoutViewModel
 
     override fun onLogoutFinished() {
         // Page commits repeat on redirects. The flag lets only the first one restart the app, and
         // finishAffinity drops the rest of this task's activities.
-        if (getViewModel().logoutPending) {
-            getViewModel().logoutPending = false
+        if (viewModel.logoutPending) {
+            viewModel.logoutPending = false
             startActivity(BootstrapActivity.createIntent(this))
             finishAffinity()
         }
@@ -60,7 +63,7 @@ class SSOLogoutActivity : BaseActivity<ActivitySsoLogoutBinding, SSOLogoutViewMo
     // MARK: - Steps
 
     private fun loadUrlFromIntent() {
-        getViewModel().webUrl.set(intent.getStringExtra("url"))
+        viewModel.webUrl.set(intent.getStringExtra("url"))
     }
 
     private fun setupToolbar() {
@@ -68,7 +71,7 @@ class SSOLogoutActivity : BaseActivity<ActivitySsoLogoutBinding, SSOLogoutViewMo
     }
 
     private fun bindNavigator() {
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
     }
 
 }
