@@ -169,7 +169,7 @@ class SSOAuthViewModel(
         // With no organization, the team name falls back to "sampleteam" and the id to -1.
         dataManager.setOrgName(response.me.organization?.teamName ?: "sampleteam")
         dataManager.setOrganizationId(response.me.organization?.id ?: -1)
-        dataManager.setCachedItems(ArrayList())
+        dataManager.setCachedItems(ArrayList<Any>())
 
         // If the stored last team differs from the teamName field, the remembered username is
         // cleared.
