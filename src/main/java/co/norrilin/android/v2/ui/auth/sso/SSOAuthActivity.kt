@@ -81,7 +81,7 @@ class SSOAuthActivity : BaseActivity<ActivitySsoAuthBinding, SSOAuthViewModel>()
     }
 
     override fun navigateToMain() {
-        startActivity(MainActivity.newIntent(this))
+        startActivity(MainActivity.createIntent(this))
         // finishAffinity drops the auth screens, so back does not return to login.
         finishAffinity()
     }
