@@ -42,7 +42,7 @@ class ActivationActivity : BaseActivity<V2ActivityActivationBinding, ActivationV
     }
 
     // Data binding variable id of the view model
-    override val bindingVariable: Int
+    override val bindingVariableId: Int
         get() = 11
 
     override val layoutId: Int
