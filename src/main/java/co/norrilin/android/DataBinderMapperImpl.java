@@ -2123,6 +2123,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag is layout/<name>_0; its layout id is R.layout.<name> when this mapper has it.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings use literal variable ids and there is no BR class to name them.
+    return null;
+  }
+
   /**
    * Lists the other mappers whose layouts are not handled here: the base adapters mapper of the
    * data binding library and the one from co.norrilin.libraries.adapterdelegate. Each call returns a
