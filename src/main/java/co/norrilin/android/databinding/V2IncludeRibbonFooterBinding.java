@@ -14,7 +14,7 @@ import co.norrilin.android.model.datamodel.FeedDataModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The ribbon under a post. The thought detail screen sets the post as feed (id 4), the
+ * The ribbon under a post. The thought detail screen sets the post as feed (id 12), the
  * multiple-content screen as feedData (id 3).
  */
 public abstract class V2IncludeRibbonFooterBinding extends ViewDataBinding {

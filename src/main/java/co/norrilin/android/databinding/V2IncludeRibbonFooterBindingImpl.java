@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import co.norrilin.android.model.datamodel.FeedDataModel;
 
 /**
- * Binds v2_include_ribbon_footer.xml to feed (id 4), feedData (id 3). Slot 0 is the root; bound
+ * Binds v2_include_ribbon_footer.xml to feed (id 12), feedData (id 3). Slot 0 is the root; bound
  * views carry binding_N tags and id-only views are found through sViewsWithIds.
  */
 public class V2IncludeRibbonFooterBindingImpl extends V2IncludeRibbonFooterBinding {
@@ -60,7 +60,7 @@ public class V2IncludeRibbonFooterBindingImpl extends V2IncludeRibbonFooterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (12 == variableId) {
             setFeed((FeedDataModel) variable);
         }
         else if (3 == variableId) {
@@ -78,7 +78,7 @@ public class V2IncludeRibbonFooterBindingImpl extends V2IncludeRibbonFooterBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(12);
         super.requestRebind();
     }
 
