@@ -69,7 +69,7 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
 
     public FragmentSurveyQuestionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the number of view slots, indices 0 to 6. Index 0 is the root layout and index 6 is
-        // actionButton.
+        // button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentSurveyQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,8 +80,8 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
             , (LinearLayout) bindings[0]
             );
         // The tags used to locate these views are cleared once each view has been captured.
-        this.actionButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.button.setTag(null);
+        this.container.setTag(null);
         this.mboundView1 = (TextFont) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (CustomRadioGroup) bindings[2];
@@ -437,14 +437,14 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
         // batch finished
         if ((dirtyFlags & 0x184L) != 0) {
             // With no model, modelEnabledGet stays false and the action button is disabled.
-            this.actionButton.setEnabled(modelEnabledGet);
+            this.button.setEnabled(modelEnabledGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.actionButton.setOnClickListener(modelButtonClickListener);
+            this.button.setOnClickListener(modelButtonClickListener);
             this.mboundView4.setOnClickListener(modelBackClickListener);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, modelButtonTextGet);
+            TextViewBindingAdapter.setText(this.button, modelButtonTextGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, modelHeaderGet);

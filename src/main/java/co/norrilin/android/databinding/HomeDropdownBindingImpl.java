@@ -19,7 +19,7 @@ import co.norrilin.culture.reconnect.R;
 
 /**
  * Binds MainViewModel to the home dropdown. It implements OnClickListener.Listener so both click
- * callbacks arrive in onClick, told apart by source id.
+ * callbacks arrive in _internalCallbackOnClick, told apart by source id.
  */
 public class HomeDropdownBindingImpl extends HomeDropdownBinding implements OnClickListener.Listener {
 
@@ -179,7 +179,7 @@ public class HomeDropdownBindingImpl extends HomeDropdownBinding implements OnCl
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel
