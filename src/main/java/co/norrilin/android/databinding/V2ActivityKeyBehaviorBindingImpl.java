@@ -228,7 +228,7 @@ public class V2ActivityKeyBehaviorBindingImpl extends V2ActivityKeyBehaviorBindi
             }
             updateRegistration(4, obs4);
             if (obs4 != null) {
-                value4 = obs4.get();
+                value4 = obs4;
             }
             AdapterBinding.setItems(this.recyclerView, value4);
         }

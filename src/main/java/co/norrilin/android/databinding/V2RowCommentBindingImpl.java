@@ -179,8 +179,8 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
             this.tvName.setOnClickListener(mCallback2);
             this.ivAvatar.setOnClickListener(mCallback3);
             this.mboundView0.setOnLongClickListener(v -> {
-                CommentV2Adapter adapter = mAdapter;
-                return adapter != null && adapter.onCommentLongClick(v, mComment);
+                CommentV2Adapter commentAdapter = mAdapter;
+                return commentAdapter != null && commentAdapter.onCommentLongClick(v, mComment);
             });
         }
     }
