@@ -403,7 +403,7 @@ public class FeedProvider extends BaseProvider {
         // created. The request's media attributes are changed in place before posting.
         return uploadImage(image, imageFile, "media-resources").w(
                 object -> {
-                    postRequestModel.getPost().getMediaAttributes().setSecureUrl(object.c());
+                    postRequestModel.getPost().getMediaAttributes().setSecureUrl(object.getSecureUrl());
                     // The dimensions come from the bitmap, so image must not be null even though
                     // imageFile is also passed.
                     postRequestModel.getPost().getMediaAttributes().setHeight(image.getHeight());

@@ -520,7 +520,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public Observable<DataModel<ArrayList<HashtagDataModel>>> getHastagSuggestion(String query, Integer page) {
-        return api().getHashtags(query, page);
+        return api().getHashtags(query, page, null);
     }
 
     @Override
@@ -610,13 +610,13 @@ public class AppDataManager implements DataManager {
 
     @Override
     public Observable<DataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int limit) {
-        return api().getCommentList(postId, limit, null)
+        return api().getComments(postId, limit, null)
                 .map(page -> new DataModel<>(page.getData(), null));
     }
 
     @Override
     public Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getSubCommentList(int postId, int commentId, int offset) {
-        return api().getSubCommentList(postId, commentId, offset, null);
+        return api().getReplies(postId, commentId, offset, null, null);
     }
 
     @Override
