@@ -1,74 +1,1330 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
+import stubserver.StubServer.Fail;
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
-/** The endpoints: each computes its answer from the store. */
+/** The endpoints, one table of method, path and handler: each computes its answer from the store. */
 class Routes {
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    /** One matched request: the store, the signed-in user's view (null on open routes) and the path's ids. */
+    static final class Call {
+        final Store store;
+        final Request req;
+        final JsonObject me;
+        final Views views;
+        final Map<String, String> params;
+
+        Call(Store store, Request req, JsonObject me, Map<String, String> params) {
+            this.store = store;
+            this.req = req;
+            this.me = me;
+            this.views = me == null ? null : new Views(store, me);
+            this.params = params;
+        }
+
+        String path(String key) {
+            return params.get(key);
+        }
+
+        int pathInt(String key) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (NumberFormatException e) {
+                throw new Fail(404, "Not found: " + params.get(key));
+            }
+        }
+
+        int id() {
+            return pathInt("id");
+        }
+
+        String q(String key) {
+            String value = req.query.get(key);
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        Integer qInt(String key) {
+            String value = q(key);
+            try {
+                return value == null ? null : Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                throw new Fail(422, key + " must be a number");
+            }
+        }
+
+        int qInt(String key, int fallback) {
+            Integer value = qInt(key);
+            return value == null ? fallback : value;
+        }
+
+        boolean qBool(String key) {
+            return "true".equalsIgnoreCase(q(key));
+        }
+
+        JsonObject body() {
+            return req.body.isJsonObject() ? req.body.getAsJsonObject() : new JsonObject();
+        }
+
+        int meId() {
+            return views.meId();
+        }
+
+        JsonObject org() {
+            return store.organization(views.orgId());
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] pattern;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String path, boolean open, Handler handler) {
+            this.method = method;
+            this.pattern = path.split("/");
+            this.open = open;
+            this.handler = handler;
+        }
+
+        Map<String, String> match(Request request) {
+            if (!method.equals(request.method) || pattern.length != request.path.length) return null;
+            Map<String, String> params = new LinkedHashMap<>();
+            for (int i = 0; i < pattern.length; i++) {
+                if (pattern[i].startsWith("{")) params.put(pattern[i].substring(1, pattern[i].length() - 1), request.path[i]);
+                else if (!pattern[i].equals(request.path[i])) return null;
+            }
+            return params;
+        }
+    }
+
+    private static final List<Route> ROUTES = new ArrayList<>();
+
+    private static void open(String method, String path, Handler handler) {
+        ROUTES.add(new Route(method, path, true, handler));
+    }
+
+    private static void on(String method, String path, Handler handler) {
+        ROUTES.add(new Route(method, path, false, handler));
+    }
+
+    static {
+        // Sign-in, the organisation and the account (no session needed).
+        open("GET", "v2/organizations/{team_name}", Routes::organization);
+        open("GET", "v2/white_label", Routes::whiteLabel);
+        open("POST", "v2/login", Routes::login);
+        open("GET", "v2/users/status", Routes::userStatus);
+        open("GET", "v2/activation_codes/{code}", Routes::checkActivationCode);
+        open("POST", "v2/activation_codes", Routes::resendActivationCode);
+        open("POST", "v2/passwords", Routes::resetPassword);
+        open("POST", "v2/chat/fcm_tokens", Routes::postFcmToken);
+        open("GET", "v2/uploads/{id}", Routes::upload);
+        // The session.
+        on("GET", "v2/about_us", c -> Reply.data(c.org().get("about")));
+        on("POST", "v2/devices", Routes::registerDevice);
+        on("GET", "v2/auth", Routes::auth);
+        on("POST", "v2/logout", Routes::logout);
+        on("GET", "v1/auth", Routes::v1Auth);
+        on("GET", "v2/me", c -> Reply.data(c.views.user(c.me)));
+        on("GET", "v2/chat/token", c -> Reply.data(c.store.openChatSession(c.me)));
+        on("POST", "v2/conversations", Routes::createConversation);
+        on("GET", "v2/recognition_config", c -> Reply.data(c.org().get("recognition_config")));
+        // Users.
+        on("GET", "v2/users", Routes::searchUsers);
+        on("GET", "v2/users/{id}", Routes::userProfile);
+        on("GET", "v2/users/{id}/profile", Routes::editProfile);
+        on("GET", "v2/users/{id}/feeds", c -> feed(c, p -> Json.num(p, "user_id", -1) == c.id()
+                && (c.q("type") == null || c.q("type").equals(Json.str(p, "post_type_v2"))) && inRange(c, p)));
+        on("GET", "v2/users/{id}/recognitions", c -> feed(c, p -> Json.hasInt(Json.child(p, "recognition"), "receiver_ids", c.id()) && inRange(c, p)));
+        // Notifications.
+        on("GET", "v2/notifications/unseen_count", Routes::unseenCount);
+        on("GET", "v2/notifications", Routes::notifications);
+        on("POST", "v2/notifications/seen", Routes::markSeen);
+        on("POST", "v2/notifications/{id}/read", Routes::markRead);
+        // Groups.
+        on("GET", "v2/groups/home", c -> Reply.data(groups(c, g -> c.views.isMember(g))));
+        on("GET", "v2/groups", Routes::searchGroups);
+        on("GET", "v2/recognitions/target_groups", c -> Reply.data(groups(c, g -> c.views.isMember(g) && Json.bool(g, "allow_post")
+                && matches(Json.str(g, "name"), c.q("q")))));
+        on("GET", "v2/groups/{id}", c -> Reply.data(c.views.group(c.views.group(c.id()))));
+        on("PUT", "v2/groups/{id}", Routes::editGroup);
+        on("DELETE", "v2/groups/{id}", Routes::deleteGroup);
+        on("GET", "v2/groups/{id}/last_post_info", Routes::lastPostInfo);
+        on("POST", "v2/groups/{id}/join", Routes::joinGroup);
+        on("DELETE", "v2/groups/{id}/join", Routes::cancelJoin);
+        on("POST", "v2/groups/{id}/leave", Routes::leaveGroup);
+        on("POST", "v2/groups/{id}/mute", c -> mute(c, true));
+        on("DELETE", "v2/groups/{id}/mute", c -> mute(c, false));
+        on("GET", "v2/groups/{id}/members/search", c -> searchResult(c, Json.ints(c.views.group(c.id()), "member_ids"), true));
+        on("GET", "v2/groups/{id}/non_members", Routes::nonMembers);
+        on("GET", "v2/groups/{id}/members", c -> people(c, "member_ids"));
+        on("POST", "v2/groups/{id}/members", c -> invite(c, false));
+        on("DELETE", "v2/groups/{id}/members/{user_id}", Routes::removeMember);
+        on("GET", "v2/groups/{id}/admins", c -> people(c, "admin_ids"));
+        on("POST", "v2/groups/{id}/admins", c -> invite(c, true));
+        on("POST", "v2/groups/{id}/admins/{user_id}", c -> setAdmin(c, true));
+        on("DELETE", "v2/groups/{id}/admins/{user_id}", c -> setAdmin(c, false));
+        on("GET", "v2/groups/{id}/requests", c -> people(c, "request_ids"));
+        on("POST", "v2/groups/{id}/requests/{request_id}/accept", c -> answerRequest(c, true));
+        on("POST", "v2/groups/{id}/requests/{request_id}/reject", c -> answerRequest(c, false));
+        on("GET", "v2/groups/{id}/pinned_posts", c -> Reply.data(posts(c, c.views.visiblePosts(), p -> Json.num(p, "group_id", -1) == c.views.group(c.id()).get("id").getAsInt() && Json.bool(p, "pinned"))));
+        // Shares.
+        on("POST", "v2/posts/{id}/share_tokens", Routes::shareToken);
+        on("GET", "v2/share_tokens/{token}", Routes::sharePayload);
+        // Feeds.
+        on("GET", "v2/feeds", Routes::groupFeed);
+        on("GET", "v2/hashtags/{hashtag}/feeds", c -> feed(c, p -> Json.strings(p, "hashtags").contains(c.path("hashtag").toLowerCase(Locale.ROOT))));
+        on("GET", "v2/post_types/{type}/feeds", c -> feed(c, p -> c.path("type").equals(Json.str(p, "post_type_v2"))
+                && (c.qInt("group_id") == null || Json.num(p, "group_id", -1) == c.qInt("group_id"))));
+        on("GET", "v2/labels/{id}/feeds", Routes::labelFeed);
+        on("GET", "v2/saved_posts", c -> feed(c, p -> Json.hasInt(p, "saved_by", c.meId()) && inRange(c, p)));
+        on("GET", "v2/highlights", c -> Reply.data(posts(c, c.views.visiblePosts(), p -> Json.bool(p, "highlighted")
+                && (c.qBool("highlighted") || !Json.hasInt(p, "viewer_ids", c.meId())))));
+        on("GET", "v2/search/posts", Routes::searchPosts);
+        // Posts.
+        on("POST", "v2/posts", Routes::createPost);
+        on("GET", "v2/posts/{id}", c -> Reply.data(c.views.post(c.views.post(c.id()))));
+        on("PUT", "v2/posts/{id}", Routes::editPost);
+        on("DELETE", "v2/posts/{id}", Routes::deletePost);
+        on("POST", "v2/posts/{id}/views", c -> toggle(c, "viewer_ids", true, null));
+        on("POST", "v2/posts/{id}/love", c -> toggle(c, "lover_ids", true, "love"));
+        on("DELETE", "v2/posts/{id}/love", c -> toggle(c, "lover_ids", false, null));
+        on("POST", "v2/posts/{id}/subscription", c -> toggle(c, "subscriber_ids", true, null));
+        on("DELETE", "v2/posts/{id}/subscription", c -> toggle(c, "subscriber_ids", false, null));
+        on("POST", "v2/posts/{id}/pin", c -> flag(c, "pinned", true));
+        on("DELETE", "v2/posts/{id}/pin", c -> flag(c, "pinned", false));
+        on("POST", "v2/posts/{id}/highlight", c -> flag(c, "highlighted", true));
+        on("DELETE", "v2/posts/{id}/highlight", c -> flag(c, "highlighted", false));
+        on("POST", "v2/posts/{id}/reposts", Routes::repost);
+        on("POST", "v2/posts/{id}/shares", Routes::share);
+        on("POST", "v2/posts/{id}/reports", Routes::report);
+        on("POST", "v2/posts/{id}/poll_reminders", Routes::remindPoll);
+        on("POST", "v2/polls/{id}/votes", Routes::vote);
+        on("GET", "v2/posts/{id}/lovers", c -> Reply.data(users(c, Json.ints(c.views.post(c.id()), "lover_ids"))));
+        on("GET", "v2/posts/{id}/viewers", c -> Reply.data(users(c, Json.ints(c.views.post(c.id()), "viewer_ids"))));
+        on("POST", "v2/saved_posts", Routes::savePost);
+        on("DELETE", "v2/saved_posts/{post_id}", c -> {
+            Json.removeInt(c.views.post(c.pathInt("post_id")), "saved_by", c.meId());
+            return Reply.data(Json.obj("post_id", c.pathInt("post_id"), "saved", false));
+        });
+        on("GET", "v2/pop_up_posts/availability", Routes::popUpAvailability);
+        on("POST", "v2/pop_up_posts", Routes::setPopUp);
+        on("DELETE", "v2/pop_up_posts", Routes::clearPopUp);
+        // Comments and replies.
+        on("GET", "v2/posts/{id}/comments", Routes::comments);
+        on("POST", "v2/posts/{id}/comments", c -> addComment(c, null));
+        on("PUT", "v2/posts/{id}/comments/{comment_id}", Routes::editComment);
+        on("DELETE", "v2/posts/{id}/comments/{comment_id}", Routes::deleteComment);
+        on("GET", "v2/posts/{id}/comments/{comment_id}/replies", Routes::replies);
+        on("POST", "v2/posts/{id}/comments/{comment_id}/replies", c -> addComment(c, c.pathInt("comment_id")));
+        // Labels, hashtags, links and uploads.
+        on("GET", "v2/labels", Routes::labels);
+        on("GET", "v2/hashtags", Routes::hashtags);
+        on("GET", "v2/url_info", Routes::urlInfo);
+        on("POST", "v2/uploads", Routes::saveUpload);
+        // Feelings, skills and values.
+        on("GET", "v2/feelings", c -> Reply.data(array(c.store.all("feelings"), f -> Json.pick(f, "id", "title"))));
+        on("GET", "v2/feelings/{id}/stickers", c -> Reply.data(Json.arr(c.store.get("feelings", c.id(), "Feeling"), "stickers")));
+        on("GET", "v2/feelings/{id}/reasons", c -> Reply.data(Json.arr(c.store.get("feelings", c.id(), "Feeling"), "reasons")));
+        on("GET", "v2/skills", Routes::skills);
+        on("POST", "v2/skills", Routes::createSkill);
+        on("GET", "v2/skill_types", c -> Reply.data(array(c.store.where("skill_types", t -> Json.num(t, "organization_id", -1) == c.views.orgId()),
+                t -> c.views.skill(t))));
+        on("GET", "v2/parent_values", Routes::parentValues);
+        // Surveys.
+        on("GET", "v2/surveys", Routes::surveys);
+        on("GET", "v2/surveys/{id}", c -> Reply.data(c.views.survey(c.views.survey(c.id()), c.qInt("occurrence_id"), false)));
+        on("GET", "v2/surveys/{id}/popup", Routes::popupSurvey);
+        on("POST", "v2/surveys/{id}/start", Routes::startSurvey);
+        on("POST", "v2/surveys/{id}/answer_later", Routes::answerLater);
+        on("GET", "v2/surveys/{id}/summary", Routes::surveySummary);
+        on("POST", "v2/surveys/{id}/essay_answers", Routes::essayAnswer);
+        on("POST", "v2/surveys/{id}/questions/{question_id}/answers", Routes::answerQuestion);
+        on("PUT", "v2/surveys/{id}/complete", Routes::completeSurvey);
+        on("GET", "v2/survey_tokens/{token}", Routes::surveyPayload);
+    }
 
     static Reply route(StubServer server, Request request) {
         Store store = server.store;
-        JsonObject me = store.session(request.token);
-        if (request.is("GET", "v2", "organizations", "*")) {
-            JsonObject org = store.organization(request.path[2]);
-            return org == null ? Reply.error(404, "Organization not found") : Reply.data(org.get("profile"));
-        }
-        if (request.is("GET", "v2", "white_label")) {
-            JsonObject org = store.organization(request.query.getOrDefault("team_name", ""));
-            if (org == null) return Reply.error(404, "Organization not found");
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("data", org.get("locale"));
-            body.put("last_modified", org.get("locale_last_modified").getAsString());
-            return Reply.ok(body);
-        }
-        if (request.is("POST", "v2", "login")) {
-            return login(store, request.body.getAsJsonObject(), me);
-        }
-        if (me == null) {
-            return Reply.error(401, "Unauthorized");
-        }
-        if (request.is("GET", "v2", "about_us")) {
-            return Reply.data(store.organization(me.get("organization_id").getAsInt()).get("about"));
-        }
-        if (request.is("POST", "v2", "devices")) {
-            JsonObject device = request.body.getAsJsonObject().getAsJsonObject("device");
-            store.registerDevice(me.get("id").getAsInt(), text(device, "token"));
-            return Reply.data(device);
+        for (Route route : ROUTES) {
+            Map<String, String> params = route.match(request);
+            if (params == null) continue;
+            JsonObject me = store.session(request.token);
+            if (!route.open && me == null) return Reply.error(401, "Unauthorized");
+            synchronized (store) {
+                return route.handler.handle(new Call(store, request, me, params));
+            }
         }
         return Reply.error(404, "Not found: " + request.method + " /" + String.join("/", request.path));
+    }
+
+    // Shared helpers.
+    private static boolean matches(String text, String query) {
+        return query == null || text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    private static boolean inRange(Call c, JsonObject o) {
+        String at = Json.str(o, "created_at");
+        return (c.q("from") == null || at.compareTo(c.q("from")) >= 0)
+                && (c.q("to") == null || at.substring(0, Math.min(at.length(), c.q("to").length())).compareTo(c.q("to")) <= 0);
+    }
+
+    private static JsonArray array(List<JsonObject> items, java.util.function.Function<JsonObject, JsonElement> view) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) array.add(view.apply(item));
+        return array;
+    }
+
+    private static JsonArray users(Call c, List<Integer> ids) {
+        JsonArray array = new JsonArray();
+        for (int id : ids) {
+            JsonObject user = c.store.byId("users", id);
+            if (user != null) array.add(c.views.user(user));
+        }
+        return array;
+    }
+
+    private static JsonArray groups(Call c, java.util.function.Predicate<JsonObject> test) {
+        return array(c.store.where("groups", g -> c.views.canSeeGroup(g) && test.test(g)), c.views::group);
+    }
+
+    private static JsonArray posts(Call c, List<JsonObject> posts, java.util.function.Predicate<JsonObject> test) {
+        JsonArray array = new JsonArray();
+        for (JsonObject post : posts) if (test.test(post)) array.add(c.views.post(post));
+        return array;
+    }
+
+    /** A page of visible posts, newest first, older than the cursor (a post id) when given. */
+    private static Reply feed(Call c, java.util.function.Predicate<JsonObject> test) {
+        Integer cursor = c.qInt("cursor");
+        int limit = c.qInt("limit", 10);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : c.views.visiblePosts()) {
+            if ((cursor == null || post.get("id").getAsInt() < cursor) && test.test(post)) found.add(post);
+        }
+        return cursorPage(c, found, limit);
+    }
+
+    private static Reply cursorPage(Call c, List<JsonObject> posts, int limit) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < Math.min(limit, posts.size()); i++) data.add(c.views.post(posts.get(i)));
+        Integer next = posts.size() > limit ? posts.get(limit - 1).get("id").getAsInt() : null;
+        return Reply.ok(Json.obj("data", data, "next_cursor", next));
+    }
+
+    private static int requireId(JsonObject body, String key) {
+        Integer id = Json.numOrNull(body, key);
+        if (id == null) throw new Fail(422, key + " is required");
+        return id;
+    }
+
+    // Sign-in and the account.
+    private static Reply organization(Call c) {
+        JsonObject org = c.store.organization(c.path("team_name"));
+        return org == null ? Reply.error(404, "Organization not found") : Reply.data(org.get("profile"));
+    }
+
+    private static Reply whiteLabel(Call c) {
+        JsonObject org = c.store.organization(c.req.query.getOrDefault("team_name", ""));
+        if (org == null) return Reply.error(404, "Organization not found");
+        return Reply.ok(Json.obj("data", org.get("locale"), "last_modified", Json.str(org, "locale_last_modified")));
     }
 
     /**
      * Email and password sign in to the organisation; an empty password with a valid session
      * switches that user to the same email's account in team_name.
      */
-    private static Reply login(Store store, JsonObject body, JsonObject current) {
-        String password = text(body, "password");
-        String teamName = text(body, "team_name");
+    private static Reply login(Call c) {
+        JsonObject body = c.body();
+        String password = Json.str(body, "password");
+        String teamName = Json.str(body, "team_name");
+        JsonObject current = c.store.session(c.req.token);
         JsonObject user;
         if (password.isEmpty() && !teamName.isEmpty()) {
-            JsonObject org = store.organization(teamName);
+            JsonObject org = c.store.organization(teamName);
             if (current == null || org == null) return Reply.error(401, "Cannot switch organization");
-            user = store.user(current.get("email").getAsString(), org.getAsJsonObject("profile").get("id").getAsInt());
+            user = c.store.user(current.get("email").getAsString(), org.getAsJsonObject("profile").get("id").getAsInt());
         } else {
-            JsonObject org = store.organization(text(body, "organization"));
+            JsonObject org = c.store.organization(Json.str(body, "organization"));
             user = org == null ? null
-                    : store.user(text(body, "username"), org.getAsJsonObject("profile").get("id").getAsInt());
-            if (user != null && !user.get("password").getAsString().equals(password)) user = null;
+                    : c.store.user(Json.str(body, "username"), org.getAsJsonObject("profile").get("id").getAsInt());
+            if (user != null && (password.isEmpty() || !Json.str(user, "password").equals(password))) user = null;
         }
         if (user == null) return Reply.error(401, "Invalid email or password");
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("access_token", store.openSession(user));
-        reply.put("me", store.publicUser(user));
-        return Reply.ok(reply);
+        if (!"active".equals(Json.str(user, "status"))) return Reply.error(403, "The account is not activated yet");
+        String token = c.store.openSession(user);
+        if (!Json.str(body, "device_token").isEmpty()) c.store.registerDevice(user.get("id").getAsInt(), Json.str(body, "device_token"));
+        return Reply.ok(Json.obj("access_token", token, "me", new Views(c.store, user).user(user)));
     }
 
-    private static String text(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    /** The account of an email: in team_name, or else wherever it is (asking for the organisation when it's in several). */
+    private static Reply userStatus(Call c) {
+        String email = c.q("email");
+        if (email == null) return Reply.error(422, "email is required");
+        List<JsonObject> found = c.store.usersByEmail(email);
+        String teamName = c.q("team_name");
+        if (teamName != null) {
+            JsonObject org = c.store.organization(teamName);
+            if (org == null) return Reply.error(404, "Organization not found");
+            found.removeIf(u -> Json.num(u, "organization_id", -1) != org.getAsJsonObject("profile").get("id").getAsInt());
+        }
+        if (found.isEmpty()) return Reply.error(404, "No account with this email");
+        boolean several = found.size() > 1;
+        JsonObject user = found.get(0);
+        JsonObject profile = several ? new JsonObject()
+                : c.store.organization(user.get("organization_id").getAsInt()).getAsJsonObject("profile");
+        return Reply.data(Json.obj("status", several ? "multiple" : Json.str(user, "status"),
+                "requires_org_name", several, "organization", profile));
+    }
+
+    private static JsonObject accountByCode(Call c, String code, String teamName) {
+        JsonObject org = c.store.organization(teamName == null ? "" : teamName);
+        if (org == null) throw new Fail(404, "Organization not found");
+        int orgId = org.getAsJsonObject("profile").get("id").getAsInt();
+        for (JsonObject user : c.store.where("users", u -> Json.num(u, "organization_id", -1) == orgId)) {
+            if (!Json.str(user, "activation_code").isEmpty() && Json.str(user, "activation_code").equals(code)) return user;
+        }
+        throw new Fail(404, "The code is not valid");
+    }
+
+    private static Reply checkActivationCode(Call c) {
+        JsonObject user = accountByCode(c, c.path("code"), c.q("team_name"));
+        return Reply.data(Json.obj("email", Json.str(user, "email"), "status", Json.str(user, "status")));
+    }
+
+    /** Issues a new code to the account (the code would be emailed). */
+    private static Reply resendActivationCode(Call c) {
+        JsonObject body = c.body();
+        JsonObject org = c.store.organization(Json.str(body, "team_name"));
+        if (org == null) return Reply.error(404, "Organization not found");
+        JsonObject user = c.store.user(Json.str(body, "email"), org.getAsJsonObject("profile").get("id").getAsInt());
+        if (user == null) return Reply.error(404, "No account with this email");
+        String code = String.format(Locale.ROOT, "%06d", Math.abs((Json.str(user, "email") + Store.now()).hashCode()) % 1_000_000);
+        user.addProperty("activation_code", code);
+        return Reply.data(Json.obj("email", Json.str(user, "email"), "sent", true));
+    }
+
+    /** Sets the password of the account the code belongs to, and activates it. */
+    private static Reply resetPassword(Call c) {
+        JsonObject body = c.body();
+        String password = Json.str(body, "password");
+        if (password.length() < 8) return Reply.error(422, "The password must have at least 8 characters");
+        if (!password.equals(Json.str(body, "password_confirmation"))) return Reply.error(422, "The passwords don't match");
+        JsonObject user = accountByCode(c, Json.str(body, "token"), Json.str(body, "organization"));
+        user.addProperty("password", password);
+        user.addProperty("status", "active");
+        user.remove("activation_code");
+        return Reply.data(Json.obj("email", Json.str(user, "email"), "status", "active"));
+    }
+
+    private static Reply postFcmToken(Call c) {
+        JsonObject user = c.store.chatSession(c.req.token);
+        if (user == null) return Reply.error(401, "Unauthorized");
+        c.store.fcmTokens.put(user.get("id").getAsInt(), Json.str(c.body(), "token"));
+        return Reply.data(Json.obj("token", Json.str(c.body(), "token")));
+    }
+
+    private static Reply upload(Call c) {
+        byte[] bytes = c.store.uploadBytes(c.id());
+        if (bytes == null) return Reply.error(404, "Upload not found");
+        return new Reply(200, bytes, "application/octet-stream");
+    }
+
+    // The session.
+    private static Reply registerDevice(Call c) {
+        JsonObject device = Json.child(c.body(), "device");
+        c.store.registerDevice(c.meId(), Json.str(device, "token"));
+        return Reply.data(device);
+    }
+
+    private static Reply auth(Call c) {
+        return Reply.ok(Json.obj("access_token", c.req.token, "me", c.views.user(c.me)));
+    }
+
+    private static Reply logout(Call c) {
+        c.store.closeSession(c.req.token);
+        return Reply.data(Json.obj("logout_url", Json.strOrNull(c.org(), "logout_url")));
+    }
+
+    /** The organisation's settings, and the pop-up survey waiting for the user. */
+    private static Reply v1Auth(Call c) {
+        JsonObject org = c.org();
+        JsonObject survey = null;
+        for (JsonObject s : c.store.where("surveys", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
+            if (survey == null && pendingPopup(c, s)) survey = c.views.survey(s, null, false);
+        }
+        return Reply.data(Json.obj("config", org.get("config"),
+                "organization", Json.pick(org.getAsJsonObject("profile"), "id", "name", "team_name", "use_tfa", "disable_log_out", "logo_url", "created_at"),
+                "user", Json.obj("id", c.meId(), "survey", survey)));
+    }
+
+    private static Reply createConversation(Call c) {
+        JsonObject body = c.body();
+        JsonArray participants = Json.arr(body, "participants");
+        if (participants.size() == 0) return Reply.error(422, "A conversation needs participants");
+        JsonObject conversation = c.store.insert("conversations", Json.obj("name", Json.strOrNull(body, "name"),
+                "creator_id", c.meId(), "participants", participants, "created_at", Store.now()));
+        return Reply.ok(Json.obj("id", conversation.get("id")));
+    }
+
+    // Users.
+    private static Reply searchUsers(Call c) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject user : c.views.orgUsers()) ids.add(user.get("id").getAsInt());
+        return searchResult(c, ids, false);
+    }
+
+    /** The users among ids whose name, email or title holds q, 20 a page (page or cursor: an offset). */
+    private static Reply searchResult(Call c, List<Integer> ids, boolean byPage) {
+        String query = c.q("q");
+        List<JsonObject> found = new ArrayList<>();
+        for (int id : ids) {
+            JsonObject user = c.store.byId("users", id);
+            if (user != null && (matches(Json.str(user, "full_name"), query) || matches(Json.str(user, "email"), query)
+                    || matches(Json.str(user, "title"), query))) found.add(c.views.user(user));
+        }
+        int offset = byPage ? Math.max(0, c.qInt("page", 1) - 1) * 20 : c.qInt("cursor", 0);
+        return Reply.ok(Views.page(found, offset, 20));
+    }
+
+    private static Reply userProfile(Call c) {
+        JsonObject user = c.store.byId("users", c.id());
+        if (user == null && (c.q("email") != null || c.q("phone") != null)) {
+            for (JsonObject other : c.views.orgUsers()) {
+                if ((c.q("email") != null && Json.str(other, "email").equalsIgnoreCase(c.q("email")))
+                        || (c.q("phone") != null && Json.str(other, "phone").equals(c.q("phone")))) user = other;
+            }
+        }
+        if (user == null || Json.num(user, "organization_id", -1) != c.views.orgId()) return Reply.error(404, "User not found");
+        return Reply.data(c.views.user(user, c.q("from"), c.q("to")));
+    }
+
+    private static Reply editProfile(Call c) {
+        if (c.id() != c.meId() && !c.views.isOrgAdmin()) return Reply.error(403, "Only your own profile can be edited");
+        return Reply.data(c.views.user(c.store.get("users", c.id(), "User")));
+    }
+
+    // Notifications.
+    private static Reply unseenCount(Call c) {
+        int userId = c.meId();
+        String teamName = c.q("team_name");
+        if (teamName != null) {
+            JsonObject org = c.store.organization(teamName);
+            JsonObject other = org == null ? null : c.store.user(Json.str(c.me, "email"), org.getAsJsonObject("profile").get("id").getAsInt());
+            if (other == null) return Reply.error(404, "No account in " + teamName);
+            userId = other.get("id").getAsInt();
+        }
+        int id = userId;
+        return Reply.data(c.store.where("notifications", n -> Json.num(n, "user_id", -1) == id && !Json.bool(n, "seen")).size());
+    }
+
+    private static Reply notifications(Call c) {
+        List<JsonObject> mine = c.store.where("notifications", n -> Json.num(n, "user_id", -1) == c.meId());
+        mine.sort(Comparator.comparing((JsonObject n) -> Json.str(n, "created_at")).reversed());
+        return Reply.ok(Views.page(mine, c.qInt("offset", 0), c.qInt("limit", 20)));
+    }
+
+    private static Reply markSeen(Call c) {
+        int count = 0;
+        for (JsonObject n : c.store.where("notifications", n -> Json.num(n, "user_id", -1) == c.meId() && !Json.bool(n, "seen"))) {
+            n.addProperty("seen", true);
+            count++;
+        }
+        return Reply.data(Json.obj("marked", count));
+    }
+
+    private static Reply markRead(Call c) {
+        JsonObject n = c.store.get("notifications", c.id(), "Notification");
+        if (Json.num(n, "user_id", -1) != c.meId()) return Reply.error(404, "Notification not found");
+        n.addProperty("seen", true);
+        n.addProperty("read", true);
+        return Reply.data(n);
+    }
+
+    // Groups.
+    private static Reply searchGroups(Call c) {
+        JsonArray found = groups(c, g -> matches(Json.str(g, "name"), c.q("q")));
+        List<JsonObject> list = Json.objects(found);
+        return Reply.ok(Views.page(list, Math.max(0, c.qInt("page", 1) - 1) * 20, 20));
+    }
+
+    private static Reply editGroup(Call c) {
+        JsonObject group = c.views.adminGroup(c.id());
+        JsonObject changes = Json.child(c.body(), "group");
+        for (String key : new String[]{"name", "description", "group_type"}) {
+            if (Json.present(changes, key)) group.add(key, changes.get(key));
+        }
+        if (Json.present(changes, "group_picture_attributes")) group.add("group_picture", changes.get("group_picture_attributes"));
+        for (int id : Json.ints(changes, "member_ids")) Json.addInt(group, "member_ids", id);
+        if (Json.bool(changes, "all")) for (JsonObject user : c.views.orgUsers()) Json.addInt(group, "member_ids", user.get("id").getAsInt());
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply deleteGroup(Call c) {
+        JsonObject group = c.views.adminGroup(c.id());
+        if (Json.bool(group, "general")) return Reply.error(422, "The general group can't be deleted");
+        group.addProperty("deleted", true);
+        return Reply.data(Json.obj("id", c.id(), "deleted", true));
+    }
+
+    private static Reply lastPostInfo(Call c) {
+        JsonObject group = c.views.group(c.id());
+        JsonArray data = new JsonArray();
+        JsonObject last = c.views.lastPost(group);
+        if (last != null) data.add(Json.obj("group_id", c.id(), "last_post", last));
+        return Reply.data(data);
+    }
+
+    /** Open groups are joined at once; closed ones get a request for their admins. */
+    private static Reply joinGroup(Call c) {
+        JsonObject group = c.views.group(c.id());
+        if (c.views.isMember(group)) return Reply.error(422, "Already a member");
+        String type = Json.str(group, "group_type");
+        if ("open".equals(type)) {
+            Json.addInt(group, "member_ids", c.meId());
+        } else if ("closed".equals(type)) {
+            if (Json.addInt(group, "request_ids", c.meId())) {
+                for (int admin : Json.ints(group, "admin_ids")) {
+                    c.store.notify(admin, c.meId(), "group_request", Json.str(c.me, "full_name") + " asked to join " + Json.str(group, "name"), null);
+                }
+            }
+        } else {
+            return Reply.error(403, "This group is by invitation only");
+        }
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply cancelJoin(Call c) {
+        JsonObject group = c.views.group(c.id());
+        if (!Json.removeInt(group, "request_ids", c.meId())) return Reply.error(422, "No request to cancel");
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply leaveGroup(Call c) {
+        JsonObject group = c.views.group(c.id());
+        if (Json.bool(group, "general")) return Reply.error(422, "Everyone stays in the general group");
+        if (!Json.removeInt(group, "member_ids", c.meId())) return Reply.error(422, "Not a member");
+        Json.removeInt(group, "admin_ids", c.meId());
+        Json.removeInt(group, "muted_by", c.meId());
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply mute(Call c, boolean mute) {
+        JsonObject group = c.views.group(c.id());
+        if (!c.views.isMember(group)) return Reply.error(403, "Only members get the group's notifications");
+        if (mute) Json.addInt(group, "muted_by", c.meId());
+        else Json.removeInt(group, "muted_by", c.meId());
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply nonMembers(Call c) {
+        JsonObject group = c.views.group(c.id());
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject user : c.views.orgUsers()) {
+            if (!Json.hasInt(group, "member_ids", user.get("id").getAsInt())) ids.add(user.get("id").getAsInt());
+        }
+        return searchResult(c, ids, true);
+    }
+
+    /** A page of the group's members, admins or requests (cursor: an offset). */
+    private static Reply people(Call c, String key) {
+        JsonObject group = c.views.group(c.id());
+        if ("request_ids".equals(key) && !c.views.isGroupAdmin(group)) return Reply.error(403, "Only the group's admins see requests");
+        List<JsonObject> found = Json.objects(users(c, Json.ints(group, key)));
+        return Reply.ok(Views.page(found, c.qInt("cursor", 0), c.qInt("limit", 10)));
+    }
+
+    /** Adds the target users (or everyone, with all) to the group, as members or admins. */
+    private static Reply invite(Call c, boolean asAdmins) {
+        JsonObject group = c.views.adminGroup(c.id());
+        JsonObject body = c.body();
+        List<Integer> targets = Json.ints(body, "target_ids");
+        if (Json.bool(body, "all")) for (JsonObject user : c.views.orgUsers()) targets.add(user.get("id").getAsInt());
+        if (targets.isEmpty()) return Reply.error(422, "Nobody to invite");
+        for (int id : targets) {
+            JsonObject user = c.store.byId("users", id);
+            if (user == null || Json.num(user, "organization_id", -1) != c.views.orgId()) return Reply.error(404, "User not found");
+            boolean added = Json.addInt(group, "member_ids", id);
+            Json.removeInt(group, "request_ids", id);
+            if (asAdmins) added |= Json.addInt(group, "admin_ids", id);
+            if (added) c.store.notify(id, c.meId(), "group_invite", Json.str(c.me, "full_name") + " added you to "
+                    + Json.str(group, "name") + (asAdmins ? " as an admin" : ""), null);
+        }
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply removeMember(Call c) {
+        JsonObject group = c.views.adminGroup(c.id());
+        int userId = c.pathInt("user_id");
+        if (!Json.removeInt(group, "member_ids", userId)) return Reply.error(404, "Not a member");
+        Json.removeInt(group, "admin_ids", userId);
+        Json.removeInt(group, "muted_by", userId);
+        return Reply.data(c.views.group(group));
+    }
+
+    private static Reply setAdmin(Call c, boolean admin) {
+        JsonObject group = c.views.adminGroup(c.id());
+        int userId = c.pathInt("user_id");
+        if (!Json.hasInt(group, "member_ids", userId)) return Reply.error(422, "Only members can be admins");
+        if (admin) {
+            Json.addInt(group, "admin_ids", userId);
+        } else {
+            if (Json.ints(group, "admin_ids").size() == 1 && Json.hasInt(group, "admin_ids", userId)) {
+                return Reply.error(422, "A group needs an admin");
+            }
+            Json.removeInt(group, "admin_ids", userId);
+        }
+        return Reply.data(c.views.group(group));
+    }
+
+    /** A request's id is the asking user's id. */
+    private static Reply answerRequest(Call c, boolean accept) {
+        JsonObject group = c.views.adminGroup(c.id());
+        int userId = c.pathInt("request_id");
+        if (!Json.removeInt(group, "request_ids", userId)) return Reply.error(404, "Request not found");
+        if (accept) Json.addInt(group, "member_ids", userId);
+        c.store.notify(userId, c.meId(), "group_request", (accept ? "You joined " : "Your request was declined: ") + Json.str(group, "name"), null);
+        return Reply.data(c.views.group(group));
+    }
+
+    // Shares.
+    private static Reply shareToken(Call c) {
+        JsonObject post = c.views.post(c.id());
+        JsonObject group = c.store.byId("groups", Json.num(post, "group_id", -1));
+        JsonObject profile = c.org().getAsJsonObject("profile");
+        JsonObject picture = Json.child(c.me, "profile_picture");
+        JsonObject payload = Json.obj(
+                "organization", Json.obj("name", Json.str(profile, "name"), "logo_url", Json.strOrNull(profile, "logo_url")),
+                "post", Json.obj("id", post.get("id"), "type", Json.str(post, "post_type_v2")),
+                "user", Json.obj("full_name", Json.str(c.me, "full_name"), "picture_url", Json.strOrNull(picture, "secure_url")),
+                "group", Json.obj("id", group.get("id"), "name", Json.str(group, "name")),
+                "organization_id", c.views.orgId());
+        return Reply.data(Json.obj("token", c.store.shareToken(payload)));
+    }
+
+    private static Reply sharePayload(Call c) {
+        JsonObject payload = c.store.shareTokens.get(c.path("token"));
+        if (payload == null || Json.num(payload, "organization_id", -1) != c.views.orgId()) return Reply.error(404, "The link is not valid");
+        JsonObject view = payload.deepCopy();
+        view.remove("organization_id");
+        return Reply.data(view);
+    }
+
+    // Feeds.
+    /** A group's (or, for group_id -1, every visible group's) posts: recent or popular, of a type, without feelings. */
+    private static Reply groupFeed(Call c) {
+        int groupId = c.qInt("group_id", -1);
+        if (groupId > 0) c.views.group(groupId);
+        String type = c.q("type");
+        boolean withoutFeelings = c.qBool("without_feelings");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : c.views.visiblePosts()) {
+            if ((groupId <= 0 || Json.num(post, "group_id", -1) == groupId)
+                    && (type == null || type.equals(Json.str(post, "post_type_v2")))
+                    && !(withoutFeelings && "feeling".equals(Json.str(post, "post_type_v2")))) found.add(post);
+        }
+        int limit = c.qInt("limit", 10);
+        if ("popular".equals(c.q("sort"))) {
+            found.sort(Comparator.comparingInt((JsonObject p) -> Json.ints(p, "lover_ids").size()
+                    + c.store.where("comments", x -> Json.num(x, "post_id", -1) == p.get("id").getAsInt()).size()).reversed());
+            List<JsonObject> views = new ArrayList<>();
+            for (JsonObject post : found) views.add(c.views.post(post));
+            return Reply.ok(Views.page(views, c.qInt("cursor", 0), limit));
+        }
+        Integer cursor = c.qInt("cursor");
+        if (cursor != null) found.removeIf(p -> p.get("id").getAsInt() >= cursor);
+        return cursorPage(c, found, limit);
+    }
+
+    private static Reply labelFeed(Call c) {
+        c.store.get("labels", c.id(), "Label");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : c.views.visiblePosts()) if (Json.hasInt(post, "label_ids", c.id())) found.add(c.views.post(post));
+        return Reply.ok(Views.page(found, Math.max(0, c.qInt("page", 1) - 1) * 10, 10));
+    }
+
+    /** Posts whose words hold q; the tab "hashtag" looks in hashtags instead. size a page, pages from 1. */
+    private static Reply searchPosts(Call c) {
+        String query = c.q("q");
+        boolean hashtags = "hashtag".equals(c.q("tab"));
+        Integer group = c.qInt("hub");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : c.views.visiblePosts()) {
+            boolean hit = hashtags ? query == null || Json.strings(post, "hashtags").contains(query.replace("#", "").toLowerCase(Locale.ROOT))
+                    : matches(c.views.text(post), query);
+            if (hit && (group == null || Json.num(post, "group_id", -1) == group)) found.add(c.views.post(post));
+        }
+        int size = c.qInt("size", 10);
+        JsonObject page = Views.page(found, Math.max(0, c.qInt("page", 1) - 1) * size, size);
+        return Reply.ok(page);
+    }
+
+    // Posts.
+    private static final String[] CONTENT = {"thought", "media", "attachment", "multiple_content", "link", "poll", "feeling", "recognition", "leaderboard"};
+
+    /** A post from {"post": {...}}: its type as given, or a photo when it has media, or a thought. */
+    private static Reply createPost(Call c) {
+        JsonObject body = Json.child(c.body(), "post");
+        JsonObject media = Json.child(body, "media_attributes");
+        String type = Json.str(body, "post_type_v2");
+        if (type.isEmpty()) type = Json.str(body, "post_type");
+        if (type.isEmpty()) type = Json.present(media, "secure_url") ? "photo" : "thought";
+        int groupId = Json.num(body, "group_id", -1);
+        if (groupId <= 0) {
+            for (JsonObject g : c.store.where("groups", g -> Json.num(g, "organization_id", -1) == c.views.orgId() && Json.bool(g, "general"))) {
+                groupId = g.get("id").getAsInt();
+            }
+        }
+        JsonObject group = c.views.group(groupId);
+        if (!c.views.isMember(group)) return Reply.error(403, "Only members may post here");
+        if (!Json.bool(group, "allow_post") && !c.views.isGroupAdmin(group)) return Reply.error(403, "Posting is closed in this group");
+        String caption = Json.present(body, "content") ? Json.str(body, "content") : Json.str(body, "caption");
+        JsonObject post = Json.obj("organization_id", c.views.orgId(), "group_id", groupId, "user_id", c.meId(),
+                "post_type_v2", type, "created_at", Store.now(), "lover_ids", new JsonArray(), "viewer_ids", new JsonArray(),
+                "subscriber_ids", Json.array(List.of(c.meId())), "saved_by", new JsonArray(),
+                "label_ids", Json.present(body, "label_ids") ? body.get("label_ids") : new JsonArray());
+        for (String part : CONTENT) if (Json.present(body, part)) post.add(part, body.get(part));
+        if (Json.present(media, "secure_url")) {
+            media.addProperty("caption", caption);
+            post.add("media", media);
+        } else if (!post.has("thought")) {
+            post.add("thought", Json.obj("caption", caption));
+        }
+        post.add("hashtags", Json.array(hashtagsOf(caption)));
+        if (Json.present(body, "meta_mentions")) post.add("meta_mentions", body.get("meta_mentions"));
+        c.store.insert("posts", post);
+        for (JsonObject mention : Json.objects(Json.arr(post, "meta_mentions"))) {
+            c.store.notify(Json.num(mention, "user_id", -1), c.meId(), "mention", Json.str(c.me, "full_name") + " mentioned you", post.get("id").getAsInt());
+        }
+        for (int receiver : Json.ints(Json.child(post, "recognition"), "receiver_ids")) {
+            c.store.notify(receiver, c.meId(), "recognition", Json.str(c.me, "full_name") + " recognised you", post.get("id").getAsInt());
+        }
+        return Reply.data(c.views.post(post));
+    }
+
+    private static List<String> hashtagsOf(String text) {
+        List<String> tags = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(text);
+        while (m.find()) if (!tags.contains(m.group(1).toLowerCase(Locale.ROOT))) tags.add(m.group(1).toLowerCase(Locale.ROOT));
+        return tags;
+    }
+
+    private static Reply editPost(Call c) {
+        JsonObject post = c.views.post(c.id());
+        if (Json.num(post, "user_id", -1) != c.meId()) return Reply.error(403, "Only the author may edit a post");
+        JsonObject body = Json.child(c.body(), "post");
+        JsonObject media = Json.child(body, "media_attributes");
+        if (Json.present(media, "secure_url")) post.add("media", media);
+        for (String part : CONTENT) if (Json.present(body, part)) post.add(part, body.get(part));
+        if (Json.present(body, "content")) {
+            String part = post.has("thought") ? "thought" : post.has("media") ? "media" : "thought";
+            Json.arr(post, "hashtags");
+            JsonObject content = Json.child(post, part);
+            content.addProperty("caption", Json.str(body, "content"));
+            post.add(part, content);
+            post.add("hashtags", Json.array(hashtagsOf(Json.str(body, "content"))));
+        }
+        if (Json.present(body, "label_ids")) post.add("label_ids", body.get("label_ids"));
+        post.addProperty("edited_at", Store.now());
+        return Reply.data(c.views.post(post));
+    }
+
+    private static Reply deletePost(Call c) {
+        JsonObject post = c.views.post(c.id());
+        if (!c.views.canManagePost(post)) return Reply.error(403, "Only the author or an admin may delete a post");
+        for (JsonObject comment : c.store.where("comments", x -> Json.num(x, "post_id", -1) == c.id())) c.store.delete("comments", comment);
+        c.store.delete("posts", post);
+        JsonObject org = c.org();
+        if (Json.numOrNull(org, "pop_up_post_id") != null && Json.num(org, "pop_up_post_id", -1) == c.id()) org.add("pop_up_post_id", null);
+        return Reply.data(Json.obj("id", c.id(), "deleted", true));
+    }
+
+    /** Adds or removes me in one of the post's user lists (views, loves, subscriptions). */
+    private static Reply toggle(Call c, String key, boolean add, String notifyType) {
+        JsonObject post = c.views.post(c.id());
+        boolean changed = add ? Json.addInt(post, key, c.meId()) : Json.removeInt(post, key, c.meId());
+        if (changed && notifyType != null) {
+            c.store.notify(Json.num(post, "user_id", -1), c.meId(), notifyType, Json.str(c.me, "full_name") + " loved your post", c.id());
+        }
+        return Reply.data(c.views.post(post));
+    }
+
+    /** Pins (group admins) or highlights (organisation admins) a post. */
+    private static Reply flag(Call c, String key, boolean on) {
+        JsonObject post = c.views.post(c.id());
+        JsonObject group = c.store.byId("groups", Json.num(post, "group_id", -1));
+        boolean allowed = "pinned".equals(key) ? c.views.isGroupAdmin(group) : c.views.isOrgAdmin();
+        if (!allowed) return Reply.error(403, "Only admins may do that");
+        post.addProperty(key, on);
+        return Reply.data(c.views.post(post));
+    }
+
+    private static Reply repost(Call c) {
+        JsonObject original = c.views.post(c.id());
+        int groupId = requireId(Json.child(c.body(), "repost"), "group_id");
+        JsonObject group = c.views.group(groupId);
+        if (!c.views.isMember(group)) return Reply.error(403, "Only members may post here");
+        if ("file".equals(Json.str(original, "post_type_v2"))) return Reply.error(422, "Files can't be reposted");
+        JsonObject post = Json.obj("organization_id", c.views.orgId(), "group_id", groupId, "user_id", c.meId(),
+                "post_type_v2", Json.str(original, "post_type_v2"), "created_at", Store.now(), "repost_of", original.get("id"),
+                "lover_ids", new JsonArray(), "viewer_ids", new JsonArray(), "subscriber_ids", Json.array(List.of(c.meId())),
+                "saved_by", new JsonArray(), "label_ids", new JsonArray(), "hashtags", Json.arr(original, "hashtags").deepCopy());
+        for (String part : CONTENT) if (original.has(part)) post.add(part, original.get(part).deepCopy());
+        c.store.insert("posts", post);
+        c.store.notify(Json.num(original, "user_id", -1), c.meId(), "repost", Json.str(c.me, "full_name") + " reposted your post", c.id());
+        return Reply.data(c.views.post(post));
+    }
+
+    private static Reply share(Call c) {
+        JsonObject post = c.views.post(c.id());
+        String to = Json.str(c.body(), "share_to");
+        if (to.isEmpty()) return Reply.error(422, "share_to is required");
+        post.addProperty("shares_count", Json.num(post, "shares_count", 0) + 1);
+        c.store.insert("shares", Json.obj("post_id", c.id(), "user_id", c.meId(), "share_to", to, "created_at", Store.now()));
+        return Reply.data(c.views.post(post));
+    }
+
+    private static Reply report(Call c) {
+        c.views.post(c.id());
+        boolean again = !c.store.where("reports", r -> Json.num(r, "post_id", -1) == c.id() && Json.num(r, "user_id", -1) == c.meId()).isEmpty();
+        if (again) return Reply.error(422, "You already reported this post");
+        JsonObject report = c.store.insert("reports", Json.obj("post_id", c.id(), "user_id", c.meId(), "reason", c.body(), "created_at", Store.now()));
+        return Reply.data(Json.obj("id", report.get("id"), "post_id", c.id()));
+    }
+
+    /** Reminds the group's members who haven't voted yet. */
+    private static Reply remindPoll(Call c) {
+        JsonObject post = c.views.post(c.id());
+        if (!"poll".equals(Json.str(post, "post_type_v2"))) return Reply.error(422, "Not a poll");
+        if (!c.views.canManagePost(post)) return Reply.error(403, "Only the author or an admin may send reminders");
+        List<Integer> voters = new ArrayList<>();
+        for (JsonObject option : Json.objects(Json.arr(post.getAsJsonObject("poll"), "options"))) voters.addAll(Json.ints(option, "voter_ids"));
+        int reminded = 0;
+        for (int member : Json.ints(c.store.byId("groups", Json.num(post, "group_id", -1)), "member_ids")) {
+            if (member != c.meId() && !voters.contains(member)) {
+                c.store.notify(member, c.meId(), "poll_reminder", "Your vote is wanted: " + Json.str(post.getAsJsonObject("poll"), "question"), c.id());
+                reminded++;
+            }
+        }
+        return Reply.data(Json.obj("reminded", reminded));
+    }
+
+    /** One vote a user: voting again moves it. The poll's id is its post's. */
+    private static Reply vote(Call c) {
+        JsonObject post = c.views.post(c.id());
+        if (!"poll".equals(Json.str(post, "post_type_v2"))) return Reply.error(404, "Poll not found");
+        JsonObject poll = post.getAsJsonObject("poll");
+        if (Json.str(poll, "expiration").compareTo(Store.now()) < 0) return Reply.error(422, "The poll is closed");
+        Integer optionId = c.qInt("option_id");
+        JsonObject chosen = null;
+        for (JsonObject option : Json.objects(Json.arr(poll, "options"))) if (optionId != null && Json.num(option, "id", -1) == optionId) chosen = option;
+        if (chosen == null) return Reply.error(422, "No such option");
+        for (JsonObject option : Json.objects(Json.arr(poll, "options"))) Json.removeInt(option, "voter_ids", c.meId());
+        Json.addInt(chosen, "voter_ids", c.meId());
+        return Reply.data(c.views.post(post));
+    }
+
+    private static Reply savePost(Call c) {
+        int postId = requireId(Json.child(c.body(), "saved_post"), "post_id");
+        Json.addInt(c.views.post(postId), "saved_by", c.meId());
+        return Reply.data(Json.obj("post_id", postId, "saved", true));
+    }
+
+    /** A pop-up may be set when none is: availability says so, with the current one's id. */
+    private static Reply popUpAvailability(Call c) {
+        Integer current = Json.numOrNull(c.org(), "pop_up_post_id");
+        return Reply.data(Json.obj("pop_up_availability", current == null, "pop_up_post_id", current));
+    }
+
+    private static Reply setPopUp(Call c) {
+        if (!c.views.isOrgAdmin()) return Reply.error(403, "Only admins may set the pop-up post");
+        Integer postId = c.qInt("post_id");
+        if (postId == null) return Reply.error(422, "post_id is required");
+        c.views.post(postId);
+        if (Json.numOrNull(c.org(), "pop_up_post_id") != null) return Reply.error(422, "Another post is the pop-up already");
+        c.org().addProperty("pop_up_post_id", postId);
+        return popUpAvailability(c);
+    }
+
+    private static Reply clearPopUp(Call c) {
+        if (!c.views.isOrgAdmin()) return Reply.error(403, "Only admins may clear the pop-up post");
+        c.org().add("pop_up_post_id", null);
+        return popUpAvailability(c);
+    }
+
+    // Comments.
+    private static List<JsonObject> thread(Call c, int postId, Integer parentId) {
+        List<JsonObject> found = c.store.where("comments", x -> Json.num(x, "post_id", -1) == postId
+                && (parentId == null ? !Json.present(x, "parent_id") : Json.num(x, "parent_id", -1) == parentId));
+        found.sort(Comparator.comparingInt(x -> x.get("id").getAsInt()));
+        return found;
+    }
+
+    /** The newest limit comments older than the cursor, oldest first, with how many older remain. */
+    private static Reply comments(Call c) {
+        c.views.post(c.id());
+        Integer cursor = c.qInt("cursor");
+        List<JsonObject> all = thread(c, c.id(), null);
+        all.removeIf(x -> cursor != null && x.get("id").getAsInt() >= cursor);
+        int limit = c.qInt("limit", 10);
+        int from = Math.max(0, all.size() - limit);
+        JsonArray data = array(all.subList(from, all.size()), c.views::comment);
+        Integer next = from > 0 ? all.get(from).get("id").getAsInt() : null;
+        return Reply.ok(Json.obj("data", data, "pagination", Json.obj("next", next == null ? null : Json.obj("older_than", next)),
+                "previous_comments_count", from));
+    }
+
+    /** Replies oldest first, after the offset or the cursor; with how many come after the page. */
+    private static Reply replies(Call c) {
+        c.views.post(c.id());
+        int parentId = c.pathInt("comment_id");
+        c.store.get("comments", parentId, "Comment");
+        Integer cursor = c.qInt("cursor");
+        List<JsonObject> all = thread(c, c.id(), parentId);
+        all.removeIf(x -> cursor != null && x.get("id").getAsInt() <= cursor);
+        int offset = Math.min(all.size(), c.qInt("offset", 0));
+        int end = Math.min(all.size(), offset + c.qInt("limit", 10));
+        JsonArray data = array(all.subList(offset, end), c.views::comment);
+        return Reply.ok(Json.obj("data", data,
+                "pagination", Json.obj("next_offset", end < all.size() ? end : null, "prev_offset", offset > 0 ? offset : null),
+                "previous_replies_count", all.size() - end));
+    }
+
+    private static Reply addComment(Call c, Integer parentId) {
+        JsonObject post = c.views.post(c.id());
+        if (parentId != null) {
+            JsonObject parent = c.store.get("comments", parentId, "Comment");
+            if (Json.num(parent, "post_id", -1) != c.id() || Json.present(parent, "parent_id")) return Reply.error(422, "Replies go under a comment of this post");
+        }
+        JsonObject body = Json.child(c.body(), "comment");
+        String text = Json.str(body, "content").trim();
+        if (text.isEmpty()) return Reply.error(422, "A comment needs words");
+        if (Json.bool(body, "admin_comment") && !c.views.isOrgAdmin()) return Reply.error(403, "Only admins comment as the admin");
+        JsonObject comment = c.store.insert("comments", Json.obj("post_id", c.id(), "parent_id", parentId, "user_id", c.meId(),
+                "comment", text, "admin_comment", Json.bool(body, "admin_comment"), "created_at", Store.now(),
+                "meta_mentions", Json.present(body, "meta_mentions") ? body.get("meta_mentions") : new JsonArray()));
+        String who = Json.str(c.me, "full_name");
+        for (int subscriber : Json.ints(post, "subscriber_ids")) c.store.notify(subscriber, c.meId(), "comment", who + " commented on a post you follow", c.id());
+        if (parentId != null) {
+            c.store.notify(Json.num(c.store.byId("comments", parentId), "user_id", -1), c.meId(), "reply", who + " replied to your comment", c.id());
+        }
+        for (JsonObject mention : Json.objects(Json.arr(comment, "meta_mentions"))) {
+            c.store.notify(Json.num(mention, "user_id", -1), c.meId(), "mention", who + " mentioned you", c.id());
+        }
+        return Reply.data(c.views.comment(comment));
+    }
+
+    private static JsonObject ownComment(Call c, boolean orAdmin) {
+        JsonObject post = c.views.post(c.id());
+        JsonObject comment = c.store.get("comments", c.pathInt("comment_id"), "Comment");
+        if (Json.num(comment, "post_id", -1) != c.id()) throw new Fail(404, "Comment not found");
+        boolean mine = Json.num(comment, "user_id", -1) == c.meId();
+        if (!mine && !(orAdmin && c.views.canManagePost(post))) throw new Fail(403, "Not your comment");
+        return comment;
+    }
+
+    private static Reply editComment(Call c) {
+        JsonObject comment = ownComment(c, false);
+        JsonObject body = Json.child(c.body(), "comment");
+        String text = Json.str(body, "content").trim();
+        if (text.isEmpty()) return Reply.error(422, "A comment needs words");
+        comment.addProperty("comment", text);
+        if (Json.present(body, "meta_mentions")) comment.add("meta_mentions", body.get("meta_mentions"));
+        comment.addProperty("edited_at", Store.now());
+        return Reply.data(c.views.comment(comment));
+    }
+
+    private static Reply deleteComment(Call c) {
+        JsonObject comment = ownComment(c, true);
+        int id = comment.get("id").getAsInt();
+        for (JsonObject reply : c.store.where("comments", x -> Json.num(x, "parent_id", -1) == id)) c.store.delete("comments", reply);
+        c.store.delete("comments", comment);
+        return Reply.data(Json.obj("id", id, "deleted", true));
+    }
+
+    // Labels, hashtags, links and uploads.
+    /** The organisation's labels: bookmarked ones only, with bookmarked; in use (in the group, if given) unless all. */
+    private static Reply labels(Call c) {
+        boolean all = c.qBool("all");
+        boolean bookmarked = c.qBool("bookmarked");
+        Integer groupId = c.qInt("group_id");
+        JsonArray data = new JsonArray();
+        for (JsonObject label : c.store.where("labels", l -> Json.num(l, "organization_id", -1) == c.views.orgId())) {
+            int id = label.get("id").getAsInt();
+            boolean used = false;
+            for (JsonObject post : c.views.visiblePosts()) {
+                used |= Json.hasInt(post, "label_ids", id) && (groupId == null || Json.num(post, "group_id", -1) == groupId);
+            }
+            if ((all && groupId == null || used) && (!bookmarked || Json.hasInt(label, "bookmarked_by", c.meId()))) {
+                data.add(c.views.labelView(label));
+            }
+        }
+        return Reply.data(data);
+    }
+
+    /** Hashtags of visible posts starting with q: by use (sort=popular) or by name, 20 a page. */
+    private static Reply hashtags(Call c) {
+        Map<String, Integer> counts = new TreeMap<>();
+        for (JsonObject post : c.views.visiblePosts()) for (String tag : Json.strings(post, "hashtags")) counts.merge(tag, 1, Integer::sum);
+        String query = c.q("q") == null ? "" : c.q("q").replace("#", "").toLowerCase(Locale.ROOT);
+        List<String> tags = new ArrayList<>();
+        for (String tag : counts.keySet()) if (tag.startsWith(query)) tags.add(tag);
+        if ("popular".equals(c.q("sort"))) tags.sort(Comparator.comparingInt((String t) -> counts.get(t)).reversed());
+        List<JsonObject> views = new ArrayList<>();
+        for (String tag : tags) {
+            int id = 0;
+            for (JsonObject known : c.store.where("hashtags", h -> Json.str(h, "title").equals(tag))) id = known.get("id").getAsInt();
+            if (id == 0) id = c.store.insert("hashtags", Json.obj("organization_id", c.views.orgId(), "title", tag)).get("id").getAsInt();
+            views.add(Json.obj("id", id, "title", tag, "posts_count", counts.get(tag)));
+        }
+        return Reply.ok(Views.page(views, Math.max(0, c.qInt("page", 1) - 1) * 20, 20));
+    }
+
+    /** A link's preview: a link post's, when one shares it, or else the address's own parts. */
+    private static Reply urlInfo(Call c) {
+        String url = c.q("url");
+        if (url == null || !url.matches("https?://[^/\\s]+.*")) return Reply.error(422, "Not a web address");
+        for (JsonObject post : c.views.visiblePosts()) {
+            JsonObject link = Json.child(post, "link");
+            if (url.equals(Json.str(link, "url"))) return Reply.data(link);
+        }
+        String host = url.replaceFirst("https?://", "").split("/")[0];
+        String path = url.substring(url.indexOf(host) + host.length());
+        return Reply.data(Json.obj("url", url, "title", host, "description", path.isEmpty() ? host : path, "image_url", null));
+    }
+
+    /** Stores the multipart "file" part; the answer is the picture at its new address. */
+    private static Reply saveUpload(Call c) {
+        String type = c.req.contentType;
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || at < 0) return Reply.error(422, "Send the file as multipart form data");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        String text = new String(c.req.raw, StandardCharsets.ISO_8859_1);
+        String name = null;
+        String folder = "";
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher field = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
+            if (!field.find()) continue;
+            if ("file".equals(field.group(1))) {
+                name = field.group(3) == null ? "file" : field.group(3);
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else if ("folder".equals(field.group(1))) {
+                folder = content;
+            }
+        }
+        if (file == null || file.length == 0) return Reply.error(422, "No file was sent");
+        JsonObject upload = c.store.saveUpload(name, folder, file);
+        String url = "http://" + c.req.host + "/v2/uploads/" + upload.get("id").getAsInt();
+        return Reply.ok(Json.obj("id", upload.get("id"), "url", url, "secure_url", url, "width", 0, "height", 0));
+    }
+
+    // Skills and values.
+    /** The organisation's skills: holding q, under the values target_ids, of category_id. */
+    private static Reply skills(Call c) {
+        String query = c.q("q");
+        List<Integer> values = new ArrayList<>();
+        if (c.q("target_ids") != null) for (String id : c.q("target_ids").split(",")) values.add(Integer.valueOf(id.trim()));
+        Integer category = c.qInt("category_id");
+        JsonArray data = array(c.store.where("skills", s -> Json.num(s, "organization_id", -1) == c.views.orgId()
+                && "skill".equals(Json.str(s, "type")) && matches(Json.str(s, "title"), query)
+                && (values.isEmpty() || values.contains(Json.num(s, "parent_id", -1)))
+                && (category == null || Json.num(s, "category_id", -1) == category)), c.views::skill);
+        return Reply.ok(Json.obj("data", data, "next_cursor", null));
+    }
+
+    private static Reply createSkill(Call c) {
+        JsonObject body = c.body();
+        String title = Json.str(body, "title").trim();
+        if (title.isEmpty()) title = Json.str(Json.child(body, "skill"), "title").trim();
+        if (title.isEmpty()) return Reply.error(422, "A skill needs a title");
+        for (JsonObject s : c.store.where("skills", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
+            if (Json.str(s, "title").equalsIgnoreCase(title)) return Reply.error(422, "That skill exists already");
+        }
+        JsonObject skill = c.store.insert("skills", Json.obj("organization_id", c.views.orgId(), "type", "skill", "title", title,
+                "description", Json.str(body, "description"), "parent_id", Json.numOrNull(body, "parent_id")));
+        Json.addInt(c.me, "skill_ids", skill.get("id").getAsInt());
+        return Reply.data(c.views.skill(skill));
+    }
+
+    /** The values (type=value) above the given skills, 20 a page. */
+    private static Reply parentValues(Call c) {
+        List<Integer> skills = new ArrayList<>();
+        if (c.q("ids") != null) for (String id : c.q("ids").split(",")) skills.add(Integer.valueOf(id.trim()));
+        List<JsonObject> parents = new ArrayList<>();
+        for (JsonObject value : c.store.where("skills", s -> Json.num(s, "organization_id", -1) == c.views.orgId()
+                && "value".equals(Json.str(s, "type")))) {
+            boolean above = skills.isEmpty();
+            for (int id : skills) above |= Json.num(c.store.byId("skills", id), "parent_id", -1) == value.get("id").getAsInt() || id == value.get("id").getAsInt();
+            if (above) parents.add(c.views.skill(value));
+        }
+        return Reply.ok(Views.page(parents, Math.max(0, c.qInt("page", 1) - 1) * 20, 20));
+    }
+
+    // Surveys.
+    private static boolean pendingPopup(Call c, JsonObject survey) {
+        if (!Json.bool(survey, "popup") || !c.views.isParticipant(survey)) return false;
+        JsonObject occurrence = c.views.occurrence(survey, null);
+        Integer occId = occurrence == null ? null : occurrence.get("id").getAsInt();
+        boolean postponed = !c.store.where("survey_postponements", p -> Json.num(p, "survey_id", -1) == survey.get("id").getAsInt()
+                && Json.num(p, "user_id", -1) == c.meId() && Views.sameOccurrence(p, occId)).isEmpty();
+        return !postponed && !c.views.answered(survey, occId, c.meId()) && !c.views.expired(survey, occurrence);
+    }
+
+    /** Surveys by state (current, past, all) or, for any other word, by title; popup: the pop-ups waiting. */
+    private static Reply surveys(Call c) {
+        String state = c.q("state");
+        boolean popup = c.qBool("popup");
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject survey : c.store.where("surveys", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
+            if (!c.views.isParticipant(survey)) continue;
+            boolean expired = c.views.expired(survey, c.views.occurrence(survey, null));
+            boolean keep = state == null || "all".equals(state) ? true
+                    : "current".equals(state) ? !expired
+                    : "past".equals(state) ? expired
+                    : matches(Json.str(survey, "title"), state);
+            if (keep && (!popup || pendingPopup(c, survey))) views.add(c.views.survey(survey, null, false));
+        }
+        int offset = c.qInt("offset", 0);
+        int limit = c.qInt("limit", 10);
+        JsonObject page = Views.page(views, offset, limit);
+        Integer next = Json.numOrNull(page, "next_cursor");
+        return Reply.ok(Json.obj("data", page.get("data"), "pagination", Json.obj("next_offset", next, "prev_offset", offset > 0 ? Math.max(0, offset - limit) : null),
+                "see_more", Math.max(0, views.size() - offset - limit), "last_updated", Store.now()));
+    }
+
+    private static JsonObject openSurvey(Call c) {
+        JsonObject survey = c.views.survey(c.id());
+        if (!c.views.isParticipant(survey)) throw new Fail(403, "This survey isn't for you");
+        return survey;
+    }
+
+    private static Reply popupSurvey(Call c) {
+        JsonObject survey = openSurvey(c);
+        if (!Json.bool(survey, "popup")) return Reply.error(404, "This survey has no pop-up");
+        return Reply.data(c.views.survey(survey, c.qInt("occurrence_id"), false));
+    }
+
+    private static Integer occurrenceId(Call c, JsonObject survey) {
+        JsonObject occurrence = c.views.occurrence(survey, c.qInt("occurrence_id"));
+        if (c.views.expired(survey, occurrence)) throw new Fail(422, "The survey has ended");
+        return occurrence == null ? null : occurrence.get("id").getAsInt();
+    }
+
+    private static Reply startSurvey(Call c) {
+        JsonObject survey = openSurvey(c);
+        Integer userId = c.qInt("user_id");
+        if (userId != null && userId != c.meId()) return Reply.error(403, "A survey is started by its participant");
+        Integer occId = occurrenceId(c, survey);
+        if (c.views.answered(survey, occId, c.meId())) return Reply.error(422, "You answered this survey already");
+        c.store.insert("survey_starts", Json.obj("survey_id", c.id(), "occurrence_id", occId, "user_id", c.meId(), "created_at", Store.now()));
+        return Reply.data(c.views.survey(survey, occId, false));
+    }
+
+    private static Reply answerLater(Call c) {
+        JsonObject survey = openSurvey(c);
+        if (!Json.bool(survey, "can_be_postponed")) return Reply.error(422, "This survey can't be postponed");
+        Integer occId = occurrenceId(c, survey);
+        c.store.insert("survey_postponements", Json.obj("survey_id", c.id(), "occurrence_id", occId, "user_id", c.meId(), "created_at", Store.now()));
+        return Reply.data(Json.obj("survey_id", c.id(), "postponed", true));
+    }
+
+    private static Reply surveySummary(Call c) {
+        JsonObject survey = openSurvey(c);
+        JsonObject occurrence = c.views.occurrence(survey, c.qInt("occurrence_id"));
+        Integer occId = occurrence == null ? null : occurrence.get("id").getAsInt();
+        boolean maySee = Json.bool(Json.child(c.org().getAsJsonObject("config"), "permissions"), "surveys.answers.see") && c.views.isOrgAdmin();
+        if (!maySee && !c.views.answered(survey, occId, c.meId())) return Reply.error(403, "The summary opens once you have answered");
+        return Reply.data(c.views.survey(survey, occId, true));
+    }
+
+    /** Records (or replaces) my answer to a question: an option's id, or free text. */
+    private static Reply answer(Call c, JsonObject survey, JsonObject question, String answer, String status) {
+        Integer occId = occurrenceId(c, survey);
+        if (c.views.answered(survey, occId, c.meId())) return Reply.error(422, "You answered this survey already");
+        if (answer == null || answer.trim().isEmpty()) return Reply.error(422, "An answer is needed");
+        Integer optionId = null;
+        List<JsonObject> options = Json.objects(Json.arr(question, "poll_options"));
+        if (!options.isEmpty()) {
+            for (JsonObject option : options) if (String.valueOf(Json.num(option, "id", -1)).equals(answer.trim())) optionId = Json.num(option, "id", -1);
+            if (optionId == null) return Reply.error(422, "No such option");
+        }
+        int questionId = question.get("id").getAsInt();
+        for (JsonObject old : c.store.where("survey_answers", a -> Json.num(a, "survey_id", -1) == c.id() && Json.num(a, "question_id", -1) == questionId
+                && Json.num(a, "user_id", -1) == c.meId() && Views.sameOccurrence(a, occId))) c.store.delete("survey_answers", old);
+        c.store.insert("survey_answers", Json.obj("survey_id", c.id(), "occurrence_id", occId, "user_id", c.meId(), "question_id", questionId,
+                "option_id", optionId, "answer", answer.trim(), "status", status == null ? "final" : status));
+        return Reply.data(c.views.survey(survey, occId, false));
+    }
+
+    private static Reply essayAnswer(Call c) {
+        JsonObject survey = openSurvey(c);
+        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
+            if ("essay".equals(Json.str(question, "type"))) return answer(c, survey, question, Json.strOrNull(c.body(), "answer"), "final");
+        }
+        return Reply.error(422, "This survey has no essay question");
+    }
+
+    private static Reply answerQuestion(Call c) {
+        JsonObject survey = openSurvey(c);
+        int questionId = c.pathInt("question_id");
+        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
+            if (question.get("id").getAsInt() == questionId) {
+                return answer(c, survey, question, Json.strOrNull(c.body(), "answer"), Json.strOrNull(c.body(), "status"));
+            }
+        }
+        return Reply.error(404, "Question not found");
+    }
+
+    /** Completes the survey once every question has a final answer; points go to the participant. */
+    private static Reply completeSurvey(Call c) {
+        JsonObject survey = openSurvey(c);
+        Integer occId = occurrenceId(c, survey);
+        if (c.views.answered(survey, occId, c.meId())) return Reply.error(422, "You answered this survey already");
+        int points = 0;
+        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
+            int questionId = question.get("id").getAsInt();
+            List<JsonObject> mine = c.store.where("survey_answers", a -> Json.num(a, "survey_id", -1) == c.id() && Json.num(a, "question_id", -1) == questionId
+                    && Json.num(a, "user_id", -1) == c.meId() && Views.sameOccurrence(a, occId));
+            if (mine.isEmpty()) return Reply.error(422, "Unanswered: " + Json.str(question, "question"));
+            mine.get(0).addProperty("status", "final");
+            points += Json.num(question, "question_point", 0);
+        }
+        c.store.insert("survey_completions", Json.obj("survey_id", c.id(), "occurrence_id", occId, "user_id", c.meId(), "created_at", Store.now()));
+        c.me.addProperty("bonus_points", Json.num(c.me, "bonus_points", 0) + points);
+        JsonObject view = c.views.survey(survey, occId, false);
+        view.addProperty("gained_points", points);
+        return Reply.data(view);
+    }
+
+    private static Reply surveyPayload(Call c) {
+        for (JsonObject survey : c.store.where("surveys", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
+            if (c.path("token").equals(Json.str(survey, "share_token"))) {
+                return Reply.data(Json.obj("survey", c.views.survey(survey, null, false)));
+            }
+        }
+        return Reply.error(404, "The link is not valid");
     }
 }

@@ -70,25 +70,31 @@ public class StubServer {
         try {
             Request request = new Request(exchange);
             reply = Routes.route(this, request);
+        } catch (Fail e) {
+            reply = Reply.error(e.status, e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.error(500, "Server error: " + e.getMessage());
         }
-        byte[] body = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply.body instanceof byte[] ? (byte[]) reply.body
+                : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    /** One request: method, path segments, query, JSON body and the bearer token. */
+    /** One request: method, path segments, query, body (JSON, or raw bytes otherwise) and the bearer token. */
     static class Request {
         final String method;
         final String[] path;
         final Map<String, String> query = new LinkedHashMap<>();
         final JsonElement body;
+        final byte[] raw;
+        final String contentType;
         final String token;
+        final String host;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
@@ -99,13 +105,20 @@ public class StubServer {
                 for (String pair : uri.getRawQuery().split("&")) {
                     int eq = pair.indexOf('=');
                     String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                    query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    // A repeated key (a list) keeps its values comma-separated.
+                    query.merge(key, value, (a, b) -> a + "," + b);
                 }
             }
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            raw = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            contentType = type == null ? "" : type;
+            String text = new String(raw, StandardCharsets.UTF_8);
+            body = text.isEmpty() || contentType.startsWith("multipart/") ? new JsonObject() : JsonParser.parseString(text);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+            String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+            host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
         }
 
         boolean is(String method, String... segments) {
@@ -121,10 +134,16 @@ public class StubServer {
     static class Reply {
         final int status;
         final Object body;
+        final String contentType;
 
         Reply(int status, Object body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, Object body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
 
         static Reply ok(Object body) {
@@ -146,4 +165,13 @@ public class StubServer {
         }
     }
 
+    /** Thrown by a route to answer with an error status and message. */
+    static class Fail extends RuntimeException {
+        final int status;
+
+        Fail(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
 }
