@@ -25,9 +25,9 @@ public class CreateGroupNameModelHandler extends BaseModelHandler {
     public Observable<Boolean> createGroup(String groupName, String groupDescription,
                                            String visibility, Bitmap bitmap, Uri uri) {
         return feedProvider.uploadPicture(bitmap, uri, "picture/group")
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a())
-                .F(data -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(data -> {
                     CreateGroupEntity createGroupEntity = new CreateGroupEntity();
                     createGroupEntity.setName(groupName);
                     createGroupEntity.setDescription(groupDescription);
@@ -36,7 +36,7 @@ public class CreateGroupNameModelHandler extends BaseModelHandler {
                     // only when a bitmap exists.
                     if (bitmap != null) {
                         createGroupEntity.setPicture(new PictureRequestModel()
-                                .setSecureUrl(data.c())
+                                .setSecureUrl(data.getSecureUrl())
                                 .setWidth(bitmap.getWidth())
                                 .setHeight(bitmap.getHeight()));
                     }

@@ -45,29 +45,29 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                                      Bitmap bitmap, Uri uri) {
         if (bitmap != null) {
             return feedProvider.uploadPicture(bitmap, uri, "picture/group")
-                    .W(Schedulers.b())
-                    .I(Schedulers.c())
-                    .w(data -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
+                    .flatMap(data -> {
                         // Kept in a field so the later local-cache update can reuse the uploaded
                         // URL.
-                        groupPictureUrl = data.c();
+                        groupPictureUrl = data.getSecureUrl();
                         GroupRequestModel groupRequestModel = new GroupRequestModel();
                         GroupItemRequestModel groupItem = new GroupItemRequestModel();
                         groupItem.setName(groupName);
                         groupItem.setDescription(groupDescription);
                         // Picture attributes go into the request only when this holds. Otherwise
                         // the edit carries only the name and description.
-                        if (data.d()) {
+                        if (data.isSuccess()) {
                             groupItem.setGroupPictureAttributes(
                                     new PictureRequestModel()
-                                            .setSecureUrl(data.c())
+                                            .setSecureUrl(data.getSecureUrl())
                                             .setWidth(bitmap.getWidth())
                                             .setHeight(bitmap.getHeight()));
                         }
                         groupRequestModel.setGroup(groupItem);
                         return feedProvider.editGroup2(groupId, groupRequestModel);
                     })
-                    .r(
+                    .doOnNext(
                             data -> {
                                 // Both the group data and the group data response hold copies of
                                 // these fields, so each is updated. A failure is reported but
@@ -100,7 +100,7 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                 }
                                 feedProvider.setEnabled(true);
                             })
-                    .I(AndroidSchedulers.a());
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             // Only the name goes into the request. The description is applied to the local copies
             // below without being sent.
@@ -108,7 +108,7 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                     new GroupRequestModel()
                             .setGroup(new GroupItemRequestModel().setName(groupName));
             return feedProvider.editGroup2(groupId, groupRequestModel)
-                    .r(
+                    .doOnNext(
                             data -> {
                                 // Unlike the picture branch, these cache updates are not wrapped
                                 // in a try block.
@@ -120,8 +120,8 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                         .setDescription(groupDescription);
                                 feedProvider.setEnabled(true);
                             })
-                    .W(Schedulers.b())
-                    .I(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 

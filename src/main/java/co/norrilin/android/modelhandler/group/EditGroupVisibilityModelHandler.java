@@ -26,7 +26,7 @@ public class EditGroupVisibilityModelHandler extends BaseModelHandler {
         GroupRequestModel groupRequestModel =
                 new GroupRequestModel().setGroup(new GroupItemRequestModel().setGroupType(visibility));
         return feedProvider.editGroup2(groupId, groupRequestModel)
-                .r(
+                .doOnNext(
                         data -> {
                             // Keeps both cached copies of the group type in step with the value
                             // just sent.
@@ -35,7 +35,7 @@ public class EditGroupVisibilityModelHandler extends BaseModelHandler {
                                     .setGroupType(visibility);
                             feedProvider.setEnabled(true);
                         })
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

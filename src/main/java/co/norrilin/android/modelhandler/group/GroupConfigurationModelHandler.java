@@ -18,7 +18,7 @@ public class GroupConfigurationModelHandler extends BaseModelHandler {
         // Deletes whichever group feedProvider currently holds. getGroupData() must be non-null
         // when this is called.
         return feedProvider.deleteGroup2(feedProvider.getGroupData().getId())
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

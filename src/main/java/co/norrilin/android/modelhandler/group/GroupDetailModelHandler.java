@@ -26,23 +26,23 @@ public class GroupDetailModelHandler extends BaseModelHandler {
         // JSON. Apart from that, both branches refresh the cache the same way.
         if (feedProvider.getGroupData() != null && feedProvider.getGroupData().getId() == groupId) {
             return feedProvider.getGroupDetail2(feedProvider.getGroupData().getId())
-                    .r(this::storeGroupData)
-                    .F(data -> {
+                    .doOnNext(this::storeGroupData)
+                    .map(data -> {
                         AppLogger.INSTANCE.log("GroupData", new Gson().toJson(data));
                         storeGroupData(data);
                         return data.getData();
                     })
-                    .W(Schedulers.c())
-                    .I(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return feedProvider.getGroupDetail2(groupId)
-                    .r(this::storeGroupData)
-                    .F(data -> {
+                    .doOnNext(this::storeGroupData)
+                    .map(data -> {
                         storeGroupData(data);
                         return data.getData();
                     })
-                    .W(Schedulers.c())
-                    .I(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -61,9 +61,9 @@ public class GroupDetailModelHandler extends BaseModelHandler {
         {
             //noinspection ResultOfMethodCallIgnored
             feedProvider.getGroupLastPostInfo2(groupData.getData().getId())
-                    .W(Schedulers.b())
-                    .I(Schedulers.c())
-                    .S(newLastPostResponse -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
+                    .subscribe(newLastPostResponse -> {
                         // An empty list leaves the stored timestamp untouched. Otherwise the first
                         // entry's creation time is saved in milliseconds under "groupLastUpdate"
                         // plus the group id. SelectGroupModelHandler reads that value back.

@@ -33,31 +33,31 @@ public class GroupInformationModelHandler extends BaseModelHandler {
      */
     public Observable<Object> fetchGroupSettings() {
         return feedProvider.leaveGroup2(feedProvider.getGroupDataResponse().getData().getId())
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> muteGroupNotifications() {
         return feedProvider.muteGroupNotification2(getGroupId())
-                .r(
+                .doOnNext(
                         data -> {
                             // Only the cached response changes, so getGroupDetailViewModel
                             // reflects the new state without a reload.
                             feedProvider.getGroupDataResponse().getData().setNotification(false);
                             feedProvider.setEnabled(true);
                         })
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> unmuteGroupNotifications() {
         return feedProvider.unmuteGroupNotification2(getGroupId())
-                .r(
+                .doOnNext(
                         data -> {
                             feedProvider.getGroupDataResponse().getData().setNotification(true);
                             feedProvider.setEnabled(true);
                         })
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

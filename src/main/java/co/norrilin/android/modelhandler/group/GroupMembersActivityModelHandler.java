@@ -50,8 +50,8 @@ public class GroupMembersActivityModelHandler extends BaseModelHandler {
                 new InviteMemberRequestModel()
                         .setTargetIds(targetIds)
                         .setAll(isRejoinRequest))
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<Object> inviteGroupMembers(EmployeeSelected[] selected,
@@ -65,8 +65,8 @@ public class GroupMembersActivityModelHandler extends BaseModelHandler {
                 new InviteMemberRequestModel()
                         .setTargetIds(targetIds)
                         .setAll(isRejoinRequest))
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

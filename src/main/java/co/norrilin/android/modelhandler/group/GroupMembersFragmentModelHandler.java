@@ -42,23 +42,23 @@ public class GroupMembersFragmentModelHandler extends BaseModelHandler {
         return feedProvider.addAdminToGroup2(
                 groupId,
                 targetId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> promoteMember(int targetId) {
         return feedProvider.removeAdminFromGroup2(
                 groupId,
                 targetId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> demoteMember(int targetId) {
         return feedProvider.removeMemberFromGroup2(
                 groupId,
                 targetId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,13 +23,13 @@ public class GroupPendingRequestModelHandler extends BaseModelHandler {
 
     public Observable<Object> approvePendingRequest(int userId) {
         return feedProvider.acceptGroupMembers2(groupId, userId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Object> rejectPendingRequest(int userId) {
         return feedProvider.rejectGroupMembers2(groupId, userId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -32,14 +32,14 @@ public class SelectGroupModelHandler extends BaseModelHandler {
         // The raw list is kept in the field and saved to Prefs as JSON under "groupList" before it
         // is turned into view models.
         return feedProvider.getGroupList2()
-                .r(
+                .doOnNext(
                         groupData -> {
                             groupList = groupData;
                             Prefs.putString("groupList", new Gson().toJson(groupList));
                         })
-                .W(Schedulers.b())
-                .I(Schedulers.c())
-                .F(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(
                         data -> {
                             ArrayList<CoreGroupViewModel> coreGroupViewModels =
                                     Happy5DataBridge.toCoreGroupViewModels(data);
@@ -67,7 +67,7 @@ public class SelectGroupModelHandler extends BaseModelHandler {
                             }
                             return coreGroupViewModels;
                         })
-                .I(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

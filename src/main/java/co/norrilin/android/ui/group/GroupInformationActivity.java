@@ -139,8 +139,8 @@ public class GroupInformationActivity extends BaseActivity {
       if (isChecked) {
         informationHandler
                 .unmuteGroupNotifications()
-                .l(bindUntilEvent(ActivityEvent.DESTROY))
-                .S(response -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(response -> {
                   updatingNotification = false;
                 },
               error -> {
@@ -154,8 +154,8 @@ public class GroupInformationActivity extends BaseActivity {
 
         informationHandler
           .muteGroupNotifications()
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(response -> {
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(response -> {
               updatingNotification = false;
           }, error -> {
             error.printStackTrace();
@@ -175,9 +175,9 @@ public class GroupInformationActivity extends BaseActivity {
     ProgressDialog pd = ViewUtils.showProgressDialog(this, localizer.localize("Loading"));
     // Waits for both requests and passes on only the member list
     Observable.e0(FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100),detailHandler.loadGroupDetail(groupId), (res1, res2)->res1)
-      .W(Schedulers.b())
-      .I(AndroidSchedulers.mainThread())
-      .S(response -> {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(response -> {
         members.addAll(response);
         // Renders from informationHandler's view model, not from the combined response, which only
         // feeds members.
@@ -203,9 +203,9 @@ public class GroupInformationActivity extends BaseActivity {
    */
   public void observeGroupUpdates() {
     RxBus.getInstance().toObservable()
-    .W(Schedulers.b())
-    .I(AndroidSchedulers.mainThread())
-    .S(response -> {
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(response -> {
       if (response instanceof GroupDetailUpdateEvent) {
         loadGroup();
       }
@@ -226,8 +226,8 @@ public class GroupInformationActivity extends BaseActivity {
     // bindUntilEvent(DESTROY) stops the callbacks from touching views after the activity is
     // destroyed.
     informationHandler.fetchGroupSettings()
-      .l(bindUntilEvent(ActivityEvent.DESTROY))
-      .S(
+      .compose(bindUntilEvent(ActivityEvent.DESTROY))
+      .subscribe(
           response -> {
             Intent intent = MainActivity.Companion.newIntent(this);
             // CLEAR_TASK only takes effect together with NEW_TASK; with both set, MainActivity is

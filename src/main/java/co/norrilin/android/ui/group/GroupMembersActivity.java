@@ -111,15 +111,15 @@ public class GroupMembersActivity extends BaseActivity {
     mViewPager.setPageMargin((int) getResources().getDimension(R.dimen.view_pager_seperator_width));
     mViewPager.setAdapter(pagerAdapter);
 
-    mTabs.d(new TabLayout.OnTabSelectedListener() {
+    mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) { }
+        public void onTabReselected(TabLayout.Tab tab) { }
 
         @Override
-        public void b(TabLayout.Tab tab) { mViewPager.setCurrentItem(tab.g()); }
+        public void onTabSelected(TabLayout.Tab tab) { mViewPager.setCurrentItem(tab.getPosition()); }
 
         @Override
-        public void c(TabLayout.Tab tab) { }
+        public void onTabUnselected(TabLayout.Tab tab) { }
     });
 
     // Only owners of non-restricted groups get two tabs. Everyone else gets a single members page
@@ -144,8 +144,8 @@ public class GroupMembersActivity extends BaseActivity {
   public void loadMembers() {
     ProgressDialog pd = ViewUtils.showProgressDialog(this, localizer.localize("PleaseWait"));
     // The response itself is unused; it only gates setupTabs.
-    FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100).W(Schedulers.b()).I(AndroidSchedulers.mainThread())
-      .S(response -> {
+    FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe(response -> {
         setupTabs();
 
         if (pd.isShowing()) {
@@ -183,8 +183,8 @@ public class GroupMembersActivity extends BaseActivity {
 
             ProgressDialog pd = ViewUtils.showProgressDialog(this, localizer.localize("MessageSubmitting"));
             modelHandler.inviteSelectedMembers(employeeSelecteds, inviteAll)
-              .l(bindUntilEvent(ActivityEvent.DESTROY))
-              .S(result -> {
+              .compose(bindUntilEvent(ActivityEvent.DESTROY))
+              .subscribe(result -> {
                 if (pd.isShowing()) {
                   pd.dismiss();
                 }

@@ -100,7 +100,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * search box, and that text change makes the watcher reload the list after its 300 ms delay.
      */
     private void removeMember() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.promoteMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
@@ -111,12 +111,12 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                                 progressDialog.dismiss();
                             }
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
     private void leaveGroup() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.demoteMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
@@ -124,26 +124,26 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             // replaces the whole task with MainActivity, so this screen and
                             // everything beneath it is dropped.
                             if (modelHandler.isCurrentUser(selectedUser.getUserKey())) {
-                                Intent intent = MainActivity.Companion.createIntent(getLifecycleActivity());
+                                Intent intent = MainActivity.Companion.createIntent(getActivity());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                getLifecycleActivity().startActivity(intent);
+                                getActivity().startActivity(intent);
                             }
                             mSearchInput.setText("");
                         },
                         error -> {
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
     private void blockMember() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.blockMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
                         error -> {
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
@@ -214,7 +214,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
 
     private void openProfile() {
         if (selectedUser != null) {
-            startActivity(UserProfileV2Activity.Companion.createIntent(getLifecycleActivity(), selectedUser.getUserKey()));
+            startActivity(UserProfileV2Activity.Companion.createIntent(getActivity(), selectedUser.getUserKey()));
         }
     }
 
@@ -257,8 +257,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     }
                 }, error -> {
                     error.printStackTrace();
-                    if (getLifecycleActivity() != null) {
-                        Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }));
@@ -286,7 +286,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
             // recorded before any action runs.
             selectedUser = userViewModel;
         });
-        mListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -300,7 +300,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModels -> {
                     // Stops the refresh spinner started in reloadMembers.
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     // While a search is active, pages of the full list are ignored so they do not
                     // mix into search results.
                     if (isAdded() && !isSearching) {
@@ -316,7 +316,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     }
                 }, error -> {
                     error.printStackTrace();
-                    Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                             .show();
                 }));
     }
@@ -327,7 +327,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * set through runOnUiThread.
      */
     public void reloadMembers() {
-        getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
+        getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
         adapter.resetState();
         disposables.add(FeedProvider.getInstance(getContext())
                 .getAdminGroupMembers(groupId, 100)
@@ -342,14 +342,14 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         members = viewModels;
                         displayMembers(viewModels);
                     } else {
-                        getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                        getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     }
                 }, error -> {
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     if (disposables != null) {
                         error.printStackTrace();
-                        if (getLifecycleActivity() != null) {
-                            Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }
@@ -389,8 +389,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
         // members and the adapter. That is why those calls come last.
         rootView = inflater.inflate(R.layout.fragment_group_members, container, false);
         ButterKnife.bind(this, rootView);
-        modelHandler = new GroupMembersFragmentModelHandler(getLifecycleActivity(), groupId);
-        selectEmployeeModelHandler = new SelectEmployeeModelHandler(getLifecycleActivity());
+        modelHandler = new GroupMembersFragmentModelHandler(getActivity(), groupId);
+        selectEmployeeModelHandler = new SelectEmployeeModelHandler(getActivity());
         stringProvider = StringProvider.getInstance();
         members = new ArrayList<>();
         adapter = new GroupMembersSectionAdapterV2();

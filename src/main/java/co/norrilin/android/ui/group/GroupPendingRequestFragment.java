@@ -78,13 +78,13 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
                 .subscribe(response -> {
                     swipeRefresh.setRefreshing(false);
                     adapter.removeItem(position);
-                    Toast.makeText(getLifecycleActivity(), stringProvider.getString("GroupMemberRequestRejected"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), stringProvider.getString("GroupMemberRequestRejected"), Toast.LENGTH_SHORT).show();
                     updateEmptyState();
                 },
                         error -> {
                             swipeRefresh.setRefreshing(false);
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
@@ -98,13 +98,13 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
                 .subscribe(response -> {
                             swipeRefresh.setRefreshing(false);
                             adapter.removeItem(position);
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("GroupMemberRequestAccepted"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("GroupMemberRequestAccepted"), Toast.LENGTH_SHORT).show();
                             updateEmptyState();
                         },
                         error -> {
                             swipeRefresh.setRefreshing(false);
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
@@ -121,7 +121,7 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
      * the load-more listener. An empty page marks the end of paging.
      */
     public void loadRequests(boolean isRefresh) {
-        getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
+        getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
         if (isRefresh) {
             adapter.clearItems();
         }
@@ -129,7 +129,7 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModels -> {
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     if (isAdded()) {
                         if (viewModels.size() > 0) {
                             adapter.finishLoading();
@@ -144,9 +144,9 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
                     // count.
                     updateEmptyState();
                 }, error -> {
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     error.printStackTrace();
-                    Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                             .show();
                 }));
     }
@@ -163,12 +163,12 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
         // clears and fills the adapter.
         rootView = inflater.inflate(R.layout.fragment_group_members_pending, container, false);
         ButterKnife.bind(this, rootView);
-        modelHandler = new GroupPendingRequestModelHandler(getLifecycleActivity(), groupId);
+        modelHandler = new GroupPendingRequestModelHandler(getActivity(), groupId);
         stringProvider = StringProvider.getInstance();
         adapter = new GroupPendingAdapterV2();
         adapter.setListener(this);
         mListView.setAdapter(adapter);
-        mListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadRequests(true);
         swipeRefresh.setOnRefreshListener(() -> loadRequests(true));
         return rootView;

@@ -46,7 +46,7 @@ public abstract class GroupMemberActionsDialogfragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         // The index delivered to onActionSelected is a position in whichever list was built below,
         // not a fixed action. For example, with an admin user and a non-admin target, index 2 is

@@ -133,7 +133,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         AppLogger.INSTANCE.debug("MyProfileFragment", "assignEmployee");
         mLoading.setVisibility(View.GONE);
         this.profileViewModel = profileViewModel;
-        ActivityCompat.n(getLifecycleActivity());
+        ActivityCompat.startPostponedEnterTransition(getActivity());
 
         mName.setText(this.profileViewModel.getBio());
         mJobTitle.setText(this.profileViewModel.getCountry());
@@ -157,19 +157,19 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         );
 
         RequestCreator requestCreator = Picasso.get().load(this.profileViewModel.getPhotoUrl());
-        requestCreator.e(R.drawable.ic_default_group_cover);
-        requestCreator.l(R.drawable.ic_default_group_cover);
+        requestCreator.error(R.drawable.ic_default_group_cover);
+        requestCreator.placeholder(R.drawable.ic_default_group_cover);
         requestCreator.into(mCoverProfile);
 
         if (!AppUtils.isLegacyDevice()) {
             RequestCreator requestCreator2 = Picasso.get().load(this.profileViewModel.getPhotoUrl());
-            requestCreator2.e(R.drawable.ic_default_group_cover);
-            requestCreator2.l(R.drawable.ic_default_group_cover);
+            requestCreator2.error(R.drawable.ic_default_group_cover);
+            requestCreator2.placeholder(R.drawable.ic_default_group_cover);
             requestCreator2.into(mFakeCoverPicture);
         } else {
             RequestCreator requestCreator2 = Picasso.get().load(this.profileViewModel.getPhotoUrl());
-            requestCreator2.e(R.drawable.ic_default_group_cover);
-            requestCreator2.l(R.drawable.ic_default_group_cover);
+            requestCreator2.error(R.drawable.ic_default_group_cover);
+            requestCreator2.placeholder(R.drawable.ic_default_group_cover);
             requestCreator2.into(mFakeCoverPicture);
         }
     }
@@ -194,7 +194,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
             dialog.dismiss();
             profileViewModel = employeeViewModel;
             assignEmployee(employeeViewModel);
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }, throwable -> {
             if (subscription == null) {
                 return;
@@ -227,7 +227,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
             dialog.dismiss();
             profileViewModel = employeeViewModel;
             assignEmployee(employeeViewModel);
-            getLifecycleActivity().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
             setUpAdapter();
             runnable.run();
         }, throwable -> {
@@ -236,7 +236,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
             }
             dialog.dismiss();
             throwable.printStackTrace();
-            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
             runnable.run();
         });
     }
@@ -290,8 +290,8 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         // The disposable stored here is what later lets employee results through and is disposed
         // in onDestroy. On error the runnable never runs, so no employee load follows.
         subscription = RecognitionProvider.getInstance(getContext()).getConfig()
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recognitionConfigItem -> {
                     hasSkills = recognitionConfigItem.isSkills();
                     runnable.run();
@@ -330,19 +330,19 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
                         getResources().getColor(R.color.secondary_feed_gray),
                         Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color)))
                 );
-                mTabs.d(new TabLayout.OnTabSelectedListener() {
+                mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.Tab tab) {
-                        mViewPager.setCurrentItem(tab.g());
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        mViewPager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void c(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -397,7 +397,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
 
     @OnClick(R.id.frag_prof_editProfileTF)
     void editProfile() {
-        startActivityForResult(EditProfileActivity.Companion.createIntent(getLifecycleActivity()), 0);
+        startActivityForResult(EditProfileActivity.Companion.createIntent(getActivity()), 0);
     }
 
 
@@ -410,8 +410,8 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
     public void initSubscriptionBus() {
         AppLogger.INSTANCE.debug("MyProfileFragment", "initSubscriptionBus");
         RxBus.getInstance().toObservable()
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxEvent -> {
                     if (rxEvent instanceof ProfileFilterEvent) {
                         ProfileFilterEvent event = (ProfileFilterEvent) rxEvent;
@@ -484,7 +484,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         AppLogger.INSTANCE.debug("MyProfileFragment", "onCreate");
         super.onCreate(savedInstanceState);
-        profileModelHandler = new ProfileModelHandler(getLifecycleActivity());
+        profileModelHandler = new ProfileModelHandler(getActivity());
         stringProvider = StringProvider.getInstance();
         setHasOptionsMenu(true);
         initSubscriptionBus();
@@ -509,7 +509,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, view);
-        getLifecycleActivity().setTitle(stringProvider.getString("MoreProfileButtonTitle"));
+        getActivity().setTitle(stringProvider.getString("MoreProfileButtonTitle"));
 
         // MULTIPLY tints the spinner drawable with the primary color.
         mLoading.getIndeterminateDrawable()
@@ -591,7 +591,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         // Opens the viewer only once a profile is loaded and its getCompany value, the one passed
         // to loadAvatar, is not null.
         if (profileViewModel != null && profileViewModel.getCompany() != null)
-            PictureViewActivity.start(getLifecycleActivity(), view,
+            PictureViewActivity.start(getActivity(), view,
                     profileViewModel.getEmail(),
                     profileViewModel.getBio(),
                     profileViewModel.getCountry(),
@@ -599,12 +599,12 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
     }
 
     @Override
-    public void o0(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void o3(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 

@@ -56,10 +56,10 @@ public class ProfileKeyBehaviourAdapter extends RecyclerView.Adapter<ProfileKeyB
         if(attr.getTitle() != null) {
             RequestCreator requestCreator = Picasso.get().load(attr.getTitle());
             requestCreator.transform(new ImageTransform());
-            requestCreator.n(100, 100);
-            requestCreator.a();
-            requestCreator.l(R.drawable.gray_circle);
-            requestCreator.e(R.drawable.gray_circle);
+            requestCreator.resize(100, 100);
+            requestCreator.centerCrop();
+            requestCreator.placeholder(R.drawable.gray_circle);
+            requestCreator.error(R.drawable.gray_circle);
             requestCreator.into(holder.picture);
         } else {
             Picasso.get().load(R.drawable.gray_circle)

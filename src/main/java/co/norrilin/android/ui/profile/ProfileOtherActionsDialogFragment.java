@@ -32,7 +32,7 @@ public abstract class ProfileOtherActionsDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(this.getLifecycleActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
     builder.setTitle(title);
     // The index passed on is the position in this array: 0 is Call, 1 is Email, 2 is SaveContact.
     // Reordering the array changes what callers receive.

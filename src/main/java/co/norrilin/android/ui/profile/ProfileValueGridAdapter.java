@@ -55,8 +55,8 @@ public class ProfileValueGridAdapter extends RecyclerView.Adapter<ProfileValueGr
     holder.valueName.setText(attribute.getValue());
     holder.valueCount.setText(String.valueOf(getAttribute(position).getWeight()));
     RequestCreator requestCreator = Picasso.get().load(attribute.getTitle());
-    requestCreator.l(R.drawable.gray_circle);
-    requestCreator.e(R.drawable.gray_circle);
+    requestCreator.placeholder(R.drawable.gray_circle);
+    requestCreator.error(R.drawable.gray_circle);
     requestCreator.into(holder.valueImage);
 
 

@@ -60,8 +60,8 @@ public class SkillsFragment extends BaseViewPagerFragment {
      */
     private void loadUserThen(Runnable completion) {
         this.skillModelHandler.getCurrentUser()
-                .l(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .S( user -> {
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe( user -> {
                     this. user = user;
                     completion.run();
                 }, Throwable::printStackTrace);
@@ -129,7 +129,7 @@ public class SkillsFragment extends BaseViewPagerFragment {
         super.onCreate(savedInstanceState);
         // The handler is built here with the activity, because loading the user and the empty view
         // both rely on it.
-        this.skillModelHandler = new SkillModelHandler(this.getLifecycleActivity());
+        this.skillModelHandler = new SkillModelHandler(this.getActivity());
         this.stringProvider = StringProvider.getInstance();
     }
 
@@ -144,7 +144,7 @@ public class SkillsFragment extends BaseViewPagerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter is created before subscribing, so any event handled later already finds it.
-        this.skillAdapter = new SkillAdapter(this.getLifecycleActivity());
+        this.skillAdapter = new SkillAdapter(this.getActivity());
         this.subscribeToProfileEvents();
     }
 
@@ -158,9 +158,9 @@ public class SkillsFragment extends BaseViewPagerFragment {
         // are ignored.
         RxBus.getInstance()
                 .toObservable()
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(o -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if (o instanceof ProfileEvent) {
                         // The profile is taken from the event only after the user has loaded. It
                         // must be set before the two bind calls, because both read it.

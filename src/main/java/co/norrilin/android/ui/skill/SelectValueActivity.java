@@ -84,7 +84,7 @@ public class SelectValueActivity extends BaseActivity {
         mProgressBar.getIndeterminateDrawable()
                 .setColorFilter(Color.parseColor(Prefs.getString("primaryColor",
                         getString(R.string.primary_color))), PorterDuff.Mode.MULTIPLY);
-        getSupportActionBar().x(modelHandler.getActionBarBackground());
+        getSupportActionBar().setBackgroundDrawable(modelHandler.getActionBarBackground());
         recognitionSource = getIntent().getStringExtra("recognition_source");
         groupSelected = getIntent().getParcelableExtra("group_target_id");
         selectedEmployees = getIntent().getParcelableArrayExtra("employee_selected");
@@ -168,9 +168,9 @@ public class SelectValueActivity extends BaseActivity {
      */
     private void loadValues() {
         FeedProvider.getInstance(this).getParentAttributes(getSelectedEmployeeIds(), null)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(values -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(values -> {
                     this.values = values;
                     setupList(values);
                     // Unbinding sets the bound views to null, so a late result checks the progress
@@ -190,9 +190,9 @@ public class SelectValueActivity extends BaseActivity {
 
     public void subscribeToEvents() {
         RxBus.getInstance().toObservable()
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(o -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     // Every IntegerEvent on the shared bus is taken as a selected value id.
                     if (o instanceof IntegerEvent) {
                         selectedValueId = ((IntegerEvent) o).getValue();
@@ -268,10 +268,10 @@ public class SelectValueActivity extends BaseActivity {
                 RequestCreator request = Picasso.get().load(attributeViewModel.getTitle());
                 request.transform(new ImageTransform());
                 // Width and height both use ImageTransform.getSize().
-                request.n(ImageTransform.getSize(), ImageTransform.getSize());
-                request.a();
-                request.l(R.drawable.gray_circle);
-                request.e(R.drawable.gray_circle);
+                request.resize(ImageTransform.getSize(), ImageTransform.getSize());
+                request.centerCrop();
+                request.placeholder(R.drawable.gray_circle);
+                request.error(R.drawable.gray_circle);
                 request.into(viewHolder.picture);
                 viewHolder.picture.setTag(attributeViewModel.getTitle());
             } else {

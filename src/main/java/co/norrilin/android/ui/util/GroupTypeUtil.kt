@@ -53,8 +53,8 @@ object GroupTypeUtil {
      * | "open"              | "open"        |
      * | "closed"            | "close"       |
      * | "private_group"     | "private"     |
-     * | "private_moderated" | "close moderated" |
-     * | "closed_moderated"  | "private moderated" |
+     * | "private_moderated" | "private moderated" |
+     * | "closed_moderated"  | "close moderated" |
      * | "default_moderated" | "default moderated" |
      * | anything else       | null          |
      *
@@ -65,8 +65,8 @@ object GroupTypeUtil {
         "open" -> "open"
         "closed" -> "close"
         "private_group" -> "private"
-        "private_moderated" -> "close moderated"
-        "closed_moderated" -> "private moderated"
+        "private_moderated" -> "private moderated"
+        "closed_moderated" -> "close moderated"
         "default_moderated" -> "default moderated"
         else -> null
     }

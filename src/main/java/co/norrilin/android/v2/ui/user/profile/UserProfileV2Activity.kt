@@ -37,7 +37,7 @@ class UserProfileV2Activity : BaseActivity<V2ActivityUserProfileBinding, UserPro
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val title = StringProvider.getInstance().getString("MoreProfileButtonTitle")
-        setToolbar(title, true)
+        setUpToolbar(title, true)
         // Show fragment
         val fragment =
             UserProfileV2Fragment.newInstance("USER_PROFILE_ACTIVITY", intent.getIntExtra("user_id", -1))

@@ -195,7 +195,7 @@ class UserProfileViewModel(
         coverPictureUrl.set(if (coverPicture != null) coverPicture.secureUrl else null)
         userName.set(model.fullName)
         title.set(model.title)
-        hasTitle.set(title.get() == null || title.get() == "")
+        hasTitle.set(!(title.get() == null || title.get() == ""))
         subtitle.set(model.subtitle)
         // True when the subtitle is null or empty.
         hasNoSubtitle.set(subtitle.get() == null || subtitle.get() == "")
@@ -236,7 +236,7 @@ class UserProfileViewModel(
         // For the signed-in user's own profile with no query, the cached user is bound at once,
         // before the network result arrives.
         if (currentUserId == null || currentUserId != getDataManager().getUserId()) {
-            getNavigator()?.closeScreen()
+            getNavigator()?.showProgress()
         } else if (emailQuery == null && phoneQuery == null) {
             bindUserData(getDataManager().getUser())
         }
@@ -266,7 +266,7 @@ class UserProfileViewModel(
                         // cached user and its stored JSON.
                         if (emailQuery == null && phoneQuery == null && (currentUserId != null && currentUserId == getDataManager().getUserId())) {
                             getDataManager().setUser(userDataModel)
-                            getDataManager().saveUserJson(Gson().toJson(userDataModel))
+                            getDataManager().setUserJson(Gson().toJson(userDataModel))
                         }
 
                         bindUserData(userDataModel)
@@ -279,7 +279,7 @@ class UserProfileViewModel(
                         // Skills are hidden when the config payload is null.
                         val showSkills = config?.skills ?: false
                         val showBehavioral =
-                            getDataManager().getCompanyConfig().companyCultureListValueLevel == "key_behavior"
+                            getDataManager().getFeatureConfig().companyCultureListValueLevel == "key_behavior"
                         navigator.showProfile(
                             showSkills,
                             showBehavioral,
@@ -296,15 +296,15 @@ class UserProfileViewModel(
                             RxBus.getInstance().send(
                                 ProfileMainEvent(
                                     this.userViewModel,
-                                    emailQuery,
-                                    phoneQuery
+                                    null,
+                                    null
                                 )
                             )
                             val userData = data.userDataModel.data ?: UserDataModel()
                             RxBus.getInstance().send(UpdateValuesSkillsMainEvent(userData))
                         }
                     } else {
-                        RxBus.getInstance().send(ProfileEvent(this.userViewModel, emailQuery, phoneQuery))
+                        RxBus.getInstance().send(ProfileEvent(this.userViewModel, null, null))
                         val userData = data.userDataModel.data ?: UserDataModel()
                         RxBus.getInstance().send(UpdateValuesSkillsEvent(userData))
                     }
@@ -320,9 +320,9 @@ class UserProfileViewModel(
     }
 
     fun logout2(context: Context) {
-        // closeScreen runs before the logout request is sent. A null logoutUrl is passed on to
+        // Progress shows while the logout request runs. A null logoutUrl is passed on to
         // AppUtils.logout as it is.
-        getNavigator()?.closeScreen()
+        getNavigator()?.showProgress()
         getCompositeDisposable().add(
             getDataManager().logout().compose(getSchedulerProvider().applySchedulers())
                 .subscribe(Consumer<DataModel<LogoutDataModel>> { model ->
@@ -336,7 +336,7 @@ class UserProfileViewModel(
     }
 
     fun onChatClicked() {
-        getNavigator()?.closeScreen()
+        getNavigator()?.showProgress()
         // userName must already be bound, because the !! throws NullPointerException while it is
         // null.
         startConversation(

@@ -34,7 +34,7 @@ class GroupDetailViewModel(
         private set
     var loading: Boolean = false
     /**
-     * Stays -1 until a caller assigns it. onEvent reloads whatever value is held here.
+     * The group loadGroupDetail last loaded; onEvent reloads it.
      */
     var groupId: Int = -1
     val groupTypeText : ObservableField<String> = ObservableField()
@@ -57,12 +57,12 @@ class GroupDetailViewModel(
     init {
         val instance = Happy5Application.getInstance()
         this.feedProvider = instance.feedProvider
-        this.isAdmin = ObservableBoolean(dataManager.currentUser.isAdmin)
-        dataManager.groupSettings.isMission
-        this.postAllowedFor = dataManager.groupSettings.postAllowedFor
-        this.currentUserId = dataManager.currentUserId
+        this.isAdmin = ObservableBoolean(dataManager.user.isAdmin)
+        dataManager.featureConfig.isMission
+        this.postAllowedFor = dataManager.featureConfig.postAllowedFor
+        this.currentUserId = dataManager.userId
         this.fabModels = dataManager.fabModels
-        this.chatting = dataManager.groupSettings.chatting
+        this.chatting = dataManager.featureConfig.chatting
 
     }
 
@@ -76,18 +76,18 @@ class GroupDetailViewModel(
         this.canPost.set(groupData.allowPost && ((postAllowedFor == "Admin".toLowerCase(Locale.getDefault())
                 && isAdmin.get()) || postAllowedFor == "All".toLowerCase(Locale.getDefault()))
         )
-        isMember?.set(groupData.membershipStatus != "member")
-        isNotMember?.set(groupData.membershipStatus != "not_member")
+        isMember?.set(groupData.membershipStatus == "member")
+        isNotMember?.set(groupData.membershipStatus == "not_member")
         isClosed?.set(groupData.groupType == "closed")
         memberCountText?.set("${groupData.memberCount} " + stringProvider.getString("Members"))
-        groupTypeText?.set(GroupTypeUtil.toLabel(groupData.groupType))
+        groupTypeText?.set(GroupTypeUtil.getLocalizedName(groupData.groupType))
 
         // A null short label keeps the previous groupType.
         GroupTypeUtil.toShortLabel(groupData.groupType)?.let {
             this.groupType = it
         }
 
-        dataManager.downloadable = groupData.downloadable
+        dataManager.setAllowDownloadFile(groupData.downloadable)
         dataManager.allowExtensions = groupData.allowExtensions
 
         // Only members fetch last-post info. The first item's date is stored under
@@ -114,7 +114,8 @@ class GroupDetailViewModel(
      * response or null data.
      */
     fun loadGroupDetail(groupId: Int) {
-        navigator?.closeScreen()
+        this.groupId = groupId
+        navigator?.showProgress()
 
         compositeDisposable.add(dataManager.getGroupDetail(groupId)
                 .observeOn(schedulerProvider.ui())
@@ -149,13 +150,13 @@ class GroupDetailViewModel(
     }
 
     fun cancelJoin(v: View) {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         compositeDisposable.add(dataManager.cancelJoinGroup(groupId)
                 .observeOn(schedulerProvider.ui())
                 .subscribe(Consumer {
                     navigator?.hideProgress()
-                    isNotMember.set(false)
+                    isNotMember.set(true)
                 }, Consumer {
                     navigator?.hideProgress()
                     navigator?.showError(it.message)
@@ -172,13 +173,15 @@ class GroupDetailViewModel(
     }
 
     fun joinGroup2(v: View) {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         compositeDisposable.add(dataManager.joinGroup(groupId)
                 .observeOn(schedulerProvider.ui())
                 .subscribe(Consumer {
                     navigator?.hideProgress()
-                    isNotMember.set(true)
+                    isNotMember.set(false)
+                    // An open group makes the user a member, a closed one a pending request.
+                    loadGroupDetail(groupId)
                 }, Consumer {
                     navigator?.hideProgress()
                     navigator?.showError(it.message)

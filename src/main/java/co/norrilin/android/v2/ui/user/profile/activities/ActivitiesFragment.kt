@@ -11,6 +11,7 @@ import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
 import co.norrilin.android.v2.ui.points.PointsHistoryPageActivity
 import co.norrilin.android.v2.ui.user.profile.activities.adapter.ActivitiesAdapter
 import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
 
 /**
  * Shows the profile activity rows and opens the matching feed or points screen when a row is
@@ -19,9 +20,13 @@ import co.norrilin.culture.reconnect.R
 class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesViewModel>(), ActivitiesNavigator,
         ActivitiesAdapter.Callback {
 
+    @Inject
     lateinit var activitiesAdapter: ActivitiesAdapter
+    @Inject
     lateinit var activitiesViewModel: ActivitiesViewModel
     private var origin: String? = null
+    // The shown user's id, from the loaded profile; the feeds and point history open for it.
+    private var userId: Int = -1
 
     companion object {
         /**
@@ -52,6 +57,9 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
         activitiesViewModel.clearItems()
         val activities = activitiesViewModel.buildActivityItems(userDataModel)
         activitiesViewModel.addItems(activities)
+        activitiesAdapter.clearItems()
+        activitiesAdapter.addItems(activities)
+        userId = userDataModel.id
     }
 
     override fun onDestroyView() {
@@ -84,9 +92,8 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
     private fun openPointHistory(context: Context) {
         val viewModel = createViewModel()
         val userProfile = viewModel.userProfile
-        // -1 is passed while userProfile is still null, that is, before any profile event has
-        // reached the view model.
-        val intent = PointsHistoryPageActivity.newIntent(context, userProfile?.age ?: -1)
+        // -1 is passed until a profile has loaded.
+        val intent = PointsHistoryPageActivity.newIntent(context, userId)
         startActivity(intent)
     }
 
@@ -101,7 +108,7 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
         val userProfile = viewModel.userProfile
         val intent = ProfileFeedV2Activity.newIntent(
                 context,
-                userProfile?.age ?: -1,
+                userId,
                 viewModel.origin,
                 viewModel.profileTag,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.SAVED_POSTS
@@ -114,7 +121,7 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
         val userProfile = viewModel.userProfile
         val intent = ProfileFeedV2Activity.newIntent(
                 context,
-                userProfile?.age ?: -1,
+                userId,
                 viewModel.origin,
                 viewModel.profileTag,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST
@@ -127,7 +134,7 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
         val userProfile = viewModel.userProfile
         val intent = ProfileFeedV2Activity.newIntent(
                 context,
-                userProfile?.age ?: -1,
+                userId,
                 viewModel.origin,
                 viewModel.profileTag,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.RECOGNITIONS_RECEIVED
@@ -140,7 +147,7 @@ class ActivitiesFragment : BaseFragment<V2FragmentActivitiesBinding, ActivitiesV
         val userProfile = viewModel.userProfile
         val intent = ProfileFeedV2Activity.newIntent(
                 context,
-                userProfile?.age ?: -1,
+                userId,
                 viewModel.origin,
                 viewModel.profileTag,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.FEELING

@@ -52,7 +52,7 @@ class ActivitiesViewModel(
 
         activities.add(ItemActivitiesViewModel(stringProvider.getString("Recent Posts"), userDataModel.activities.posts, "recent_post"))
 
-        for(item in getDataManager().getCompanyConfig().allowed_post_types){
+        for(item in getDataManager().getFeatureConfig().allowed_post_types){
 
             if(item == "recognition"){
                 activities.add(
@@ -88,7 +88,7 @@ class ActivitiesViewModel(
 
         // Point History appears only when missions are on and the culture switch button is off.
         // Its count comes from finishedTask.
-        if(getDataManager().getCompanyConfig().isMission && !getDataManager().getCompanyConfig().buttonToSwitchCulture){
+        if(getDataManager().getFeatureConfig().isMission && !getDataManager().getFeatureConfig().buttonToSwitchCulture){
             activities.add(
                     ItemActivitiesViewModel(
                             getStringProvider().getString("Point History"),

@@ -9,7 +9,6 @@ import co.norrilin.android.v2.ui.base.BaseFragment
 import co.norrilin.android.v2.ui.user.profile.skills.adapter.SkillsAdapter
 import co.norrilin.culture.reconnect.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.v2_fragment_skills.*
 
 class SkillsFragment : BaseFragment<V2FragmentSkillsBinding, SkillsViewModel>(), SkillsNavigator {
 
@@ -63,7 +62,7 @@ class SkillsFragment : BaseFragment<V2FragmentSkillsBinding, SkillsViewModel>(),
     }
 
     fun initRecyclerView() {
-        rvSkills.adapter = skillsAdapter
+        getBinding()!!.rvSkills.adapter = skillsAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,5 +88,7 @@ class SkillsFragment : BaseFragment<V2FragmentSkillsBinding, SkillsViewModel>(),
         // it.
         createViewModel().clearSkills()
         createViewModel().addSkillItems(createViewModel().mapSkills(user.skills))
+        skillsAdapter.clearData()
+        skillsAdapter.setData(createViewModel().getSkills())
     }
 }

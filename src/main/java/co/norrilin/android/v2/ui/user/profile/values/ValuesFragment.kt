@@ -55,12 +55,12 @@ class ValuesFragment : BaseFragment<V2FragmentValuesBinding, ValuesViewModel>(),
 
     private fun setupRecyclerView() {
         if (!showParentValues) {
-            binding?.recyclerView?.adapter = valuesAdapter
-            binding?.recyclerView?.layoutManager = GridLayoutManager(baseActivity, 3)
+            getBinding()?.recyclerView?.adapter = valuesAdapter
+            getBinding()?.recyclerView?.layoutManager = GridLayoutManager(getBaseActivity(), 3)
         } else {
-            binding?.recyclerView?.adapter = parentValuesAdapter
-            binding?.recyclerView?.layoutManager = LinearLayoutManager(baseActivity)
-            binding?.recyclerView?.addItemDecoration(DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL))
+            getBinding()?.recyclerView?.adapter = parentValuesAdapter
+            getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(getBaseActivity())
+            getBinding()?.recyclerView?.addItemDecoration(DividerItemDecoration(getBaseActivity(), DividerItemDecoration.VERTICAL))
         }
     }
 
@@ -70,8 +70,8 @@ class ValuesFragment : BaseFragment<V2FragmentValuesBinding, ValuesViewModel>(),
      */
     private fun updateLayoutManager(values: ArrayList<SkillDataModel>) {
         // With no values, a linear layout replaces the three-column grid.
-        binding?.recyclerView?.layoutManager =
-            if (!values.isNullOrEmpty()) GridLayoutManager(baseActivity, 3) else LinearLayoutManager(baseActivity)
+        getBinding()?.recyclerView?.layoutManager =
+            if (!values.isNullOrEmpty()) GridLayoutManager(getBaseActivity(), 3) else LinearLayoutManager(getBaseActivity())
     }
 
     private fun initArguments() {
@@ -124,10 +124,14 @@ class ValuesFragment : BaseFragment<V2FragmentValuesBinding, ValuesViewModel>(),
         // it.
         createViewModel().clearValues()
         createViewModel().addValues(createViewModel().mapValues(user.values))
+        valuesAdapter.clearItems()
+        valuesAdapter.addItems(createViewModel().getValues())
     }
 
     override fun onParentValuesLoaded(user: UserDataModel) {
         createViewModel().clearParentValues()
         createViewModel().addParentValues(createViewModel().mapParentValues(user.parentValues))
+        parentValuesAdapter.clearItems()
+        parentValuesAdapter.addItems(createViewModel().getParentValues())
     }
 }

@@ -119,13 +119,13 @@ class SkillsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // If the id matches the signed-in user, the "myself" wording is used. Otherwise
             // NoSkillTitle is formatted with userName, which stays empty until setUserInfo is
             // called.
-            val title: String = if (PrefShareUtil.userId == userId) {
+            val title: String = if (PrefShareUtil.getUserId() == userId) {
                 stringProvider.getString("NoSkillMySelfTitle")
             } else {
                 String.format(Locale.getDefault(),
                         stringProvider.getString("NoSkillTitle"), userName)
             }
-            val message: String = if (PrefShareUtil.userId == userId) {
+            val message: String = if (PrefShareUtil.getUserId() == userId) {
                 stringProvider.getString("NoSkillMySelfMessage")
             } else {
                 stringProvider.getString("NoSkillMessage")

@@ -121,12 +121,12 @@ class ParentValuesV2Adapter : RecyclerView.Adapter<BaseViewHolder>() {
             val instanceProvider = StringProvider.getInstance()
             // On the viewer's own profile the self title is used. Otherwise userName fills the
             // NoValueTitle template, which is formatted in the device locale.
-            val title: String = if (PrefShareUtil.userId == userId) {
+            val title: String = if (PrefShareUtil.getUserId() == userId) {
                 instanceProvider.getString("NoValueMySelfTitle")
             } else {
                 String.format(Locale.getDefault(), instanceProvider.getString("NoValueTitle"), userName)
             }
-            val message: String = if (PrefShareUtil.userId == userId) {
+            val message: String = if (PrefShareUtil.getUserId() == userId) {
                 instanceProvider.getString("NoValueMessage")
             } else {
                 instanceProvider.getString("NoValueMessage")

@@ -120,7 +120,7 @@ class ValuesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // The key here is a plain sentence, and the title is the same whoever's profile is
             // shown.
             val title: String = instanceProvider.getString("No recognitions received yet")
-            val message: String = if (PrefShareUtil.userId == userId) {
+            val message: String = if (PrefShareUtil.getUserId() == userId) {
                 instanceProvider.getString("NoValueMessage")
             } else {
                 instanceProvider.getString("NoValueMessage")
