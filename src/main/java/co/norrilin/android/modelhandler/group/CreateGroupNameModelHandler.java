@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import co.norrilin.android.model.datamodel.PictureDataModel;
 import co.norrilin.android.model.datamodel.requestmodel.PictureRequestModel;
 import co.norrilin.android.modelhandler.BaseModelHandler;
 import co.norrilin.android.ui.selection.CreateGroupEntity;
@@ -19,12 +20,16 @@ public class CreateGroupNameModelHandler extends BaseModelHandler {
     }
 
     /**
-     * Uploads the picture first, then stores the new group's fields on feedProvider instead of
-     * sending them. The result is always true once the upload step emits.
+     * Uploads the picture (when there is one) first, then stores the new group's fields on
+     * feedProvider for the step that sends them. The result is always true once the upload step
+     * emits.
      */
     public Observable<Boolean> createGroup(String groupName, String groupDescription,
                                            String visibility, Bitmap bitmap, Uri uri) {
-        return feedProvider.uploadPicture(bitmap, uri, "picture/group")
+        // Without a picture there is nothing to upload: the group is stored without one.
+        return (bitmap != null
+                ? feedProvider.uploadImage(bitmap, uri, "picture/group")
+                : Observable.just(new PictureDataModel()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(data -> {

@@ -39,12 +39,12 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
 
     /**
      * With a bitmap, the picture is uploaded before the edit request and its URL is kept for the
-     * local update. Without one, only the name is sent.
+     * local update. Without one, the name and description are sent.
      */
     public Observable<Object> updateGroupInformation(String groupName, String groupDescription,
                                                      Bitmap bitmap, Uri uri) {
         if (bitmap != null) {
-            return feedProvider.uploadPicture(bitmap, uri, "picture/group")
+            return feedProvider.uploadImage(bitmap, uri, "picture/group")
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
                     .flatMap(data -> {
@@ -57,7 +57,7 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                         groupItem.setDescription(groupDescription);
                         // Picture attributes go into the request only when this holds. Otherwise
                         // the edit carries only the name and description.
-                        if (data.isSuccess()) {
+                        if (data.getSecureUrl() != null) {
                             groupItem.setGroupPictureAttributes(
                                     new PictureRequestModel()
                                             .setSecureUrl(data.getSecureUrl())
@@ -102,11 +102,10 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                             })
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            // Only the name goes into the request. The description is applied to the local copies
-            // below without being sent.
+            // The name and description go into the request and then into the local copies below.
             GroupRequestModel groupRequestModel =
                     new GroupRequestModel()
-                            .setGroup(new GroupItemRequestModel().setName(groupName));
+                            .setGroup(new GroupItemRequestModel().setName(groupName).setDescription(groupDescription));
             return feedProvider.editGroup2(groupId, groupRequestModel)
                     .doOnNext(
                             data -> {

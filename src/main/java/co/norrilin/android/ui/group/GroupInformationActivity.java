@@ -174,7 +174,7 @@ public class GroupInformationActivity extends BaseActivity {
   public void loadGroup() {
     ProgressDialog pd = ViewUtils.showProgressDialog(this, localizer.localize("Loading"));
     // Waits for both requests and passes on only the member list
-    Observable.e0(FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100),detailHandler.loadGroupDetail(groupId), (res1, res2)->res1)
+    Observable.zip(FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100),detailHandler.loadGroupDetail(groupId), (res1, res2)->res1)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(response -> {
@@ -222,14 +222,14 @@ public class GroupInformationActivity extends BaseActivity {
     return membershipType.equals("owner");
   }
 
-  @OnClick void exitGroup() {
+  @OnClick(R.id.frame_exit_group) void exitGroup() {
     // bindUntilEvent(DESTROY) stops the callbacks from touching views after the activity is
     // destroyed.
     informationHandler.fetchGroupSettings()
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
       .subscribe(
           response -> {
-            Intent intent = MainActivity.Companion.newIntent(this);
+            Intent intent = MainActivity.Companion.createIntent(this);
             // CLEAR_TASK only takes effect together with NEW_TASK; with both set, MainActivity is
             // left alone in a fresh task.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -250,12 +250,12 @@ public class GroupInformationActivity extends BaseActivity {
           });
   }
 
-  @OnClick void groupConfig() {
+  @OnClick(R.id.frame_group_configuration) void groupConfig() {
     Intent intent = new Intent(this, GroupConfigurationActivity.class);
     startActivity(intent);
   }
 
-  @OnClick void members() {
+  @OnClick(R.id.frame_group_members) void members() {
     Intent intent = new Intent(this, GroupMembersActivity.class);
     // These keys match the ones GroupMembersActivity reads in onCreate.
     intent.putExtra("EXTRA_GROUP_ID", informationHandler.getGroupId());

@@ -131,6 +131,9 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             mSearchInput.setText("");
                         },
                         error -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             error.printStackTrace();
                             Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
@@ -138,10 +141,14 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
 
     private void blockMember() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
-        modelHandler.blockMember(selectedUser.getUserKey())
+        // The dialog's "MarkAdmin" lands here: the member is made an admin.
+        modelHandler.addAdmin(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
                         error -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             error.printStackTrace();
                             Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
@@ -205,7 +212,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
             Metadata loggedMetadata = new Metadata(currentUrl, userData.getLayerId(), userData.getFullName());
             Metadata targetMetadata = new Metadata(selectedUser.getBio(), selectedUser.getPhotoUrl(), selectedUser.getDisplayName());
             ConversationProvider.getInstance(getContext())
-                    .createConversation(new CreateConversationRequest(selectedUser.getPhotoUrl(), Arrays.asList(loggedMetadata, targetMetadata)))
+                    .createConversation(new CreateConversationRequest(selectedUser.getDisplayName(), Arrays.asList(loggedMetadata, targetMetadata)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(conversation -> startActivity(ConversationActivity.Companion.createIntent(getContext(), conversation.getId())));

@@ -44,7 +44,7 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
     private int groupId;
     private StringProvider stringProvider;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private FeedProvider feedProvider = FeedProvider.getInstance(getContext());
+    private FeedProvider feedProvider;
 
     /**
      * A null or empty item list shows the empty view instead of the list.
@@ -164,6 +164,7 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
         rootView = inflater.inflate(R.layout.fragment_group_members_pending, container, false);
         ButterKnife.bind(this, rootView);
         modelHandler = new GroupPendingRequestModelHandler(getActivity(), groupId);
+        feedProvider = FeedProvider.getInstance(getContext());
         stringProvider = StringProvider.getInstance();
         adapter = new GroupPendingAdapterV2();
         adapter.setListener(this);

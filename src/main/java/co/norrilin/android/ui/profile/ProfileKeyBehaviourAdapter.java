@@ -102,13 +102,13 @@ public class ProfileKeyBehaviourAdapter extends RecyclerView.Adapter<ProfileKeyB
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.value_image)
         ImageView picture;
-        @BindView
+        @BindView(R.id.value_name)
         TextView name;
-        @BindView
+        @BindView(R.id.value_count)
         TextView count;
-        @BindView
+        @BindView(R.id.key_behaviour_container)
         LinearLayout keyBehaviourContainer;
 
         public ViewHolder (View itemView) {

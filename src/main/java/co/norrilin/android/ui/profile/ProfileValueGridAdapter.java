@@ -83,11 +83,11 @@ public class ProfileValueGridAdapter extends RecyclerView.Adapter<ProfileValueGr
    * Inner class, not static, so each holder keeps a reference to its adapter.
    */
   public class ProfileValueViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.value_image)
     RoundedImageView valueImage;
-    @BindView
+    @BindView(R.id.value_name)
     TextView valueName;
-    @BindView
+    @BindView(R.id.value_count)
     TextView valueCount;
 
 

@@ -29,9 +29,9 @@ public class SelectProfileFilterRecyclerViewAdapter extends RecyclerView.Adapter
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.label)
     TextView label;
-    @BindView
+    @BindView(R.id.container)
     View container;
 
     public ViewHolder(View itemView) {

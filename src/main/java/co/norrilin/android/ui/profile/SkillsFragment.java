@@ -39,9 +39,9 @@ import java.util.ArrayList;
  */
 public class SkillsFragment extends BaseViewPagerFragment {
 
-    @BindView protected ListView mListView;
-    @BindView protected RecyclerView mRecyclerView;
-    @BindView protected View emptyView;
+    @BindView(R.id.listView) protected ListView mListView;
+    @BindView(R.id.recyclerView) protected RecyclerView mRecyclerView;
+    @BindView(R.id.empty) protected View emptyView;
 
     private UserProfileViewModel profile;
     private UserViewModel user;
@@ -246,11 +246,11 @@ public class SkillsFragment extends BaseViewPagerFragment {
         }
 
         public class SkillViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.skill_text)
             TextView skillTextView;
-            @BindView
+            @BindView(R.id.skill_count)
             TextView skillCount;
-            @BindView
+            @BindView(R.id.frame_people_endorsed)
             ViewGroup endorseFrame;
 
             public SkillViewHolder(View view) {
