@@ -129,7 +129,7 @@ public class GroupMembersActivity extends BaseActivity {
       // Color.parseColor throws IllegalArgumentException if the stored primaryColor is not a valid
       // color string.
       mTabs.setSelectedTabIndicatorColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
-      mTabs.K(getResources().getColor(R.color.secondary_feed_gray), Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
+      mTabs.setTabTextColors(getResources().getColor(R.color.secondary_feed_gray), Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
       mTabs.setupWithViewPager(mViewPager);
     } else {
       pagerAdapter.setCount(1);
@@ -190,14 +190,14 @@ public class GroupMembersActivity extends BaseActivity {
                 }
 
                 // Tells listeners on RxBus that users were invited.
-                RxBus.getInstance().post(new InviteUserEvent());
+                RxBus.getInstance().send(new InviteUserEvent());
 
                 Toast.makeText(GroupMembersActivity.this, localizer.localize("UserInvited"), Toast.LENGTH_SHORT)
                   .show();
 
                 // The member list is reloaded only for non-restricted groups.
                 if (!modelHandler.isRestrictedGroup()) {
-                    GroupMembersFragment fragment = (GroupMembersFragment) pagerAdapter.getItem(0);
+                    GroupMembersFragment fragment = (GroupMembersFragment) pagerAdapter.instantiateItem(mViewPager, 0);
                     fragment.loadMembers(true, groupId);
                 }
               }, error -> {

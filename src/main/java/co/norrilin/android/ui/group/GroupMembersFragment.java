@@ -253,7 +253,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     if (isAdded() && isSearching) {
                         if (viewModels.size() > 0) {
                             adapter.finishLoading();
-                            adapter.addItems(GroupItem.Companion.createItems(viewModels, members, isNewSearch, inputText));
+                            adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isNewSearch, inputText));
                             // Load-more is re-registered after every non-empty page. An empty page
                             // instead marks the end, which stops further paging.
                             adapter.setLoadMoreListener(mListView, () -> searchMembers(inputText, false));
@@ -312,7 +312,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     // mix into search results.
                     if (isAdded() && !isSearching) {
                         adapter.finishLoading();
-                        adapter.addItems(GroupItem.Companion.createItems(viewModels, members, isRefresh, ""));
+                        adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isRefresh, ""));
 
                         if (viewModels.size() > 0) {
                             adapter.setLoadMoreListener(mListView, () -> loadMembers(false, groupId));

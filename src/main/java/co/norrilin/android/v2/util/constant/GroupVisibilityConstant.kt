@@ -6,12 +6,11 @@ package co.norrilin.android.v2.util.constant
 object GroupVisibilityConstant {
 
     /**
-     * Closed and private groups: only invited members join, so an invitation goes through the
-     * group's admins.
+     * Default groups hold every user of the organisation: nobody is invited or asks to join, only
+     * admins are added.
      */
     fun isRestricted(groupType: String?): Boolean {
-        return groupType == "closed" || groupType == "private_group" ||
-                groupType == "closed_moderated" || groupType == "private_moderated"
+        return groupType == "default" || groupType == "default_moderated"
     }
 
     /**
