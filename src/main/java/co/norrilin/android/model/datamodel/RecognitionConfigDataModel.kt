@@ -4,4 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 data class RecognitionConfigDataModel(
         @SerializedName("skills") val skills: Boolean = false
-)
+) {
+    fun isSkills(): Boolean {
+        return skills
+    }
+}

@@ -560,7 +560,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
 
     @OnClick(R.id.frag_prof_editRangeTF)
     void editFilter() {
-
+        startActivity(new Intent(getContext(), SelectFilterProfileActivity.class));
     }
 
     @Override
