@@ -28,14 +28,13 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 
 import io.sentry.Sentry
+import javax.inject.Inject
 
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
-import kotlinx.android.synthetic.main.v2_activity_edit_profile.etFirstName
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -62,6 +61,7 @@ class EditProfileActivity :
 
     override fun getLayoutId(): Int = R.layout.v2_activity_edit_profile
 
+    @Inject
     lateinit var viewModel: EditProfileViewModel
 
     private lateinit var validation: Validation
@@ -84,14 +84,14 @@ class EditProfileActivity :
         // branches on.
         PictureOptionsDialogFragment
             .ForActivity
-            .newInstance(stringProvider.translate("Profile Photo"), 0)
+            .newInstance(stringProvider.getString("Profile Photo"), 0)
             .show(supportFragmentManager, "profilePicture")
     }
 
     override fun showCoverPhotoOptions() {
         PictureOptionsDialogFragment
             .ForActivity
-            .newInstance(stringProvider.translate("Cover Photo"), 1)
+            .newInstance(stringProvider.getString("Cover Photo"), 1)
             .show(supportFragmentManager, "coverPicture")
     }
 
@@ -101,7 +101,7 @@ class EditProfileActivity :
     override fun onScrollableDetached(listener: ScrollableListener, index: Int) {
     }
 
-    override fun viewModel(): EditProfileViewModel = viewModel
+    override fun getViewModel(): EditProfileViewModel = viewModel
 
     override fun onPictureOptionSelected(option: Int, requestCode: Int) {
         // 0 = camera, 1 = gallery
@@ -124,11 +124,27 @@ class EditProfileActivity :
     }
 
     /**
-     * Must equal the code passed to requestPermissions below, so the library can route the grant
-     * back here.
+     * The picker request code (0 or 1) waiting for a permission grant.
      */
+    private var pendingRequestCode: Int = 0
+
+    // EasyPermissions calls back only methods without parameters.
     @AfterPermissionGranted(100)
+    private fun choosePhotoAfterPermission() = choosePhoto(pendingRequestCode)
+
+    @AfterPermissionGranted(200)
+    private fun takePhotoAfterPermission() = takePhoto(pendingRequestCode)
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    /**
+     * 100 must equal the code choosePhotoAfterPermission is annotated with.
+     */
     private fun choosePhoto(requestCode: Int) {
+        pendingRequestCode = requestCode
         if (AppUtils.needsRuntimePermission() && !EasyPermissions.hasPermissions(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -136,7 +152,7 @@ class EditProfileActivity :
         ) {
             EasyPermissions.requestPermissions(
                 this,
-                stringProvider.translate("Media permissions are needed write to read storage."),
+                stringProvider.getString("Media permissions are needed write to read storage."),
                 100,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -151,10 +167,10 @@ class EditProfileActivity :
     }
 
     /**
-     * Must equal the code passed to requestPermissions below.
+     * 200 must equal the code takePhotoAfterPermission is annotated with.
      */
-    @AfterPermissionGranted(200)
     private fun takePhoto(requestCode: Int) {
+        pendingRequestCode = requestCode
         if (AppUtils.needsRuntimePermission() && !EasyPermissions.hasPermissions(
                 this,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -163,7 +179,7 @@ class EditProfileActivity :
         ) {
             EasyPermissions.requestPermissions(
                 this,
-                stringProvider.translate("Camera permissions are needed to take picture."),
+                stringProvider.getString("Camera permissions are needed to take picture."),
                 200,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -214,7 +230,7 @@ class EditProfileActivity :
                     val photoPath = currentPhotoPath
                     if (photoPath != null) {
                         CropImage.activity(Uri.fromFile(File(photoPath)))
-                            .c(100, 100)
+                            .setAspectRatio(100, 100)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
                             .start(this)
 
@@ -222,7 +238,7 @@ class EditProfileActivity :
                         currentPhotoPath = null
                     } else if (data != null) {
                         CropImage.activity(data.data)
-                            .c(100, 100)
+                            .setAspectRatio(100, 100)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
                             .start(this)
                     }
@@ -235,14 +251,14 @@ class EditProfileActivity :
                     val photoPath = currentPhotoPath
                     if (photoPath != null) {
                         CropImage.activity(Uri.fromFile(File(photoPath)))
-                            .c(333, 200)
+                            .setAspectRatio(333, 200)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
                             .start(this)
 
                         currentPhotoPath = null
                     } else if (data != null) {
                         CropImage.activity(data.data)
-                            .c(333, 200)
+                            .setAspectRatio(333, 200)
                             .setCropShape(CropImageView.CropShape.RECTANGLE)
                             .start(this)
                     }
@@ -255,9 +271,9 @@ class EditProfileActivity :
                 if (resultCode == Activity.RESULT_OK) {
                     when (cropTarget) {
                         CropTarget.PROFILE ->
-                            viewModel().profilePictureUri().set(result.h())
+                            getViewModel().profilePictureUri().set(result.uri)
                         CropTarget.COVER ->
-                            viewModel().coverPhotoUri().set(result.h())
+                            getViewModel().coverPhotoUri().set(result.uri)
                     }
                 }
             }
@@ -269,17 +285,17 @@ class EditProfileActivity :
         super.onCreate(savedInstanceState)
 
         // Set before loadProfile so view-model callbacks can reach this activity.
-        viewModel().setNavigator(this)
+        getViewModel().setNavigator(this)
 
         validation = Validation()
         // Only the first-name field is validated; Save proceeds only when it is non-empty.
-        validation.a(etFirstName)
-            .b(Validators.e(stringProvider.translate("Shouldn't be empty")))
+        validation.addField(viewDataBinding.etFirstName)
+            .addValidator(Validators.notEmpty(stringProvider.getString("Shouldn't be empty")))
 
         val title = getString(R.string.edit_profile)
-        this.setupToolbar(title, isEnableUpNav = true)
+        this.setUpToolbar(title, true)
 
-        viewModel().loadProfile()
+        getViewModel().loadProfile()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -290,14 +306,14 @@ class EditProfileActivity :
         // Requires menu_textview to give action_textview a TextView action view. With a null menu
         // or item the cast throws.
         val textView = menuItem?.actionView as TextView
-        textView.text = stringProvider.translate("Save")
+        textView.text = stringProvider.getString("Save")
 
         // parseColor throws IllegalArgumentException if the stored colour string is malformed.
         textView.setTextColor(Color.parseColor(Prefs.get("primaryColor", getString(R.string.primary_color))))
         textView.setOnClickListener {
-            showProgress()
-            if (validation.b()) {
-                viewModel().saveProfile()
+            if (validation.validate()) {
+                showProgress()
+                getViewModel().saveProfile()
             }
         }
 
