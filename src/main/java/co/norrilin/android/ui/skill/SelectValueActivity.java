@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import uudashr.labs.android.common.util.ViewUtils;
+import co.norrilin.android.util.ViewUtils;
 
 /**
  * Lets the user pick one value for a recognition. It then forwards the value, the recipients and

@@ -20,10 +20,12 @@ import co.norrilin.android.util.RxBus
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.recognition.keybehavior.adapter.ListKeyBehaviorAdapter
 import co.norrilin.culture.reconnect.R
-import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.util.ViewUtils
+import javax.inject.Inject
 
 class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBehaviorViewModel>(), KeyBehaviorNavigator, ListKeyBehaviorAdapter.Callback {
 
+    @Inject
     lateinit var keyBehaviorViewModel: KeyBehaviorViewModel
     private lateinit var source: String
     private var selectedEmployees: Array<Parcelable>? = null
@@ -53,17 +55,14 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var listKeyBehaviorAdapter: ListKeyBehaviorAdapter
 
-    override fun getLayoutId(): Int {
-        return R.layout.v2_activity_key_behavior
-    }
+    override val layoutId: Int
+        get() = R.layout.v2_activity_key_behavior
 
-    override fun getViewModel(): KeyBehaviorViewModel {
-        return keyBehaviorViewModel
-    }
+    override val viewModel: KeyBehaviorViewModel
+        get() = keyBehaviorViewModel
 
-    override fun getBindingVariableId(): Int {
-        return 11
-    }
+    override val bindingVariableId: Int
+        get() = 11
 
     /**
      * Goes through loadSkills, which does not reset the cursor or the exhausted flag. After a
@@ -90,7 +89,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
     }
 
     private fun fetchSkills() {
-        getViewModel().loadSkills(getEmployeeIds(), selectedParentValue.id.toInt())
+        viewModel.loadSkills(getEmployeeIds(), selectedParentValue.id.toInt())
     }
 
     /**
@@ -98,7 +97,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
      * flight.
      */
     fun reloadSkills() {
-        getViewModel().reloadSkills(getEmployeeIds(), selectedParentValue.id.toInt())
+        viewModel.reloadSkills(getEmployeeIds(), selectedParentValue.id.toInt())
     }
 
     override fun onValueSelected(valueSelected: ValueSelected) {
@@ -127,11 +126,11 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
 
     private fun initHandler() {
         baseModelHandler = BaseModelHandler(this)
-        getViewModel().setNavigator(this);
+        viewModel.setNavigator(this);
         // Handler() binds to the calling thread's looper, here the main thread. The posted lambda
         // keeps the activity referenced for the 350 ms delay.
         val handler = Handler()
-        handler.postDelayed({ ViewUtils.f(this) }, 350)
+        handler.postDelayed({ ViewUtils.hideKeyboard(this) }, 350)
     }
 
     private fun readIntentExtras() {
@@ -146,7 +145,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
     }
 
     private fun bindValueFields() {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.nameField.set(selectedParentValue.name)
         viewModel.subtitleField.set(selectedParentValue.subtitle)
         viewModel.hintField.set(selectedParentValue.hint)
@@ -168,7 +167,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
     private fun observeSelectedValue() {
         // Every row from 0 to itemCount is passed on, since changing the selected id can affect
         // any row.
-        getViewModel().selectedValueEvent.observe(this, Observer {
+        viewModel.selectedValueEvent.observe(this, Observer {
             val adapter = listKeyBehaviorAdapter
             adapter.setSelectedValueId(it)
             adapter.m(0, adapter.itemCount)
@@ -178,15 +177,15 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
     private fun observeItems() {
         // Appends rather than replaces. Replacing happens in the view model, which clears items
         // before emitting a fresh first page.
-        getViewModel().itemsLiveData.observe(this, Observer {
+        viewModel.itemsLiveData.observe(this, Observer {
             if (it != null) {
-                getViewModel().addItems(it)
+                viewModel.addItems(it)
             }
         })
     }
 
     private fun loadLocalSkills() {
-        getViewModel().loadLocalSkills()
+        viewModel.loadLocalSkills()
     }
 
     override fun onBackPressed() {

@@ -16,17 +16,15 @@ class ChangePasswordActivity : BaseActivity<V2ActivityChangePasswordBinding, Cha
         ChangePasswordNavigator {
 
     @Inject
-    lateinit var viewModel: ChangePasswordViewModel
+    override lateinit var viewModel: ChangePasswordViewModel
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, ChangePasswordActivity::class.java)
     }
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_change_password
+    override val layoutId: Int = R.layout.v2_activity_change_password
 
-    override fun getBindingVariableId(): Int = 11
-
-    override fun getViewModel(): ChangePasswordViewModel = viewModel
+    override val bindingVariableId: Int = 11
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -57,12 +57,12 @@ class EditProfileActivity :
             Intent(context, EditProfileActivity::class.java)
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int = 11
 
-    override fun getLayoutId(): Int = R.layout.v2_activity_edit_profile
+    override val layoutId: Int = R.layout.v2_activity_edit_profile
 
     @Inject
-    lateinit var viewModel: EditProfileViewModel
+    override lateinit var viewModel: EditProfileViewModel
 
     private lateinit var validation: Validation
 
@@ -100,8 +100,6 @@ class EditProfileActivity :
 
     override fun onScrollableDetached(listener: ScrollableListener, index: Int) {
     }
-
-    override fun getViewModel(): EditProfileViewModel = viewModel
 
     override fun onPictureOptionSelected(option: Int, requestCode: Int) {
         // 0 = camera, 1 = gallery
@@ -271,9 +269,9 @@ class EditProfileActivity :
                 if (resultCode == Activity.RESULT_OK) {
                     when (cropTarget) {
                         CropTarget.PROFILE ->
-                            getViewModel().profilePictureUri().set(result.uri)
+                            viewModel.profilePictureUri().set(result.uri)
                         CropTarget.COVER ->
-                            getViewModel().coverPhotoUri().set(result.uri)
+                            viewModel.coverPhotoUri().set(result.uri)
                     }
                 }
             }
@@ -285,7 +283,7 @@ class EditProfileActivity :
         super.onCreate(savedInstanceState)
 
         // Set before loadProfile so view-model callbacks can reach this activity.
-        getViewModel().setNavigator(this)
+        viewModel.setNavigator(this)
 
         validation = Validation()
         // Only the first-name field is validated; Save proceeds only when it is non-empty.
@@ -295,7 +293,7 @@ class EditProfileActivity :
         val title = getString(R.string.edit_profile)
         this.setUpToolbar(title, true)
 
-        getViewModel().loadProfile()
+        viewModel.loadProfile()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -313,7 +311,7 @@ class EditProfileActivity :
         textView.setOnClickListener {
             if (validation.validate()) {
                 showProgress()
-                getViewModel().saveProfile()
+                viewModel.saveProfile()
             }
         }
 

@@ -17,18 +17,15 @@ class UserProfileV2Activity : BaseActivity<V2ActivityUserProfileBinding, UserPro
     @Inject
     lateinit var userProfileViewModel: UserProfileViewModel
 
-    override fun getViewModel(): UserProfileViewModel {
-        return userProfileViewModel
-    }
+    override val viewModel: UserProfileViewModel
+        get() = userProfileViewModel
 
-    override fun getBindingVariableId(): Int {
-        // Binding variable id that BaseActivity uses to attach the view model to the layout.
-        return 11
-    }
+    // Binding variable id that BaseActivity uses to attach the view model to the layout.
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int {
-        return R.layout.v2_activity_user_profile
-    }
+    override val layoutId: Int
+        get() = R.layout.v2_activity_user_profile
 
     /**
      * The activity only hosts the toolbar and the fragment; the profile itself is loaded inside

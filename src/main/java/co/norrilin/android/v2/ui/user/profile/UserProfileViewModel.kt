@@ -38,7 +38,7 @@ import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.util.ViewUtils
 
 class UserProfileViewModel(
     dataManager: DataManager,
