@@ -2,6 +2,7 @@ package co.norrilin.android.modelhandler;
 
 import android.content.Context;
 
+import co.norrilin.android.model.datamodel.UserDataModel;
 import co.norrilin.android.viewmodel.UserViewModel;
 
 import io.reactivex.Observable;
@@ -18,7 +19,13 @@ public class SkillModelHandler extends BaseModelHandler {
     }
 
     public Observable<UserViewModel> getCurrentUser() {
-        return Observable.fromCallable(BaseModelHandler::getCurrentUserViewModelBlocking)
+        return Observable.fromCallable(() -> {
+            UserDataModel user = BaseModelHandler.getCurrentUserViewModelBlocking();
+            UserViewModel viewModel = new UserViewModel();
+            viewModel.setUserKey(user.getId());
+            viewModel.setFullName(user.getFullName());
+            return viewModel;
+        })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
