@@ -256,7 +256,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isNewSearch, inputText));
                             // Load-more is re-registered after every non-empty page. An empty page
                             // instead marks the end, which stops further paging.
-                            adapter.setLoadMoreListener(mListView, () -> searchMembers(inputText, false));
+                            adapter.enablePaging(mListView, () -> searchMembers(inputText, false));
                         } else {
                             adapter.setEndReached(true);
                             adapter.finishLoading();
@@ -315,7 +315,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isRefresh, ""));
 
                         if (viewModels.size() > 0) {
-                            adapter.setLoadMoreListener(mListView, () -> loadMembers(false, groupId));
+                            adapter.enablePaging(mListView, () -> loadMembers(false, groupId));
                         } else {
                             adapter.setEndReached(true);
                             adapter.finishLoading();
@@ -335,7 +335,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      */
     public void reloadMembers() {
         getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
-        adapter.resetState();
+        adapter.setEndReached(false);
         disposables.add(FeedProvider.getInstance(getContext())
                 .getAdminGroupMembers(groupId, 100)
                 .subscribeOn(Schedulers.io())

@@ -134,7 +134,7 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
                         if (viewModels.size() > 0) {
                             adapter.finishLoading();
                             adapter.addItems(viewModels);
-                            adapter.setLoadMoreListener(mListView, () -> loadRequests(false));
+                            adapter.enablePaging(mListView, () -> loadRequests(false));
                         } else {
                             adapter.setEndReached(true);
                             adapter.finishLoading();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.ButterKnife;
 
 import co.norrilin.android.event.ProfileFilterEvent;
 import co.norrilin.android.ui.BaseActivity;
@@ -30,7 +29,6 @@ public class SelectFilterProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_filter_profile);
-        ButterKnife.bind(this);
         setTitle(stringProvider.getString("Filter"));
 
         ArrayList<String> labels = new ArrayList<>();

@@ -52,7 +52,9 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
         }
     }
 
+    @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
+    @Inject
     lateinit var listKeyBehaviorAdapter: ListKeyBehaviorAdapter
 
     override val layoutId: Int
@@ -158,7 +160,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
 
     private fun setupRecycler() {
         listKeyBehaviorAdapter.setCallback(this)
-        linearLayoutManager.C2(1)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         val recyclerView = viewDataBinding.recyclerView
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = listKeyBehaviorAdapter
@@ -170,7 +172,7 @@ class KeyBehaviorV2Activity : BaseActivity<V2ActivityKeyBehaviorBinding, KeyBeha
         viewModel.selectedValueEvent.observe(this, Observer {
             val adapter = listKeyBehaviorAdapter
             adapter.setSelectedValueId(it)
-            adapter.m(0, adapter.itemCount)
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
         })
     }
 

@@ -87,11 +87,12 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
 
         // Incremented before the request and decremented on both the success and error paths, so
         // the count stays balanced.
-        EspressoIdlingResource.b()
+        EspressoIdlingResource.increment()
 
-        compositeDisposable.c(ApiHelper.newInstance("", null)
+        compositeDisposable.add(ApiHelper.newInstance("", null)
             .getSkills(targetId = targetId, categoryId = categoryId)
-            .l(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({
                 // A null or empty response keeps the current items, such as cached skills, and
                 // leaves the saved cache untouched.
@@ -110,13 +111,13 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
                 navigator?.onSkillsLoaded()
                 loadingField.set(false)
                 loading = false;
-                EspressoIdlingResource.a()
+                EspressoIdlingResource.decrement()
             }, {
                 navigator?.showError(getErrorMessage(it))
                 navigator?.showLoadFailure()
                 loadingField.set(false)
                 loading = false;
-                EspressoIdlingResource.a()
+                EspressoIdlingResource.decrement()
             }))
     }
 }
