@@ -36,7 +36,7 @@ public class GroupConfigurationActivity_ViewBinding extends BaseActivity_ViewBin
     // One required lookup serves both the field and the deleteGroup click, so a layout without
     // this id fails at bind time.
     view = Utils.findRequiredView(source, R.id.text_view_delete_group, "field 'tvDeleteGroup' and method 'deleteGroup'");
-    target.tvDeleteGroup = Utils.c(view, R.id.text_view_delete_group, "field 'tvDeleteGroup'", TextView.class);
+    target.tvDeleteGroup = Utils.castView(view, R.id.text_view_delete_group, "field 'tvDeleteGroup'", TextView.class);
     deleteGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class GroupConfigurationActivity_ViewBinding extends BaseActivity_ViewBin
         target.deleteGroup();
       }
     });
-    target.tvEditGroupVisibility = Utils.f(source, R.id.text_edit_group_visibility, "field 'tvEditGroupVisibility'", TextView.class);
+    target.tvEditGroupVisibility = Utils.findRequiredViewAsType(source, R.id.text_edit_group_visibility, "field 'tvEditGroupVisibility'", TextView.class);
     view = Utils.findRequiredView(source, R.id.frame_edit_group_visibility, "field 'frEditGroupVisibility' and method 'editGroupVisibility'");
-    target.frEditGroupVisibility = Utils.c(view, R.id.frame_edit_group_visibility, "field 'frEditGroupVisibility'", LinearLayout.class);
+    target.frEditGroupVisibility = Utils.castView(view, R.id.frame_edit_group_visibility, "field 'frEditGroupVisibility'", LinearLayout.class);
     editVisibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,14 +35,14 @@ public class GroupInformationActivity_ViewBinding extends BaseActivity_ViewBindi
     this.target = target;
 
     View view;
-    target.mGroupName = Utils.f(source, R.id.text_view_group_name, "field 'mGroupName'", TextView.class);
-    target.mGroupMembers = Utils.f(source, R.id.text_view_group_members, "field 'mGroupMembers'", TextView.class);
-    target.mGroupVisiblity = Utils.f(source, R.id.text_view_group_visibility, "field 'mGroupVisiblity'", TextView.class);
-    target.mGroupDescrription = Utils.f(source, R.id.text_view_group_description, "field 'mGroupDescrription'", TextView.class);
+    target.mGroupName = Utils.findRequiredViewAsType(source, R.id.text_view_group_name, "field 'mGroupName'", TextView.class);
+    target.mGroupMembers = Utils.findRequiredViewAsType(source, R.id.text_view_group_members, "field 'mGroupMembers'", TextView.class);
+    target.mGroupVisiblity = Utils.findRequiredViewAsType(source, R.id.text_view_group_visibility, "field 'mGroupVisiblity'", TextView.class);
+    target.mGroupDescrription = Utils.findRequiredViewAsType(source, R.id.text_view_group_description, "field 'mGroupDescrription'", TextView.class);
     // The members frame is both a field and the click target for members(). The required lookup
     // fails at bind time if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.frame_group_members, "field 'mGroupMembersFrame' and method 'members'");
-    target.mGroupMembersFrame = Utils.c(view, R.id.frame_group_members, "field 'mGroupMembersFrame'", ViewGroup.class);
+    target.mGroupMembersFrame = Utils.castView(view, R.id.frame_group_members, "field 'mGroupMembersFrame'", ViewGroup.class);
     membersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class GroupInformationActivity_ViewBinding extends BaseActivity_ViewBindi
         target.members();
       }
     });
-    target.mCreatorTextView = Utils.f(source, R.id.text_view_creator, "field 'mCreatorTextView'", TextView.class);
+    target.mCreatorTextView = Utils.findRequiredViewAsType(source, R.id.text_view_creator, "field 'mCreatorTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.frame_group_configuration, "field 'mGroupConfigurationFrame' and method 'groupConfig'");
     // The field is a plain View, so no cast is needed.
     target.mGroupConfigurationFrame = view;
@@ -65,9 +65,9 @@ public class GroupInformationActivity_ViewBinding extends BaseActivity_ViewBindi
     // null.
     target.mGroupNotificationFrame = Utils.findRequiredView(source, R.id.frame_notifications, "field 'mGroupNotificationFrame'");
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.mNotificationSwitch = Utils.f(source, R.id.switch_notifications, "field 'mNotificationSwitch'", SwitchCompat.class);
+    target.mNotificationSwitch = Utils.findRequiredViewAsType(source, R.id.switch_notifications, "field 'mNotificationSwitch'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.frame_exit_group, "field 'mExitGroup' and method 'exitGroup'");
-    target.mExitGroup = Utils.c(view, R.id.frame_exit_group, "field 'mExitGroup'", TextView.class);
+    target.mExitGroup = Utils.castView(view, R.id.frame_exit_group, "field 'mExitGroup'", TextView.class);
     exitGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

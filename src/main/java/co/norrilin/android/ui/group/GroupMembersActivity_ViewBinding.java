@@ -22,8 +22,8 @@ public class GroupMembersActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mViewPager = Utils.f(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabs = Utils.f(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
   }
 
   @Override

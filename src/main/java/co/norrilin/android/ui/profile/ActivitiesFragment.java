@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import co.norrilin.android.event.ProfileEvent;
 import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.util.RxBus;
@@ -27,8 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ActivitiesFragment extends BaseViewPagerFragment {
 
-    @BindView(R.id.listView) protected ListView mListView;
-    @BindView(R.id.empty) protected View emptyView;
+    protected ListView mListView;
+    protected View emptyView;
 
     private UserProfileViewModel profile;
     private String periodStart;
@@ -45,7 +42,8 @@ public class ActivitiesFragment extends BaseViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_view, container, false);
-        ButterKnife.bind(this, rootView);
+        mListView = rootView.findViewById(R.id.listView);
+        emptyView = rootView.findViewById(R.id.empty);
         emptyView.setVisibility(View.GONE);
         StringProvider stringProvider = StringProvider.getInstance();
         mListView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1,

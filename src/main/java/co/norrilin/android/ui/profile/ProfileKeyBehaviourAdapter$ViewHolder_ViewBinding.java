@@ -21,10 +21,10 @@ public class ProfileKeyBehaviourAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.keyBehaviourContainer = Utils.f(source, R.id.key_behaviour_container, "field 'keyBehaviourContainer'", LinearLayout.class);
-    target.picture = Utils.f(source, R.id.value_image, "field 'picture'", ImageView.class);
-    target.name = Utils.f(source, R.id.value_name, "field 'name'", TextView.class);
-    target.count = Utils.f(source, R.id.value_count, "field 'count'", TextView.class);
+    target.keyBehaviourContainer = Utils.findRequiredViewAsType(source, R.id.key_behaviour_container, "field 'keyBehaviourContainer'", LinearLayout.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.value_image, "field 'picture'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.value_name, "field 'name'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.value_count, "field 'count'", TextView.class);
   }
 
   @Override

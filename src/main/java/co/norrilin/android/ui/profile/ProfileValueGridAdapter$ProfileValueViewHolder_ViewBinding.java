@@ -21,9 +21,9 @@ public class ProfileValueGridAdapter$ProfileValueViewHolder_ViewBinding implemen
       ProfileValueGridAdapter.ProfileValueViewHolder target, View source) {
     this.target = target;
 
-    target.valueImage = Utils.f(source, R.id.value_image, "field 'valueImage'", RoundedImageView.class);
-    target.valueName = Utils.f(source, R.id.value_name, "field 'valueName'", TextView.class);
-    target.valueCount = Utils.f(source, R.id.value_count, "field 'valueCount'", TextView.class);
+    target.valueImage = Utils.findRequiredViewAsType(source, R.id.value_image, "field 'valueImage'", RoundedImageView.class);
+    target.valueName = Utils.findRequiredViewAsType(source, R.id.value_name, "field 'valueName'", TextView.class);
+    target.valueCount = Utils.findRequiredViewAsType(source, R.id.value_count, "field 'valueCount'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SelectFilterProfileActivity_ViewBinding extends BaseActivity_
     super(activity, source);
     this.activity = activity;
 
-    activity.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class SelectProfileFilterRecyclerViewAdapter$ViewHolder_ViewBinding imple
     this.target = target;
 
     target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
-    target.label = Utils.f(source, R.id.label, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SkillsFragment$SkillAdapter$SkillViewHolder_ViewBinding implements 
       SkillsFragment.SkillAdapter.SkillViewHolder target, View source) {
     this.target = target;
 
-    target.skillTextView = Utils.f(source, R.id.skill_text, "field 'skillTextView'", TextView.class);
-    target.skillCount = Utils.f(source, R.id.skill_count, "field 'skillCount'", TextView.class);
-    target.endorseFrame = Utils.f(source, R.id.frame_people_endorsed, "field 'endorseFrame'", ViewGroup.class);
+    target.skillTextView = Utils.findRequiredViewAsType(source, R.id.skill_text, "field 'skillTextView'", TextView.class);
+    target.skillCount = Utils.findRequiredViewAsType(source, R.id.skill_count, "field 'skillCount'", TextView.class);
+    target.endorseFrame = Utils.findRequiredViewAsType(source, R.id.frame_people_endorsed, "field 'endorseFrame'", ViewGroup.class);
   }
 
   @Override

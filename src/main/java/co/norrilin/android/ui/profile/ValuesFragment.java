@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import co.norrilin.android.event.ProfileEvent;
 import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.util.RxBus;
@@ -28,8 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ValuesFragment extends BaseViewPagerFragment {
 
-    @BindView(R.id.recyclerView) protected RecyclerView mRecyclerView;
-    @BindView(R.id.empty) protected View emptyView;
+    protected RecyclerView mRecyclerView;
+    protected View emptyView;
 
     public static ValuesFragment newInstance(int index) {
         ValuesFragment fragment = new ValuesFragment();
@@ -42,7 +39,8 @@ public class ValuesFragment extends BaseViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_view, container, false);
-        ButterKnife.bind(this, rootView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
+        emptyView = rootView.findViewById(R.id.empty);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         return rootView;
     }
