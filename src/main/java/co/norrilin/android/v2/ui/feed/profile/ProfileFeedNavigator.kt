@@ -1,0 +1,7 @@
+package co.norrilin.android.v2.ui.feed.profile
+
+import co.norrilin.android.v2.ui.base.BaseNavigator
+
+interface ProfileFeedNavigator : BaseNavigator {
+    fun onPostsLoaded()
+}
