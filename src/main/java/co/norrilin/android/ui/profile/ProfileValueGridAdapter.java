@@ -55,8 +55,8 @@ public class ProfileValueGridAdapter extends RecyclerView.Adapter<ProfileValueGr
     holder.valueName.setText(attribute.getValue());
     holder.valueCount.setText(String.valueOf(getAttribute(position).getWeight()));
     RequestCreator requestCreator = Picasso.get().load(attribute.getTitle());
-    requestCreator.l(R.drawable.gray_circle);
-    requestCreator.e(R.drawable.gray_circle);
+    requestCreator.placeholder(R.drawable.gray_circle);
+    requestCreator.error(R.drawable.gray_circle);
     requestCreator.into(holder.valueImage);
 
 
@@ -83,11 +83,11 @@ public class ProfileValueGridAdapter extends RecyclerView.Adapter<ProfileValueGr
    * Inner class, not static, so each holder keeps a reference to its adapter.
    */
   public class ProfileValueViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.value_image)
     RoundedImageView valueImage;
-    @BindView
+    @BindView(R.id.value_name)
     TextView valueName;
-    @BindView
+    @BindView(R.id.value_count)
     TextView valueCount;
 
 
