@@ -44,6 +44,7 @@ import co.norrilin.android.ui.post.link.LinkDetailActivity
 import co.norrilin.android.ui.post.photo.PhotoDetailActivity
 import co.norrilin.android.ui.post.video.VideoDetailActivity
 import co.norrilin.android.ui.report.ReportPostActivity
+import co.norrilin.android.ui.util.FileUtil
 import co.norrilin.android.ui.widget.MentionEditText
 import co.norrilin.android.util.AppUtils
 import co.norrilin.android.util.Prefs
@@ -83,6 +84,7 @@ import com.twitter.sdk.android.tweetcomposer.TweetComposer
 
 import java.util.ArrayList
 import java.util.Locale
+import javax.inject.Inject
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -98,7 +100,9 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     private var fromNotification: Boolean = false
     private var minCommentCharacters: Int = 0
     private var commentReplyTarget: BaseCommentViewModel? = null
+    @Inject
     lateinit var userMentionAdapter: UserMentionAdapter
+    @Inject
     lateinit var hashtagMentionAdapter: HashtagMentionAdapter
     private val commentAdapter = CommentV2Adapter()
     private val mStringProvider: StringProvider = StringProvider.getInstance()
@@ -117,7 +121,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     lateinit var nestedScroll: NestedScrollView
 
     abstract fun setupLayout()
-    override fun onHidePost(postId: Int?) {
+    fun onHidePost(postId: Int?) {
 
     }
 
@@ -128,9 +132,9 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     private fun resetComposer() {
         when {
-            post.text.length >= (this.viewModel as BaseFeedDetailViewModel<*>).getCharacterLimit().get() -> {
-                (this.viewModel as BaseFeedDetailViewModel<*>).getShowCharacterCounter().set(false)
-                (this.viewModel as BaseFeedDetailViewModel<*>).getReplyMode().set(false)
+            post.text.length >= (this.viewModel as BaseFeedDetailViewModel<*>).characterLimit.get() -> {
+                (this.viewModel as BaseFeedDetailViewModel<*>).showCharacterCounter.set(false)
+                (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(false)
             }
         }
         post.setText("")
@@ -144,7 +148,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     private fun onCommentIdAction(commentId: Int?) {
         when (commentId) {
             null -> return
-            else -> (this.viewModel as BaseFeedDetailViewModel<*>).deleteComment(commentId)
+            else -> (this.viewModel as BaseFeedDetailViewModel<*>).onDeleteCommentSubmit(commentId)
         }
     }
 
@@ -154,7 +158,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     private fun unpinPost(feedId: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).unpinPost(feedId)
+        (this.viewModel as BaseFeedDetailViewModel<*>).unPinPost(feedId)
         actionLog.add(4)
     }
 
@@ -166,17 +170,17 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * leaves edit mode set.
      */
     private fun fillEditPost(commentBase: BaseCommentViewModel?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).getEditMode().set(true)
+        (this.viewModel as BaseFeedDetailViewModel<*>).commentInputVisible.set(true)
         when (commentBase) {
             null -> return
             else -> {
-                (this.viewModel as BaseFeedDetailViewModel<*>).getEditedComment().set(commentBase)
-                if (commentBase.metaMentions.isNotEmpty()) {
+                (this.viewModel as BaseFeedDetailViewModel<*>).selectedComment.set(commentBase)
+                if (commentBase.mentions.isNotEmpty()) {
                     var currIndex = 0
-                    for (mention in commentBase.metaMentions) {
+                    for (mention in commentBase.mentions) {
                         val model = mention as MentionViewModel
                         val user = UserViewModel()
-                        user.setId(model.userId)
+                        user.setUserKey(model.userId)
                         user.setName(commentBase.text.substring(model.startIndex, model.endIndex))
 
                         val builder = editPost.text
@@ -187,18 +191,18 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
                         // needs no leading text.
                         if (model.startIndex != 0) {
                             // text between the previous mention (or the start) and this mention
-                            val from = if (currIndex == 0) 0 else (commentBase.metaMentions[currIndex - 1] as MentionViewModel).endIndex
+                            val from = if (currIndex == 0) 0 else (commentBase.mentions[currIndex - 1] as MentionViewModel).endIndex
                             builder.append(commentBase.text.substring(from, model.startIndex))
                             editPost.setText(builder)
                             editPost.setSelection(editPost.text.length)
                         }
-                        editPost.w(user)
+                        editPost.insertMentionWithoutToken(user)
 
                         currIndex++
                     }
                     // Whatever follows the last mention is appended once, after the loop. An empty
                     // tail appends nothing.
-                    val last = commentBase.metaMentions[commentBase.metaMentions.size - 1] as MentionViewModel
+                    val last = commentBase.mentions[commentBase.mentions.size - 1] as MentionViewModel
                     val builder = editPost.text
                     builder.append(commentBase.text.substring(last.endIndex))
                     editPost.setText(builder)
@@ -236,7 +240,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         handler.postDelayed({
             val lastChild: View = nestedScroll.getChildAt(nestedScroll.childCount - 1)
             val diff = lastChild.bottom + nestedScroll.paddingBottom - (nestedScroll.scrollY + nestedScroll.height)
-            nestedScroll.M(0, diff)
+            nestedScroll.smoothScrollBy(0, diff)
         }, 600)
     }
 
@@ -246,32 +250,31 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     private fun setupMentionInput() {
         post.tokenizer = WordTokenizer(WordTokenizerConfig.Builder()
-                .c(Int.MAX_VALUE)
-                .b("@#")
-                .d(", \n")
+                .setMaxNumKeywords(Int.MAX_VALUE)
+                .setExplicitChars("@#")
+                .setWordBreakChars(", \n")
                 .build())
         post.setQueryTokenReceiver(this)
         post.setSuggestionsVisibilityManager(this)
 
         editPost.tokenizer = WordTokenizer(WordTokenizerConfig.Builder()
-                .c(Int.MAX_VALUE)
-                .b("@#")
-                .d(", \n")
+                .setMaxNumKeywords(Int.MAX_VALUE)
+                .setExplicitChars("@#")
+                .setWordBreakChars(", \n")
                 .build())
         editPost.setQueryTokenReceiver(this)
         editPost.setSuggestionsVisibilityManager(this)
 
         userMentionAdapter.setCallback(this)
         hashtagMentionAdapter.setCallback(this)
-        listSuggestion.h(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        listSuggestion.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         // Elvis binds tighter than >, so this reads as "the reply target's author name is
         // non-empty". It runs only when the screen was not opened to show replies. That case is
         // handled in showLoadingMore and onCommentExpand.
         if (commentReplyTarget?.author?.name?.length ?: 0 > 0 && !clickShowReply) {
             viewModel as BaseFeedDetailViewModel<*>
-            commentReplyTarget?.setPosition(-1)
-            commentAdapter.scrollToReply(listSuggestion, commentReplyTarget, false)
+            commentAdapter.onToggleChanged(listSuggestion, commentReplyTarget, false)
         }
     }
 
@@ -287,7 +290,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         val message: String = mStringProvider.getString(messageKey)
         val leftText: String = mStringProvider.getString(leftButtonKey)
 
-        val dialog = utils.createAlertDialog(this, title, message, false, leftText, action, mStringProvider.getString(rightButtonKey), rightButton)
+        val dialog = utils.getDialog(this, title, message, false, leftText, action, mStringProvider.getString(rightButtonKey), rightButton)
         return dialog
     }
 
@@ -323,14 +326,14 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     /**
      * Type 0 deletes the comment and 1 starts editing it. Other types do nothing.
      */
-    override fun onCommentAction(type: Int, commentBase: BaseCommentViewModel?, position: Int) {
+    override fun onCommentOption(type: Int, commentBase: BaseCommentViewModel?, position: Int) {
         when (type) {
-            0 -> onCommentIdAction(commentBase?.id)
+            0 -> onCommentIdAction(commentBase?.index)
             1 -> fillEditPost(commentBase)
         }
     }
 
-    override fun showComments(items: List<CommentDataModel>) { commentAdapter.setComments(items) }
+    override fun showComments(items: List<CommentDataModel>) { commentAdapter.addComments(items) }
 
     /**
      * Opens the composer on this post. The prefilled caption depends on the concrete screen and is
@@ -338,7 +341,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     override fun scrollToTop() {
         val labelIds = ArrayList<Int>()
-        val post = (this.viewModel as BaseFeedDetailViewModel<*>).getFeed().get() ?: return
+        val post = (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get() ?: return
         post.labels?.forEach { labelIds.add(it.id) }
         val focusText = when (this) {
             is ThoughtDetailV2Activity -> post.thought?.caption ?: ""
@@ -356,12 +359,12 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * counter is refreshed.
      */
     override fun onFeedClick(position: Int) {
-        post.setMentionSpanConfig(MentionSpanConfig.Builder().c(Color.BLACK).build())
-        post.u(userMentionAdapter.getItem(position))
+        post.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor(Color.BLACK).build())
+        post.insertMention(userMentionAdapter.getItem(position))
         EditTextBinding.setCharacterCounter(post, post.text, submitCommentButton, commentCharacterCounter, commentCharacterCounterBackground, minCommentCharacters)
 
-        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().c(Color.BLACK).build())
-        editPost.u(userMentionAdapter.getItem(position))
+        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor(Color.BLACK).build())
+        editPost.insertMention(userMentionAdapter.getItem(position))
     }
 
     /**
@@ -370,7 +373,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * highlights.
      */
     override fun onPin(post_id: Int?) {
-        val post = (this.viewModel as BaseFeedDetailViewModel<*>).getFeed().get()
+        val post = (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get()
         if (post?.highlighted != true) {
             pinPost(post_id)
         } else {
@@ -378,13 +381,13 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
             val rightButton = Runnable { onHighlight(post_id) }
             val rightButtonKey = String.format(Locale.getDefault(), "%s & %s", "Pin", "Highlight")
             val dialog = buildConfirmDialog("Pin & Highlight", "If you choose Pin & Highlight, this post will be pinned in this group and highlighted on homepage banner.", action, "Pin Only", rightButton, rightButtonKey)
-            if (dialog.isShowing) {
+            if (!dialog.isShowing) {
                 dialog.show()
             }
         }
     }
 
-    override fun showPostUnavailableDialog() { showPostUnavailableAlert() }
+    override fun showPostUnavailableDialog() { super.showPostUnavailableDialog() }
 
     override fun onRepost(post_id: Int?) {
         startActivity(SelectGroupV2Activity.createIntent(this, 4))
@@ -398,10 +401,10 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         val action = Runnable { unpinPost(post_id) }
         val rightButtonKey = "Cancel"
         val dialog = buildConfirmDialog("UnpinPost", "This post is being highlighted. If you unpin this post, it also will be removed from highlighted post.", action, "Unpin", null, rightButtonKey)
-        val post = (this.viewModel as BaseFeedDetailViewModel<*>).getFeed().get()
+        val post = (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get()
         when {
             post != null && post.highlighted -> {
-                if (dialog.isShowing) {
+                if (!dialog.isShowing) {
                     dialog.show()
                 }
             }
@@ -410,7 +413,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     override fun onCommentExpand(comments: CommentBaseDataModel<List<CommentDataModel>>, position: Int) {
-        commentAdapter.setReplies(comments, position)
+        commentAdapter.addReplies(comments, position)
         // clickShowReply is consumed on the first expansion, so later expansions don't scroll the
         // screen.
         if (clickShowReply) {
@@ -438,13 +441,13 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun removeCommentAt(id: Int) {
         resetComposer()
         setupCommentList()
-        commentAdapter.clear()
+        commentAdapter.clearComments()
 
-        (this.viewModel as BaseFeedDetailViewModel<*>).reloadComments(id)
+        (this.viewModel as BaseFeedDetailViewModel<*>).resetAndLoadComments(id)
     }
 
     override fun showMentionPosition(userId: Int) {
-        ExternalShareDialogFragment.ForActivity.newInstance(0, Happy5DataBridge.toShareModel((viewModel as BaseFeedDetailViewModel<*>).getFeed().get() as FeedDataModel?, PrefShareUtil.getShareBaseUrl()).link, userId).show(supportFragmentManager, "dialog")
+        ExternalShareDialogFragment.ForActivity.newInstance(0, Happy5DataBridge.toShareModel((viewModel as BaseFeedDetailViewModel<*>).feedModel.get() as FeedDataModel?, (viewModel as BaseFeedDetailViewModel<*>).dataManager.cultureHost).link, userId).show(supportFragmentManager, "dialog")
     }
 
     override fun refreshComments() { finish() }
@@ -455,10 +458,10 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * Posts post's current text as a new comment, as admin when the switch is checked.
      */
     override fun hideMentionList() {
-        (this.viewModel as BaseFeedDetailViewModel<*>).postComment(switchPostAsAdmin.isChecked, post.text.toString(), Utils.getMentionData(post))
+        (this.viewModel as BaseFeedDetailViewModel<*>).onCommentSubmit(switchPostAsAdmin.isChecked, post.text.toString(), Utils.getMentionData(post))
     }
 
-    override fun onUnhighlight(post_id: Int?) { (this.viewModel as BaseFeedDetailViewModel<*>).unhighlightPost(post_id) }
+    override fun onUnhighlight(post_id: Int?) { (this.viewModel as BaseFeedDetailViewModel<*>).unHighlightPost(post_id) }
 
     /**
      * The post is deleted and code 3 logged only after the user confirms. Cancelling changes
@@ -479,7 +482,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * On photo and video screens, a missing storage permission turns this call into a permission
      * request only, so sharing needs another tap once it is granted.
      */
-    override fun shareToTwitter(postId: Int?) {
+    override fun onShareTwitter(postId: Int?) {
         if ((this is PhotoDetailActivity || this is VideoDetailActivity) && AppUtils.isStoragePermissionRequired() && !EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             EasyPermissions.requestPermissions(this, mStringProvider.getString("PermissionReadStorage"), requestCodeStorage, "android.permission.WRITE_EXTERNAL_STORAGE")
         } else {
@@ -508,8 +511,13 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
     }
 
+    override fun onTurnOnPopup(postId: Int?) {
+        (this.viewModel as BaseFeedDetailViewModel<*>).checkPostPopupAvailability(postId)
+        actionLog.add(8)
+    }
+
     override fun onTurnOffPopup(post_id: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).turnOffPopUp(post_id)
+        (this.viewModel as BaseFeedDetailViewModel<*>).turnOffPostPopup(post_id)
         actionLog.add(8)
     }
 
@@ -518,7 +526,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * the comment total.
      */
     override fun addComment(commentBase: BaseCommentViewModel) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).editComment(commentBase.id, switchPostAsAdmin.isChecked, editPost.text.toString(), Utils.getMentionData(editPost))
+        (this.viewModel as BaseFeedDetailViewModel<*>).commentEditSubmit(commentBase.index, switchPostAsAdmin.isChecked, editPost.text.toString(), Utils.getMentionData(editPost))
         editPost.setText("")
         actionLog.add(1)
     }
@@ -528,7 +536,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * replacement.
      */
     override fun updateCommentCount(feedId: Int?, totalComment: Int) {
-        val action = Runnable { (this.viewModel as BaseFeedDetailViewModel<*>).replacePopUp(feedId, totalComment) }
+        val action = Runnable { (this.viewModel as BaseFeedDetailViewModel<*>).updatePostPopup(feedId, totalComment) }
         val dialog = buildConfirmDialog("Pop Up this Post?", "You already have another pop-up post. Are you sure to replace it with this post?", action, "Pop Up", null, "Cancel")
         if (!dialog.isShowing) dialog.show()
     }
@@ -564,7 +572,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * A null user id is stored as -1. Code 3 makes finish() report the post as deleted.
      */
     override fun onBlock(user_id: Int?) {
-        PrefShareUtil.setBlockedUserId(user_id ?: -1)
+        PrefShareUtil.addBlockedUserId(user_id ?: -1)
         actionLog.add(3)
         finish()
     }
@@ -576,12 +584,12 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun showHashtagMentions(queryToken: QueryToken, tokens: ArrayList<ItemHashtagMentionViewModel>) { showSuggestions(SuggestionsResult(queryToken, tokens), BUCKET) }
 
     override fun applyMentionColor(position: Int) {
-        post.setMentionSpanConfig(MentionSpanConfig.Builder().c(viewModel.primaryColor.get() ?: R.string.primary_color).build())
-        post.u(hashtagMentionAdapter.getItem(position))
+        post.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: R.string.primary_color).build())
+        post.insertMention(hashtagMentionAdapter.getItem(position))
         EditTextBinding.setCharacterCounter(post, post.text, submitCommentButton, commentCharacterCounter, commentCharacterCounterBackground, minCommentCharacters)
 
-        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().c(viewModel.primaryColor.get() ?: R.string.primary_color).build())
-        editPost.u(hashtagMentionAdapter.getItem(position))
+        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: R.string.primary_color).build())
+        editPost.insertMention(hashtagMentionAdapter.getItem(position))
     }
 
     /**
@@ -601,12 +609,12 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     override fun onReplyCountChanged(commentReplyCount: Int) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).replyComment(switchPostAsAdmin.isChecked, commentReplyCount, post.text.toString() , Utils.getMentionData(post))
-        (this.viewModel as BaseFeedDetailViewModel<*>).resetReplyState()
+        (this.viewModel as BaseFeedDetailViewModel<*>).onSubCommentSubmit(switchPostAsAdmin.isChecked, commentReplyCount, post.text.toString() , Utils.getMentionData(post))
+        (this.viewModel as BaseFeedDetailViewModel<*>).resetCommentSelection()
     }
 
     override fun onSaveVideo( postId: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).saveVideo(postId)
+        (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get()?.media?.video?.let { FileUtil.downloadFile(this, it) }
         actionLog.add(8)
     }
 
@@ -616,34 +624,34 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         listSuggestion.requestLayout()
 
         if (display) {
-            (this.viewModel as BaseFeedDetailViewModel<*>).getDisplayingSuggestions().set(true)
+            (this.viewModel as BaseFeedDetailViewModel<*>).displayingSuggestions.set(true)
             val itemCount = if (isUserMentionMode) userMentionAdapter.itemCount else hashtagMentionAdapter.itemCount
             // At most three rows of 56 dp are shown: 5 suggestions give 168 dp, 2 give 112 dp.
             layoutParams.height = ViewUtils.dpToPx(Math.min(3, itemCount) * 56, this)
         } else {
-            (this.viewModel as BaseFeedDetailViewModel<*>).getDisplayingSuggestions().set(display)
+            (this.viewModel as BaseFeedDetailViewModel<*>).displayingSuggestions.set(display)
             layoutParams.height = ViewUtils.dpToPx(0, this)
         }
     }
 
-    override fun isDisplayingSuggestions(): Boolean = (this.viewModel as BaseFeedDetailViewModel<*>).getDisplayingSuggestions().get()
+    override fun isDisplayingSuggestions(): Boolean = (this.viewModel as BaseFeedDetailViewModel<*>).displayingSuggestions.get()
 
     override fun showKeyboard() { actionLog.add(2) }
 
     override fun onToggleReplies(item: View, commentItem: BaseCommentViewModel, isEdit: Boolean) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).getReplyMode().set(true)
-        (this.viewModel as BaseFeedDetailViewModel<*>).getReplyTargetName().set(commentItem.author.name)
-        (this.viewModel as BaseFeedDetailViewModel<*>).getReplyCommentId().set(commentItem.id)
-        (this.viewModel as BaseFeedDetailViewModel<*>).getReplyParentId().set(commentItem.parentId)
-        (this.viewModel as BaseFeedDetailViewModel<*>).getIsEditReply().set(isEdit)
+        (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(true)
+        (this.viewModel as BaseFeedDetailViewModel<*>).placeholderText.set(commentItem.author.displayName)
+        (this.viewModel as BaseFeedDetailViewModel<*>).parentCommentId.set(commentItem.index)
+        (this.viewModel as BaseFeedDetailViewModel<*>).editingCommentId.set(-1)
+        (this.viewModel as BaseFeedDetailViewModel<*>).isEditReply.set(isEdit)
         post.setText("")
-        post.setMentionSpanConfig(MentionSpanConfig.Builder().c(Color.BLACK).build())
-        post.w(commentItem.author)
+        post.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor(Color.BLACK).build())
+        post.insertMentionWithoutToken(commentItem.author)
         post.text.append(" ")
         post.requestFocus()
         // The cursor goes after the author's name and the appended space, e.g. index 4 for "Ann".
         // An index beyond the text length makes setSelection throw.
-        post.setSelection(commentItem.author.name.length + 1)
+        post.setSelection(commentItem.author.displayName.length + 1)
     }
 
     override fun dismissDialog() {
@@ -652,8 +660,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     override fun showCommentInput() {
-        (this.viewModel as BaseFeedDetailViewModel<*>).getReplyMode().set(false)
-        (this.viewModel as BaseFeedDetailViewModel<*>).getIsEditReply().set(false)
+        (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(false)
+        (this.viewModel as BaseFeedDetailViewModel<*>).isEditReply.set(false)
         post.setText("")
     }
 
@@ -665,7 +673,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun showLoadingMore() {
         if (commentReplyTarget?.author?.name?.isNotEmpty() == true) {
             when (clickShowReply) {
-                true -> commentAdapter.showReplies(commentReplyTarget, false, false)
+                true -> commentAdapter.onShowRepliesClicked(listSuggestion, commentReplyTarget)
                 else -> {
                     val froms = post
                     froms.requestFocus()
@@ -687,7 +695,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         if (queryToken.isExplicit) {
             when {
                 queryToken.explicitChar == '@' -> {
-                    (viewModel as BaseFeedDetailViewModel<*>).searchUsers(queryToken)
+                    (viewModel as BaseFeedDetailViewModel<*>).searchGroupMembers(queryToken)
                     isUserMentionMode = true
                 }
                 queryToken.explicitChar == '#' -> {
@@ -708,14 +716,14 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
                 requestCodeComposer -> {
                     actionLog.add(2)
                     (this.viewModel as BaseFeedDetailViewModel<*>).apply {
-                        getFeed().get()?.apply {
-                            loadFeed(id)
+                        feedModel.get()?.apply {
+                            getFeedDataModel(id)
                         }
                     }
                 }
                 requestCodeTwitter -> {
                     Toast.makeText(this, mStringProvider.getString("SuccessShareTwitter"), Toast.LENGTH_SHORT).show()
-                    (this.viewModel as BaseFeedDetailViewModel<*>).addShareCount(1)
+                    (this.viewModel as BaseFeedDetailViewModel<*>).sharePost(1)
                 }
             }
         }
@@ -735,11 +743,11 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         if (fromNotification) {
             val intent = MainActivity.createIntent(this)
             if (actionLog.contains(3)) intent.putExtra(EXTRA_DELETED, true)
-            val stackBuilder = TaskStackBuilder.e(this)
-            stackBuilder.b(intent)
+            val stackBuilder = TaskStackBuilder.create(this)
+            stackBuilder.addNextIntentWithParentStack(intent)
             stackBuilder.startActivities()
         } else {
-            (this.viewModel as BaseFeedDetailViewModel<*>).getFeed().get()?.apply {
+            (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get()?.apply {
                 if (!actionLog.contains(0)) {
                     // The id goes out as a String while the position stays an Int, so the caller
                     // must read each with the matching getter.
@@ -757,7 +765,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
     }
 
-    override fun shareToFacebook(postId: Int?) {
+    override fun onShareFacebook(postId: Int?) {
         if ((this is PhotoDetailActivity || this is VideoDetailActivity) && AppUtils.isStoragePermissionRequired() && !EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             EasyPermissions.requestPermissions(this, mStringProvider.getString("PermissionReadStorage"), requestCodeStorage, "android.permission.WRITE_EXTERNAL_STORAGE")
         } else {
@@ -787,10 +795,10 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         setupLayout()
         readIntentExtras()
         setupCommentList()
-        (this.viewModel as BaseFeedDetailViewModel<*>).loadFeed(feedId)
-        (this.viewModel as BaseFeedDetailViewModel<*>).loadComments(feedId)
-        (viewModel as BaseFeedDetailViewModel<*>).getCharacterLimit().set(minCommentCharacters)
-        (viewModel as BaseFeedDetailViewModel<*>).getShowCharacterCounter().set(minCommentCharacters != 0)
+        (this.viewModel as BaseFeedDetailViewModel<*>).getFeedDataModel(feedId)
+        (this.viewModel as BaseFeedDetailViewModel<*>).getComment(feedId)
+        (viewModel as BaseFeedDetailViewModel<*>).characterLimit.set(minCommentCharacters)
+        (viewModel as BaseFeedDetailViewModel<*>).showCharacterCounter.set(minCommentCharacters != 0)
         // Runs last because it reads commentReplyTarget and clickShowReply taken from the extras.
         setupMentionInput()
     }
@@ -802,7 +810,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         var created = super.onCreateOptionsMenu(menu)
         var inflated = false
-        (viewModel as BaseFeedDetailViewModel<*>).getFeedLiveData().observe(this, Observer<FeedDataModel> { feed ->
+        (viewModel as BaseFeedDetailViewModel<*>).feedModelLiveData.observe(this, Observer<FeedDataModel> { feed ->
             // the delete action is only added once the loaded post turns out to be deletable
             if (feed != null && feed.deletable && !inflated) {
                 menuInflater.inflate(R.menu.content_detail, menu)
@@ -820,15 +828,15 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         return if (item.itemId != R.id.action_delete_content) {
             super.onOptionsItemSelected(item)
         } else {
-            onDelete((viewModel as BaseFeedDetailViewModel<*>).getFeed().get()?.id)
+            onDelete((viewModel as BaseFeedDetailViewModel<*>).feedModel.get()?.id)
             true
         }
     }
 
     /**
      * Admin rights are looked up only on thought, photo, video and link screens; elsewhere the
-     * sheet is built as non-admin. A missing author id becomes -1 and a missing group id becomes
-     * 0.
+     * sheet is built as non-admin. A missing author id becomes -1; the post type is 0, which
+     * leaves repost to the repostable flag.
      */
     fun showOptionMenu(feedModel: FeedDataModel) {
         val isAdmin = if (this is ThoughtDetailV2Activity || this is PhotoDetailActivity || this is VideoDetailActivity || this is LinkDetailActivity) {
@@ -837,7 +845,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
             false
         }
         val bsdFragment = OptionMenuBSDFragment.newInstance(feedModel.id, feedModel.user?.id
-                ?: -1, feedModel.saveStatus.saveable, feedModel.saveStatus.saved, feedModel.repostStatus.repostable, isAdmin, feedModel.pinnable, feedModel.deletable, feedModel.pinned, feedModel.editable, feedModel.subscribed, feedModel.highlightable, feedModel.highlighted, false, (this.viewModel as BaseFeedDetailViewModel<*>).getFeedViewModel().get()?.groupId ?: 0, feedModel.popUpAble, feedModel.currentPopUp)
+                ?: -1, feedModel.saveStatus.saveable, feedModel.saveStatus.saved, feedModel.repostStatus.repostable, feedModel.repostStatus.reposted, feedModel.pinnable, feedModel.deletable, feedModel.pinned, feedModel.editable, feedModel.subscribed, feedModel.highlightable, feedModel.highlighted, false, 0, feedModel.popUpAble, feedModel.currentPopUp)
         bsdFragment.setCallback(this)
         bsdFragment.show(supportFragmentManager, "DialogFragment")
 
@@ -850,19 +858,19 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     override fun onUnsubscribe(postId: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).unsubscribePost(postId)
+        (this.viewModel as BaseFeedDetailViewModel<*>).unSubscribePost(postId)
         actionLog.add(7)
     }
 
     override fun onUnsave(post_id: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).unsavePost(post_id)
+        (this.viewModel as BaseFeedDetailViewModel<*>).unSavePost(post_id)
         actionLog.add(6)
     }
 
     override fun onTotalLikesClick() { showUsersDialog(feedId, mStringProvider.getString("Likers")) }
 
     override fun scrollToComment(commentId: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).findComment(commentId, feedId)
+        (this.viewModel as BaseFeedDetailViewModel<*>).repost(commentId, feedId)
     }
 
     /**
@@ -871,9 +879,9 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     override fun onCommentClick(item: CommentDataModel, position: Int) {
         when {
-            post.text.length >= (this.viewModel as BaseFeedDetailViewModel<*>).getCharacterLimit().get() -> {
-                (this.viewModel as BaseFeedDetailViewModel<*>).getShowCharacterCounter().set(false)
-                (this.viewModel as BaseFeedDetailViewModel<*>).getReplyMode().set(false)
+            post.text.length >= (this.viewModel as BaseFeedDetailViewModel<*>).characterLimit.get() -> {
+                (this.viewModel as BaseFeedDetailViewModel<*>).showCharacterCounter.set(false)
+                (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(false)
             }
         }
         post.setText("")
@@ -883,19 +891,19 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         hideComposer()
     }
 
-    override fun onCommentPosted(item: CommentDataModel) {
+    override fun onCommentLikeClick(item: CommentDataModel) {
         resetComposer()
-        commentAdapter.addComment(item)
+        commentAdapter.addTopComment(item)
         scrollToBottomDelayed()
         hideComposer()
     }
 
     override fun onLoadMoreReplies(commentId: Int, skip: Int, limit: Int) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).loadMoreReplies(feedId, commentId, skip, limit)
+        (this.viewModel as BaseFeedDetailViewModel<*>).getSubComment(feedId, commentId, skip, limit)
     }
 
-    override fun onCommentLongPress(view: View, comment: BaseCommentViewModel) {
-        CommentOptionsDialogFragment.ForActivity.newInstance(comment, comment.isOwner, 0).show(supportFragmentManager, "commentOptionsDialog")
+    override fun onItemLongPress(view: View, comment: BaseCommentViewModel) {
+        CommentOptionsDialogFragment.ForActivity.newInstance(comment, comment.author?.userKey == (viewModel as BaseFeedDetailViewModel<*>).dataManager.userId, 0).show(supportFragmentManager, "commentOptionsDialog")
     }
 
     override fun onFeedClick(feed: FeedDataModel) {
@@ -908,7 +916,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     override fun openTweetComposer() {
         val builder = TweetComposer.Builder(this)
-        val feed = (this.viewModel as BaseFeedDetailViewModel<*>).getFeed().get()
+        val feed = (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get()
         builder.text(feed?.thought?.caption)
         startActivityForResult(builder.createIntent(), requestCodeTwitter)
     }
@@ -936,13 +944,13 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         /**
          * userId must be numeric, since toInt throws NumberFormatException otherwise.
          */
-        override fun onMentionClick(widget: View, userId: String) {
+        override fun onClick(widget: View, userId: String) {
             widget.context.startActivity(UserProfileV2Activity.createIntent(widget.context, userId.toInt()))
         }
     }
 
     class OnHashTagListenerImpl(private val groupId: Int?) : HashtagSpan.OnClickListener {
-        override fun onHashtagClick(widget: View, hashtag: String) {
+        override fun onClick(widget: View, hashtag: String) {
             widget.context.startActivity(Intent(widget.context, HashtagFeedActivity::class.java).apply {
                 putExtra("EXTRA_GROUP_ID", groupId)
                 putExtra("EXTRA_HASHTAG_NAME", hashtag)

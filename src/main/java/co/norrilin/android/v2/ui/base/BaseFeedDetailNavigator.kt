@@ -20,11 +20,11 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun showEmptyState()
 
-    fun showComments(mutableList: MutableList<CommentDataModel>)
+    fun showComments(mutableList: List<CommentDataModel>)
 
     fun showCommentError()
 
-    fun onCommentExpand(comment: CommentBaseDataModel<out MutableList<CommentDataModel>>, position: Int)
+    fun onCommentExpand(comment: CommentBaseDataModel<List<CommentDataModel>>, position: Int)
 
     fun onCommentLikeClick(commentItem: CommentDataModel)
 
@@ -75,4 +75,6 @@ interface BaseFeedDetailNavigator : BaseNavigator {
     fun onTotalLikesClick()
 
     fun scrollToComment(position: Int?)
+
+    fun openTweetComposer()
 }

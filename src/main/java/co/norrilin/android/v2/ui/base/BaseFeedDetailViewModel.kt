@@ -39,6 +39,8 @@ import co.norrilin.android.viewmodel.FeedViewModel
 import co.norrilin.android.viewmodel.MentionViewModel
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.model.datamodel.CommentBaseDataModel
+import co.norrilin.android.model.datamodel.CommentDataModel
 
 /**
  * Base view model for a post detail screen. It holds the post, the comment input and the loading
@@ -50,6 +52,10 @@ abstract class BaseFeedDetailViewModel<N> (
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider
 ) : BaseViewModel<N>(dataManager, schedulerProvider) {
+
+    private val apiHelper: DataManager get() = dataManager
+    private val mCompositeDisposable get() = compositeDisposable
+    val stringProvider: StringProvider = StringProvider.getInstance()
 
     var feedModel = ObservableField<FeedDataModel>()
     var feedViewModel = ObservableField<FeedViewModel>()
@@ -74,13 +80,19 @@ abstract class BaseFeedDetailViewModel<N> (
     val showPreviousText = ObservableField<String>()
 
     /**
-     * This counts the comments loaded since the last reset. It is sent as the limit of the next
-     * request and subtracted from the post's comment count to find how many remain.
-     * resetAndLoadComments sets it back to 0.
+     * The id of the last comment loaded since the last reset. It is sent with the next request, so
+     * that request returns the comments before it. resetAndLoadComments sets it back to 0.
      */
     private var commentOffset = 0
 
+    fun setCommentOffset(offset: Int) {
+        commentOffset = offset
+    }
+
     val characterLimit = ObservableInt(0)
+    val showCharacterCounter = ObservableBoolean(false)
+    val displayingSuggestions = ObservableBoolean(false)
+    val isEditReply = ObservableBoolean(false)
     val characterCount = ObservableInt(0)
     val inputEnabled = ObservableBoolean(false)
 
@@ -99,11 +111,11 @@ abstract class BaseFeedDetailViewModel<N> (
     val buttonColor = ObservableField<Int>()
 
     init {
-        dataManager.getUserSettings()
+        dataManager.getFeatureConfig()
     }
 
     private fun applyThemeColor() {
-        val primaryColor = apiHelper.getThemeColor()
+        val primaryColor = apiHelper.getPrimaryColor()
         // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException for any other string. It runs inside the feed-load success
         // callback.
@@ -136,7 +148,7 @@ abstract class BaseFeedDetailViewModel<N> (
      * This changes the loaded model in place and only runs after the server call succeeds. The
      * count moves by one, so 7 lovers become 8 on love and 6 on unlove.
      */
-    private fun updateLoveState(love: Boolean) {
+    fun setLoveState(love: Boolean) {
         feedModel.set(feedModel.get()?.let {
             it.loved = love
             it.loversCount = if (love) it.loversCount + 1 else it.loversCount - 1
@@ -156,16 +168,14 @@ abstract class BaseFeedDetailViewModel<N> (
                 if (!loved) {
                     mCompositeDisposable.add(apiHelper.lovePost(id)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            updateLoveState(true)
-                        }, { t -> (n as BaseNavigator).showError(t.message ?: "") })
+                        .subscribe(LikeSuccessConsumer(this, this@BaseFeedDetailViewModel),
+                            { t -> (n as BaseNavigator).showError(t.message ?: "") })
                     )
                 } else {
                     mCompositeDisposable.add(apiHelper.unlovedPost(id)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            updateLoveState(false)
-                        }, { t -> (n as BaseNavigator).showError(t.message ?: "") })
+                        .subscribe(UnlikeSuccessConsumer(this, this@BaseFeedDetailViewModel),
+                            { t -> (n as BaseNavigator).showError(t.message ?: "") })
                     )
                 }
             }
@@ -189,7 +199,7 @@ abstract class BaseFeedDetailViewModel<N> (
         subCommentMode.set(false)
     }
 
-    private fun updatePreviousCommentsText(totalComments: Int) {
+    fun setPreviousCommentsLabel(totalComments: Int) {
         // A count of zero hides the button. Any other value only rewrites the text; it does not
         // show the button again.
         if (totalComments == 0) {
@@ -210,16 +220,9 @@ abstract class BaseFeedDetailViewModel<N> (
             // comments remain.
             showPreviousCommentsButton.set(true)
             loadingComments.set(true)
-            mCompositeDisposable.add(apiHelper.getCommentList(postId = postId, limit = commentOffset)
+            mCompositeDisposable.add(apiHelper.getCommentList(postId, commentOffset)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe({ dataModel ->
-                    val comments = dataModel.data ?: ArrayList()
-                    // Worked example: with commentsCount 25 and a first page of 10, the offset
-                    // becomes 10 and the button reads "Show 15 Previous Comments".
-                    commentOffset += comments.size
-                    updatePreviousCommentsText((feedModel.get()?.commentsCount ?: 0) - commentOffset)
-                    loadingComments.set(false)
-                }, {
+                .subscribe(GetCommentSuccessConsumer(it, this, commentOffset), {
                     showPreviousCommentsButton.set(false)
                     loadingComments.set(false)
                 }))
@@ -241,11 +244,9 @@ abstract class BaseFeedDetailViewModel<N> (
      */
     fun getSubComment(postId: Int, commentId: Int, parentCommentId: Int, offset: Int) {
         navigator?.let { n ->
-            mCompositeDisposable.add(apiHelper.getSubCommentList(postId = postId, commentId = commentId, offset = offset)
+            mCompositeDisposable.add(apiHelper.getSubCommentList(postId, commentId, offset)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe({ dataModel ->
-                    (n as BaseFeedDetailNavigator).showSubComments(postId, commentId, parentCommentId, offset, dataModel)
-                }, { }))
+                .subscribe(GetSubCommentSuccessConsumer(n, this, parentCommentId, postId, commentId, parentCommentId), { }))
         }
     }
 
@@ -289,7 +290,7 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     /**
-     * This does nothing when no post is loaded or there is no navigator. closeScreen is called
+     * This does nothing when no post is loaded or there is no navigator. showProgress is called
      * before the request, and both callbacks call hideProgress. The content is trimmed and the
      * mentions are converted before sending.
      */
@@ -297,7 +298,7 @@ abstract class BaseFeedDetailViewModel<N> (
         val feed = feedModel.get()
         if (feed == null || navigator == null) { return }
 
-        (navigator as BaseNavigator).closeScreen()
+        (navigator as BaseNavigator).showProgress()
         mCompositeDisposable.add(
             apiHelper.sendComment(
                 feed.id,
@@ -308,13 +309,8 @@ abstract class BaseFeedDetailViewModel<N> (
                         .setMetaMentions(Happy5DataBridge.toMetaMentions(mentionList)))
             )
             .compose(schedulerProvider.applySchedulers())
-            .subscribe({
-                (navigator as BaseNavigator).hideProgress()
-                resetAndLoadComments(feed.id)
-            }, { throwable ->
-                (navigator as BaseNavigator).hideProgress()
-                (navigator as BaseNavigator).showError(getErrorMessage(throwable))
-            })
+            .subscribe(CommentSubmitSuccessConsumer(feed, this, comment, false, mentionList),
+                CommentSubmitErrorConsumer(feed, this, comment, false, mentionList))
         )
     }
 
@@ -322,17 +318,11 @@ abstract class BaseFeedDetailViewModel<N> (
         val feed = feedModel.get()
         if (feed == null || navigator == null) { return }
 
-        (navigator as BaseNavigator).closeScreen()
+        (navigator as BaseNavigator).showProgress()
         // The delete call takes the comment id as a string.
         mCompositeDisposable.add(apiHelper.deleteComment(feed.id, commentId.toString())
             .compose(schedulerProvider.applySchedulers())
-            .subscribe({
-                (navigator as BaseNavigator).hideProgress()
-                resetAndLoadComments(feed.id)
-            }, { throwable ->
-                (navigator as BaseNavigator).hideProgress()
-                (navigator as BaseNavigator).showError(getErrorMessage(throwable))
-            })
+            .subscribe(DeleteCommentSuccessConsumer(feed, this, commentId), DeleteCommentErrorConsumer(feed, this, commentId))
         )
     }
 
@@ -347,7 +337,7 @@ abstract class BaseFeedDetailViewModel<N> (
         val feed = feedModel.get()
         if (feed == null || navigator == null) { return }
 
-        (navigator as BaseNavigator).closeScreen()
+        (navigator as BaseNavigator).showProgress()
         mCompositeDisposable.add(
             apiHelper.editComment(
                 feed.id, commentId,
@@ -358,13 +348,8 @@ abstract class BaseFeedDetailViewModel<N> (
                         .setMetaMentions(Happy5DataBridge.toMetaMentions(mentionList)))
             )
             .compose(schedulerProvider.applySchedulers())
-            .subscribe({
-                (navigator as BaseNavigator).hideProgress()
-                resetAndLoadComments(feed.id)
-            }, { throwable ->
-                (navigator as BaseNavigator).hideProgress()
-                (navigator as BaseNavigator).showError(getErrorMessage(throwable))
-            })
+            .subscribe(CommentEditSubmitSuccessConsumer(feed, this, commentId, comment, true, mentionList),
+                CommentEditSubmitErrorConsumer(feed, this, commentId, comment, true, mentionList))
         )
     }
 
@@ -376,7 +361,7 @@ abstract class BaseFeedDetailViewModel<N> (
         val feed = feedModel.get()
         if (feed == null || navigator == null) { return }
 
-        (navigator as BaseNavigator).closeScreen()
+        (navigator as BaseNavigator).showProgress()
         mCompositeDisposable.add(
             apiHelper.sendSubComment(
                 feed.id,
@@ -388,13 +373,7 @@ abstract class BaseFeedDetailViewModel<N> (
                         .setMetaMentions(Happy5DataBridge.toMetaMentions(mentionList)))
             )
             .compose(schedulerProvider.applySchedulers())
-            .subscribe({
-                (navigator as BaseNavigator).hideProgress()
-                resetAndLoadComments(feed.id)
-            }, { throwable ->
-                (navigator as BaseNavigator).hideProgress()
-                (navigator as BaseNavigator).showError(getErrorMessage(throwable))
-            })
+            .subscribe(SubCommentSubmitSuccess(feed, this, commentId), SubCommentSubmitError(feed, this, commentId))
         )
     }
 
@@ -407,11 +386,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.deletePost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(DeletePostRefreshConsumer(n), DeletePostErrorConsumer(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -423,11 +398,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.unsavedPost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(UnSavePostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), UnSavePostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -439,11 +410,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.savePost(SavedPostRequestModel().setSavedPost(SavedPostItemRequestModel().setPostId(it)))
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(SavePostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), SavePostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -455,11 +422,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.highlightedPost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(HighlightPostSuccessConsumer(n, it, this@BaseFeedDetailViewModel), HighlightPostErrorConsumer(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -471,32 +434,23 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.unHighlightedPost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(UnHighlightPostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), UnHighlightPostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
     }
 
     /**
-     * Pin and unpin call closeScreen first and hideProgress on both success and failure.
+     * Pin and unpin call showProgress first and hideProgress on both success and failure.
      */
     fun pinPost(postId: Int?) {
         postId?.let {
             navigator?.let { n ->
-                (n as BaseNavigator).closeScreen()
+                (n as BaseNavigator).showProgress()
                 mCompositeDisposable.add(
                     apiHelper.pinPost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).hideProgress()
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(PinPostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), PinPostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -505,16 +459,11 @@ abstract class BaseFeedDetailViewModel<N> (
     fun unPinPost(postId: Int?) {
         postId?.let {
             navigator?.let { n ->
-                (n as BaseNavigator).closeScreen()
+                (n as BaseNavigator).showProgress()
                 mCompositeDisposable.add(
                     apiHelper.unpinPost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).hideProgress()
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(UnPinPostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), UnPinPostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -526,11 +475,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.subscribePost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(SubscribePostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), SubscribePostError(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -542,11 +487,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 mCompositeDisposable.add(
                     apiHelper.unsubscribePost(it)
                         .compose(schedulerProvider.applySchedulers())
-                        .subscribe({
-                            (n as BaseNavigator).hideProgress()
-                        }, { throwable ->
-                            (n as BaseNavigator).showError(getErrorMessage(throwable))
-                        })
+                        .subscribe(UnSubscribePostSuccess<Any>(n, it, this@BaseFeedDetailViewModel), UnSubscribePostErrorHandler<Any>(n, it, this@BaseFeedDetailViewModel))
                 )
             }
         }
@@ -583,7 +524,7 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     fun checkPostPopupAvailability(postId: Int?) {
-        (navigator as BaseNavigator?)?.closeScreen()
+        (navigator as BaseNavigator?)?.showProgress()
         mCompositeDisposable.add(apiHelper.getPostPopupAvailability()
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ model: DataModel<PopupAvailabilityDataModel> ->
@@ -593,7 +534,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 // this post directly, with no popup to replace.
                 val data = model.getData()
                 if (data != null && !data.getPopUpAvailability()) {
-                    (navigator as BaseFeedDetailNavigator?)?.showPopupPost(postId, model.getData().getPopUpPostId())
+                    (navigator as BaseFeedDetailNavigator?)?.updateCommentCount(postId, data.getPopUpPostId() ?: 0)
                 } else {
                     updatePostPopup(postId, null)
                 }
@@ -605,7 +546,7 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     fun updatePostPopup(postId: Int?, popupPostId: Int?) {
-        (navigator as BaseNavigator?)?.closeScreen()
+        (navigator as BaseNavigator?)?.showProgress()
         // With an existing popup id, the old popup is deleted first. flatMap posts the new one
         // only after that delete succeeds. A failure in either step reaches the single error
         // handler, so a failed delete means the new popup is never posted.
@@ -642,7 +583,7 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     fun turnOffPostPopup(postId: Int?) {
-        (navigator as BaseNavigator?)?.closeScreen()
+        (navigator as BaseNavigator?)?.showProgress()
         mCompositeDisposable.add(apiHelper.deletePostPopupAvailability()
             .compose(schedulerProvider.applySchedulers())
             .subscribe({
@@ -685,7 +626,7 @@ abstract class BaseFeedDetailViewModel<N> (
 
     override fun onCleared() {
         super.onCleared()
-        mCompositeDisposable.f()
+        mCompositeDisposable.clear()
     }
 
     fun onCommentsSectionClick(v: View) {
@@ -698,7 +639,7 @@ abstract class BaseFeedDetailViewModel<N> (
         feedModel.get()?.let { feedM ->
             navigator?.let { n ->
 
-                val org = Organization(PrefShareUtil.getOrganizationId(), PrefShareUtil.getOrganizationName())
+                val org = Organization(PrefShareUtil.getOrgName(), PrefShareUtil.getOrgLogoUrl())
                 // The share payload marks the post with the type "thought".
                 val postRef = Post(feedM.id, "thought")
 
@@ -724,11 +665,8 @@ abstract class BaseFeedDetailViewModel<N> (
 
                 mCompositeDisposable.add(apiHelper.tokenPost(feedM.getId(), payload)
                     .compose(schedulerProvider.applySchedulers())
-                    .subscribe({ token ->
-                        (n as BaseFeedDetailNavigator).onShareTokenReceived(feedM, token)
-                    }, { throwable ->
-                        (n as BaseNavigator).showError(getErrorMessage(throwable))
-                    }))
+                    .subscribe(ShareTokenSuccessConsumer(n, feedM, this@BaseFeedDetailViewModel),
+                        ShareTokenErrorConsumer(n, feedM, this@BaseFeedDetailViewModel)))
             }
         }
     }
@@ -750,12 +688,12 @@ abstract class BaseFeedDetailViewModel<N> (
                 .map { it.data }
                 .subscribe({ model ->
                                 feedModel.set(model)
-                                feedModelLiveData.l(model)
-                                feedViewModel.set(Happy5DataBridge.toFeedViewModel(model, apiHelper.getCurrentUserId()))
-                                feedViewModelLiveData.l(Happy5DataBridge.toFeedViewModel(model, apiHelper.getCurrentUserId()))
+                                feedModelLiveData.value = model
+                                feedViewModel.set(Happy5DataBridge.toFeedViewModel(model, apiHelper.getUserId()))
+                                feedViewModelLiveData.value = (Happy5DataBridge.toFeedViewModel(model, apiHelper.getUserId()))
                                 // Admin actions appear only for admins, and only while the comment
                                 // input is hidden.
-                                showAdminActions.set(apiHelper.getCurrentUser().isAdmin() && !commentInputVisible.get())
+                                showAdminActions.set(apiHelper.getUser().isAdmin() && !commentInputVisible.get())
                                 applyThemeColor()
 
                                 // The view is recorded only when a post was loaded.
@@ -765,10 +703,7 @@ abstract class BaseFeedDetailViewModel<N> (
 
                                 loadingFeed.set(false)
                                 EspressoIdlingResource.decrement()
-                            }) {
-                                loadingFeed.set(false)
-                                EspressoIdlingResource.decrement()
-                            }
+                            }, GetFeedDataModelErrorConsumer(it, this, postId))
             )
         }
     }
@@ -803,7 +738,7 @@ abstract class BaseFeedDetailViewModel<N> (
 
         // The query is the token's b() value, or an empty string when that is null. A failure
         // shows an empty list instead of an error.
-        mCompositeDisposable.add(apiHelper.getHastagSuggestion(queryToken.b() ?: "", null)
+        mCompositeDisposable.add(apiHelper.getHastagSuggestion(queryToken.keywords ?: "", null)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
@@ -834,7 +769,7 @@ abstract class BaseFeedDetailViewModel<N> (
         // is made and the mention list is not updated.
         feedModel.get()?.let { f ->
             f.group?.let { g ->
-                val disposable = apiHelper.searchGroupMembers(g.id, queryToken.b() ?: "", null)
+                val disposable = apiHelper.searchGroupMembers(g.id, queryToken.keywords ?: "", null)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class CommentEditSubmitErrorConsumer(
   feed: FeedDataModel,
-  private val viewModel: BaseFeedDetailViewModel,
+  private val viewModel: BaseFeedDetailViewModel<*>,
   position: Int,
   text: String,
   isEdit: Boolean,
@@ -20,7 +20,7 @@ internal class CommentEditSubmitErrorConsumer(
    */
   override fun accept(throwable: Throwable) {
     (viewModel.navigator as BaseNavigator).hideProgress()
-    (viewModel.navigator as BaseNavigator).showError(viewModel.toErrorMessage(throwable))
+    (viewModel.navigator as BaseNavigator).showError(viewModel.getErrorMessage(throwable))
   }
 
 }

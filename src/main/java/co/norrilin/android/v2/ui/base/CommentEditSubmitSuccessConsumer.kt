@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 internal class CommentEditSubmitSuccessConsumer(
   feed: FeedDataModel,
-  private val viewModel: BaseFeedDetailViewModel,
+  private val viewModel: BaseFeedDetailViewModel<*>,
   position: Int,
   text: String,
   isEdit: Boolean,

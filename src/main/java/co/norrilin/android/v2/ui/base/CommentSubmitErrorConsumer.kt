@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class CommentSubmitErrorConsumer(
   feed: FeedDataModel,
-  private val viewModel: BaseFeedDetailViewModel,
+  private val viewModel: BaseFeedDetailViewModel<*>,
   text: String,
   isEdit: Boolean,
   mentions: ArrayList<*>
@@ -18,7 +18,7 @@ internal class CommentSubmitErrorConsumer(
    */
   override fun accept(throwable: Throwable) {
     (viewModel.navigator as BaseNavigator).hideProgress()
-    (viewModel.navigator as BaseNavigator).showError(viewModel.toErrorMessage(throwable))
+    (viewModel.navigator as BaseNavigator).showError(viewModel.getErrorMessage(throwable))
   }
 
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 internal class CommentSubmitSuccessConsumer(
   private val feed: FeedDataModel,
-  private val viewModel: BaseFeedDetailViewModel,
+  private val viewModel: BaseFeedDetailViewModel<*>,
   text: String,
   isEdit: Boolean,
   mentions: ArrayList<*>

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 internal class DeleteCommentErrorConsumer(
   feed: FeedDataModel,
-  private val viewModel: BaseFeedDetailViewModel,
+  private val viewModel: BaseFeedDetailViewModel<*>,
   position: Int
 ) :
   Consumer<Throwable> {
@@ -16,7 +16,7 @@ internal class DeleteCommentErrorConsumer(
    */
   override fun accept(throwable: Throwable) {
     (viewModel.navigator as BaseNavigator).hideProgress()
-    (viewModel.navigator as BaseNavigator).showError(viewModel.toErrorMessage(throwable))
+    (viewModel.navigator as BaseNavigator).showError(viewModel.getErrorMessage(throwable))
   }
 
 }

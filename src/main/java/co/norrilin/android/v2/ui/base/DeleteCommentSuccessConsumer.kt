@@ -4,7 +4,7 @@ import co.norrilin.android.model.datamodel.FeedDataModel
 
 import io.reactivex.functions.Consumer
 
-internal class DeleteCommentSuccessConsumer(private val feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel, position: Int) : Consumer<Any> {
+internal class DeleteCommentSuccessConsumer(private val feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel<*>, position: Int) : Consumer<Any> {
 
   override fun accept(o: Any?) {
     // The decremented feed is published before progress hides and the comment is removed.

@@ -5,7 +5,7 @@ import co.norrilin.android.model.datamodel.CommentDataModel
 
 import io.reactivex.functions.Consumer
 
-internal class GetCommentSuccessConsumer(private val navigator: Any?, private val viewModel: BaseFeedDetailViewModel, offset: Int) : Consumer<CommentBaseDataModel<List<CommentDataModel>>> {
+internal class GetCommentSuccessConsumer(private val navigator: Any?, private val viewModel: BaseFeedDetailViewModel<*>, offset: Int) : Consumer<CommentBaseDataModel<List<CommentDataModel>>> {
 
     override fun accept(dataModel: CommentBaseDataModel<List<CommentDataModel>>?) {
       // A null response or null data returns before any state changes.

@@ -4,7 +4,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import io.reactivex.functions.Consumer
 
-internal class GetFeedDataModelErrorConsumer(private val navigator: Any?, private val viewModel: BaseFeedDetailViewModel, feedId: Int) : Consumer<Throwable> {
+internal class GetFeedDataModelErrorConsumer(private val navigator: Any?, private val viewModel: BaseFeedDetailViewModel<*>, feedId: Int) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
       viewModel.loadingFeed.set(false)

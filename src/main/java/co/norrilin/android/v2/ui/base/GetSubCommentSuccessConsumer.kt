@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 internal class GetSubCommentSuccessConsumer(
   private val navigator: Any?,
-  viewModel: BaseFeedDetailViewModel,
+  viewModel: BaseFeedDetailViewModel<*>,
   position: Int,
   feedId: Int,
   parentCommentId: Int,

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 internal class HighlightPostErrorConsumer(
   private val navigator: Any?,
   position: Int,
-  private val viewModel: BaseFeedDetailViewModel
+  private val viewModel: BaseFeedDetailViewModel<*>
 ) : Consumer<Throwable> {
 
   /**
@@ -13,6 +13,6 @@ internal class HighlightPostErrorConsumer(
    */
   override fun accept(throwable: Throwable) {
     (navigator as BaseNavigator).hideProgress()
-    (navigator as BaseNavigator).showError(viewModel.toErrorMessage(throwable))
+    (navigator as BaseNavigator).showError(viewModel.getErrorMessage(throwable))
   }
 }

@@ -5,7 +5,7 @@ import co.norrilin.android.model.datamodel.FeedDataModel
 import io.reactivex.functions.Consumer
 
 internal
-class LikeSuccessConsumer(feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel) :
+class LikeSuccessConsumer(feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel<*>) :
   Consumer<Any> {
 
   /**

@@ -6,7 +6,7 @@ import co.norrilin.android.model.datamodel.TokenDataModel
 
 import io.reactivex.functions.Consumer
 
-internal class ShareTokenSuccessConsumer(private val navigator: Any?, private val feedModel: FeedDataModel, viewModel: BaseFeedDetailViewModel) : Consumer<DataModel<TokenDataModel>> {
+internal class ShareTokenSuccessConsumer(private val navigator: Any?, private val feedModel: FeedDataModel, viewModel: BaseFeedDetailViewModel<*>) : Consumer<DataModel<TokenDataModel>> {
 
   /**
    * A response without token data is ignored. Otherwise the token is passed on with this feed's

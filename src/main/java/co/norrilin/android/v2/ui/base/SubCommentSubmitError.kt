@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 class SubCommentSubmitError(private var feedModel: FeedDataModel,
-                            private var viewModel: BaseFeedDetailViewModel,
+                            private var viewModel: BaseFeedDetailViewModel<*>,
                             private var postIndex: Int) :
         Consumer<Throwable> {
 
     /**
      * Delegates only the first three arguments to the primary constructor.
      */
-    constructor(feedModel0:FeedDataModel, viewModel0:BaseFeedDetailViewModel, postIndex0: Int, error:String,
+    constructor(feedModel0:FeedDataModel, viewModel0:BaseFeedDetailViewModel<*>, postIndex0: Int, error:String,
                 isError:Boolean, errorCodeList:ArrayList<*>):
             this(feedModel0, viewModel0, postIndex0)
 

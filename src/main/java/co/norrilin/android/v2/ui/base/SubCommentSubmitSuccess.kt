@@ -10,11 +10,11 @@ import java.util.ArrayList
  * Bumps the post's comment count, then reopens comments at postIndex.
  */
 class SubCommentSubmitSuccess<T: DataModel<CommentDataModel>>(private var feedModel: FeedDataModel,
-                                                              private var viewModel: BaseFeedDetailViewModel,
+                                                              private var viewModel: BaseFeedDetailViewModel<*>,
                                                               private var postIndex: Int) :
         Consumer<T> {
 
-    constructor(feedModel0:FeedDataModel, viewModel0:BaseFeedDetailViewModel, postIndex0: Int, error:String,
+    constructor(feedModel0:FeedDataModel, viewModel0:BaseFeedDetailViewModel<*>, postIndex0: Int, error:String,
                 isError:Boolean, errorCodeList:ArrayList<*>):
             this(feedModel0, viewModel0, postIndex0)
 

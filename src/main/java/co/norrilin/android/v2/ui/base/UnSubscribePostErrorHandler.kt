@@ -9,6 +9,6 @@ class UnSubscribePostErrorHandler<T>(private val navigator: Any?,
 
     override fun accept(e: Throwable) {
         (navigator as BaseNavigator).hideProgress()
-        (navigator as BaseNavigator).showError(model.toErrorMessage(e))
+        (navigator as BaseNavigator).showError(model.getErrorMessage(e))
     }
 }

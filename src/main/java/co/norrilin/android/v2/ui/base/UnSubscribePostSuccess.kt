@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 class UnSubscribePostSuccess<T: Any>( private var navigator: Any?,
                                     private var blockIndex: Int,
-                                    private var viewModel: BaseFeedDetailViewModel):
+                                    private var viewModel: BaseFeedDetailViewModel<*>):
         Consumer<T>{
 
     override fun accept(data: T) {

@@ -4,7 +4,7 @@ import co.norrilin.android.model.datamodel.FeedDataModel
 
 import io.reactivex.functions.Consumer
 
-internal class UnlikeSuccessConsumer(feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel) : Consumer<Any> {
+internal class UnlikeSuccessConsumer(feed: FeedDataModel, private val viewModel: BaseFeedDetailViewModel<*>) : Consumer<Any> {
 
   /**
    * Any success value clears the love state. The payload is ignored.
