@@ -387,7 +387,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
     }
 
-    override fun showPostUnavailableDialog() { super.showPostUnavailableDialog() }
+    override fun showEmptyState() { showPostUnavailableDialog() }
 
     override fun onRepost(post_id: Int?) {
         startActivity(SelectGroupV2Activity.createIntent(this, 4))

@@ -59,7 +59,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun showLoadingMore()
 
-    fun hideLoadingMore()
+    fun hideLoadingMore() {}
 
     /**
      * Shows the hashtag candidates for the query token being typed.

@@ -2,14 +2,14 @@ package co.norrilin.android.v2.ui.feed.dialogjoingroup
 
 import android.os.Bundle
 import android.view.View
-import co.norrilin.android.databinding.V2BsdfragmentOptionMenuBinding
+import co.norrilin.android.databinding.V2DialogFragmentBinding
 import co.norrilin.android.v2.ui.base.BaseDialog
 import co.norrilin.android.v2.ui.base.BaseNavigator
 import co.norrilin.android.v2.util.ResourcesUtil
 import co.norrilin.culture.reconnect.R
-import kotlinx.android.synthetic.main.v2_dialog_fragment.*
+import javax.inject.Inject
 
-class DialogFragment : BaseDialog<V2BsdfragmentOptionMenuBinding, DialogViewModel>(), BaseNavigator{
+class DialogFragment : BaseDialog<V2DialogFragmentBinding, DialogViewModel>(), BaseNavigator{
 
     override val layoutId: Int
         get() = R.layout.v2_dialog_fragment
@@ -17,7 +17,10 @@ class DialogFragment : BaseDialog<V2BsdfragmentOptionMenuBinding, DialogViewMode
     override val bindingVariable: Int
         get() = 11
 
-    override lateinit var viewModel : DialogViewModel
+    @Inject
+    lateinit var viewModel : DialogViewModel
+
+    override fun createViewModel(): DialogViewModel = viewModel
 
     // If no callback is set, either button only dismisses the dialog.
     private var callback: Callback? = null
@@ -66,33 +69,33 @@ class DialogFragment : BaseDialog<V2BsdfragmentOptionMenuBinding, DialogViewMode
             // Only the title goes through ResourcesUtil.formatText. The other texts are set as
             // given.
             val title = args.getString("TITLE")
-            tvTitle.apply {
+            getBinding()!!.tvTitle.apply {
                 text = ResourcesUtil.formatText(title)
             }
 
             val description = args.getString("DESCRIPTION")
-            tvDescription.apply {
+            getBinding()!!.tvDescription.apply {
                 text = description
             }
 
             val positiveAction = args.getString("POSITIVE_ACTION")
-            tvPositiveAction.apply {
+            getBinding()!!.tvPositiveAction.apply {
                 text = positiveAction
             }
 
             val negativeAction = args.getString("NEGATIVE_ACTION")
-            tvNegativeAction.apply {
+            getBinding()!!.tvNegativeAction.apply {
                 text = negativeAction
             }
         }
         // The callback runs before dismiss, on both buttons.
-        tvPositiveAction.apply {
+        getBinding()!!.tvPositiveAction.apply {
             setOnClickListener {
                 callback?.onPositiveClick()
                 dismiss()
             }
         }
-        tvNegativeAction.apply {
+        getBinding()!!.tvNegativeAction.apply {
             setOnClickListener {
                 callback?.onNegativeClick()
                 dismiss()

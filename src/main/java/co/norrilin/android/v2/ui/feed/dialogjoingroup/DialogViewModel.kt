@@ -12,5 +12,5 @@ class DialogViewModel @Inject constructor(
     /**
      * This dialog loads no data, so anything received is ignored.
      */
-    override fun onDataReceived(obj: Any) = Unit
+    override fun onEvent(obj: Any) = Unit
 }

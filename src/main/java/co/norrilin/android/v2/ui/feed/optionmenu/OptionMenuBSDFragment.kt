@@ -7,6 +7,7 @@ import co.norrilin.android.R
 import co.norrilin.android.databinding.V2BsdfragmentOptionMenuBinding
 import co.norrilin.android.v2.ui.base.BaseBSDFragment
 import co.norrilin.android.v2.ui.base.BaseNavigator
+import javax.inject.Inject
 
 class OptionMenuBSDFragment : BaseBSDFragment<V2BsdfragmentOptionMenuBinding, OptionMenuViewModel>(), BaseNavigator {
     /**
@@ -48,12 +49,15 @@ class OptionMenuBSDFragment : BaseBSDFragment<V2BsdfragmentOptionMenuBinding, Op
         get() = 11
     override val layoutId: Int
         get() = co.norrilin.culture.reconnect.R.layout.v2_bsdfragment_option_menu
-    override lateinit var viewModel: OptionMenuViewModel
+    @Inject
+    lateinit var viewModel: OptionMenuViewModel
+
+    override fun createViewModel(): OptionMenuViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         setHasOptionsMenu(true)
 
         // Bundle.getBoolean returns false and getInt returns 0 for a missing key. A sheet built

@@ -6,8 +6,9 @@ import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
 import co.norrilin.android.v2.util.PrefShareUtil
 import co.norrilin.android.v2.util.rx.SchedulerProvider
+import javax.inject.Inject
 
-class OptionMenuViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) :
+class OptionMenuViewModel @Inject constructor(dataManager: DataManager, schedulerProvider: SchedulerProvider) :
     BaseViewModel<Any>(dataManager, schedulerProvider) {
     val saveable = ObservableBoolean()
     val saved = ObservableBoolean()
@@ -23,8 +24,8 @@ class OptionMenuViewModel(dataManager: DataManager, schedulerProvider: Scheduler
      * prefEnabled and isApple are read from PrefShareUtil once, at construction. Later preference
      * changes do not update them.
      */
-    val prefEnabled = ObservableBoolean(PrefShareUtil.isAllowDownloadFile)
-    val isApple = ObservableBoolean(PrefShareUtil.orgName == "apple")
+    val prefEnabled = ObservableBoolean(PrefShareUtil.isAllowDownloadFile())
+    val isApple = ObservableBoolean(PrefShareUtil.getOrgName() == "apple")
     /**
      * This defaults to true, unlike the other flags, so it stays true when the fragment has no
      * arguments.
@@ -59,7 +60,7 @@ class OptionMenuViewModel(dataManager: DataManager, schedulerProvider: Scheduler
     /**
      * A postType of -1 hides repost whatever repostable says.
      */
-    val canRepost: ObservableBoolean = object : ObservableBoolean(saved, saveable) {
+    val canRepost: ObservableBoolean = object : ObservableBoolean(postType, repostable) {
         override fun get(): Boolean {
             return postType.get() != -1 && repostable.get()
         }
@@ -85,7 +86,7 @@ class OptionMenuViewModel(dataManager: DataManager, schedulerProvider: Scheduler
         }
     }
 
-    override fun handleData(obj: Any) {
+    override fun onEvent(obj: Any) {
 
     }
 

@@ -19,6 +19,7 @@ import co.norrilin.android.v2.ui.feed.videoplayer.VideoPlayerV2Activity
 import co.norrilin.android.viewmodel.BaseCommentViewModel
 import co.norrilin.android.viewmodel.FileViewModel
 import co.norrilin.culture.reconnect.R
+import co.norrilin.libraries.adapterdelegate.extra.kotlinextensions.hide
 
 import java.util.Locale
 import javax.inject.Inject
@@ -30,22 +31,20 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
     lateinit var multipleFilesAdapter: MultipleFilesAdapter
 
     // Data binding variable id of the view model
-    override fun getBindingVariableId(): Int {
-        return 11
-    }
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int {
-        return R.layout.v2_activity_file_detail
-    }
+    override val layoutId: Int
+        get() = R.layout.v2_activity_file_detail
 
     private fun bindCommentViews() {
-        postInput = viewDataBinding.includeCommentSubmit.commentInput
+        post = viewDataBinding.includeCommentSubmit.commentInput
 
-        editPostInput = viewDataBinding.includeCommentSubmit.editCommentInput
+        editPost = viewDataBinding.includeCommentSubmit.editCommentInput
 
-        suggestionList = viewDataBinding.includeCommentSubmit.listViewSuggestion
+        listSuggestion = viewDataBinding.includeCommentSubmit.listViewSuggestion
 
-        postAsAdminSwitch = viewDataBinding.includeCommentSubmit.switchPostAsAdmin
+        switchPostAsAdmin = viewDataBinding.includeCommentSubmit.switchPostAsAdmin
 
         commentCharacterCounter = viewDataBinding.includeCommentSubmit.tvCommentCharacterCounter
 
@@ -111,7 +110,7 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
     }
 
     private fun setupToolbar() {
-        setupActionBar(StringProvider.getInstance().getString("File"), true)
+        setUpToolbar(StringProvider.getInstance().getString("File"), true)
     }
 
     /**

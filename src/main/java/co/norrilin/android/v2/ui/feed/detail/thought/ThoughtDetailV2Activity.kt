@@ -12,6 +12,8 @@ import co.norrilin.android.v2.ui.base.BaseDetailV2Activity
 import co.norrilin.android.v2.ui.base.BaseFeedDetailNavigator
 import co.norrilin.android.viewmodel.BaseCommentViewModel
 import co.norrilin.culture.reconnect.R
+import co.norrilin.libraries.adapterdelegate.extra.kotlinextensions.hide
+import javax.inject.Inject
 
 class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBinding, ThoughtDetailViewModel>(),
     BaseFeedDetailNavigator {
@@ -58,6 +60,7 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
         }
     }
 
+    @Inject
     override lateinit var viewModel: ThoughtDetailViewModel
 
     override val bindingVariableId: Int
@@ -68,30 +71,30 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
         get() = R.layout.v2_activity_thought_detail
 
     private fun setupSubmitButtonColor() {
-        ColorUtil.setTintWithPrimaryColor(viewDataBinding.includeCommentSubmit.submitComment)
+        ColorUtil.setTintWithPrimaryColor(viewDataBinding.commentInput.submitComment)
     }
 
     private fun setupToolbar() {
         val title = StringProvider.getInstance().getString("Thought")
-        initToolbar(title, true)
+        setUpToolbar(title, true)
     }
 
     private fun bindCommentViews(){
-        viewDataBinding.includeCommentSubmit.apply {
-            setPostInput(commentInput)
-            setEditPostInput(editCommentInput)
-            setSuggestionList(listViewSuggestion)
-            setPostAsAdminSwitch(switchPostAsAdmin)
-            setCommentCharacterCounter(tvCommentCharacterCounter)
-            setCommentCharacterCounterBackground(ivCommentCharacterCounterBackground)
+        viewDataBinding.commentInput.apply {
+            post = commentInput
+            editPost = editCommentInput
+            listSuggestion = listViewSuggestion
+            this@ThoughtDetailV2Activity.switchPostAsAdmin = switchPostAsAdmin
+            commentCharacterCounter = tvCommentCharacterCounter
+            commentCharacterCounterBackground = ivCommentCharacterCounterBackground
 
-            setSubmitCommentButton(submitComment)
+            submitCommentButton = submitComment
         }
         viewDataBinding.recyclerView.apply {
-            setCommentRecyclerView(this)
+            commentRecyclerView = this
         }
         viewDataBinding.nestedScroll.apply {
-            setNestedScroll(this)
+            nestedScroll = this
         }
     }
 
@@ -99,7 +102,7 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
      * Only the loves and comments bar is hidden. The footer action stays visible.
      */
     override fun hideComposer() {
-        viewDataBinding.lovesCommentsBar.hide()
+        viewDataBinding.lovesCommentsBar.root.hide()
     }
 
     /**
@@ -116,8 +119,8 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
      */
     override fun showKeyboard(){
         super.showKeyboard()
-        viewDataBinding.footerAction.hide()
-        viewDataBinding.lovesCommentsBar.hide()
+        viewDataBinding.footerAction.root.hide()
+        viewDataBinding.lovesCommentsBar.root.hide()
     }
 
     /**
@@ -126,7 +129,7 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
      */
     override fun setupLayout() {
         viewModel.setNavigator(this)
-        viewDataBinding.model = viewModel
+        viewDataBinding.setModel(viewModel)
         bindCommentViews()
     }
 
