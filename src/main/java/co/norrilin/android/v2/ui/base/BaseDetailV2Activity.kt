@@ -175,12 +175,12 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
             null -> return
             else -> {
                 (this.viewModel as BaseFeedDetailViewModel<*>).selectedComment.set(commentBase)
-                if (commentBase.mentions.isNotEmpty()) {
+                if (commentBase.metaMentions.isNotEmpty()) {
                     var currIndex = 0
-                    for (mention in commentBase.mentions) {
+                    for (mention in commentBase.metaMentions) {
                         val model = mention as MentionViewModel
                         val user = UserViewModel()
-                        user.setUserKey(model.userId)
+                        user.setId(model.userId)
                         user.setName(commentBase.text.substring(model.startIndex, model.endIndex))
 
                         val builder = editPost.text
@@ -191,7 +191,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
                         // needs no leading text.
                         if (model.startIndex != 0) {
                             // text between the previous mention (or the start) and this mention
-                            val from = if (currIndex == 0) 0 else (commentBase.mentions[currIndex - 1] as MentionViewModel).endIndex
+                            val from = if (currIndex == 0) 0 else (commentBase.metaMentions[currIndex - 1] as MentionViewModel).endIndex
                             builder.append(commentBase.text.substring(from, model.startIndex))
                             editPost.setText(builder)
                             editPost.setSelection(editPost.text.length)
@@ -202,7 +202,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
                     }
                     // Whatever follows the last mention is appended once, after the loop. An empty
                     // tail appends nothing.
-                    val last = commentBase.mentions[commentBase.mentions.size - 1] as MentionViewModel
+                    val last = commentBase.metaMentions[commentBase.metaMentions.size - 1] as MentionViewModel
                     val builder = editPost.text
                     builder.append(commentBase.text.substring(last.endIndex))
                     editPost.setText(builder)
@@ -274,6 +274,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         // handled in showLoadingMore and onCommentExpand.
         if (commentReplyTarget?.author?.name?.length ?: 0 > 0 && !clickShowReply) {
             viewModel as BaseFeedDetailViewModel<*>
+            commentReplyTarget?.setPosition(-1)
             commentAdapter.onToggleChanged(listSuggestion, commentReplyTarget, false)
         }
     }
@@ -328,7 +329,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      */
     override fun onCommentOption(type: Int, commentBase: BaseCommentViewModel?, position: Int) {
         when (type) {
-            0 -> onCommentIdAction(commentBase?.index)
+            0 -> onCommentIdAction(commentBase?.id)
             1 -> fillEditPost(commentBase)
         }
     }
@@ -526,7 +527,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * the comment total.
      */
     override fun addComment(commentBase: BaseCommentViewModel) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).commentEditSubmit(commentBase.index, switchPostAsAdmin.isChecked, editPost.text.toString(), Utils.getMentionData(editPost))
+        (this.viewModel as BaseFeedDetailViewModel<*>).commentEditSubmit(commentBase.id, switchPostAsAdmin.isChecked, editPost.text.toString(), Utils.getMentionData(editPost))
         editPost.setText("")
         actionLog.add(1)
     }
@@ -640,8 +641,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     override fun onToggleReplies(item: View, commentItem: BaseCommentViewModel, isEdit: Boolean) {
         (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(true)
-        (this.viewModel as BaseFeedDetailViewModel<*>).placeholderText.set(commentItem.author.displayName)
-        (this.viewModel as BaseFeedDetailViewModel<*>).parentCommentId.set(commentItem.index)
+        (this.viewModel as BaseFeedDetailViewModel<*>).placeholderText.set(commentItem.author.name)
+        (this.viewModel as BaseFeedDetailViewModel<*>).parentCommentId.set(commentItem.id)
         (this.viewModel as BaseFeedDetailViewModel<*>).editingCommentId.set(-1)
         (this.viewModel as BaseFeedDetailViewModel<*>).isEditReply.set(isEdit)
         post.setText("")
@@ -651,7 +652,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         post.requestFocus()
         // The cursor goes after the author's name and the appended space, e.g. index 4 for "Ann".
         // An index beyond the text length makes setSelection throw.
-        post.setSelection(commentItem.author.displayName.length + 1)
+        post.setSelection(commentItem.author.name.length + 1)
     }
 
     override fun dismissDialog() {

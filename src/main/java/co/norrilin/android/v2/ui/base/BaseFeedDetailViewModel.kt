@@ -53,10 +53,6 @@ abstract class BaseFeedDetailViewModel<N> (
     schedulerProvider: SchedulerProvider
 ) : BaseViewModel<N>(dataManager, schedulerProvider) {
 
-    private val apiHelper: DataManager get() = dataManager
-    private val mCompositeDisposable get() = compositeDisposable
-    val stringProvider: StringProvider = StringProvider.getInstance()
-
     var feedModel = ObservableField<FeedDataModel>()
     var feedViewModel = ObservableField<FeedViewModel>()
 

@@ -70,7 +70,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
     fun addReplies(data: CommentBaseDataModel<out List<CommentDataModel>>, parentPosition: Int) {
         val replyList = data.data ?: emptyList()
 
-        this.commentList[parentPosition].replies.addAll(replyList.map { reply ->
+        this.commentList[parentPosition].subComments.addAll(replyList.map { reply ->
             Happy5DataBridge.getCommentViewModelSingle(
                 reply
             )
@@ -82,7 +82,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
         // depth holds the paging cursor for older replies, which is later passed to
         // onLoadMoreReplies. It becomes 0 when there is no next page.
         this.commentList[parentPosition].depth = data.pagination?.next?.olderThan ?: 0
-        this.commentList[parentPosition].setLoading(false)
+        this.commentList[parentPosition].loading = false
 
         notifyItemChanged(parentPosition)
     }
@@ -96,15 +96,15 @@ class CommentV2Adapter(private val nested: Boolean = false) :
 
         // On the first reply added to an empty thread, the full replyCount is kept as older
         // replies to fetch. The new reply's id becomes the cursor for fetching them.
-        if (commentList[parentPosition].replies.isEmpty()) {
+        if (commentList[parentPosition].subComments.isEmpty()) {
             commentList[parentPosition].previousReplyCount =
                 commentList[parentPosition].replyCount
             commentList[parentPosition].depth = data.id
         }
 
         // The new reply is shown at the top of the thread.
-        commentList[parentPosition].replies.add(0, Happy5DataBridge.getCommentViewModelSingle(data))
-        commentList[parentPosition].setLoading(false)
+        commentList[parentPosition].subComments.add(0, Happy5DataBridge.getCommentViewModelSingle(data))
+        commentList[parentPosition].loading = false
 
         notifyItemChanged(parentPosition)
     }
@@ -126,7 +126,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
                 innerAdapter = CommentV2Adapter(true)
                 mBinding.rvSubComments.adapter = innerAdapter
             }
-            innerAdapter.replaceComments(model.replies)
+            innerAdapter.replaceComments(model.subComments)
 
             // Reply rows report to the same listener as top-level rows.
             innerAdapter.setItemClickListener(itemClickListener)
@@ -155,7 +155,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
                 innerAdapter = CommentV2Adapter(true)
                 mBinding.rvSubComments.adapter = innerAdapter
             }
-            innerAdapter.replaceComments(model.replies)
+            innerAdapter.replaceComments(model.subComments)
 
             innerAdapter.setItemClickListener(itemClickListener)
 
@@ -267,7 +267,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
         if (!showRepliesTextView) {
             // The row is marked loading and redrawn before the fetch returns. addReplies clears
             // the flag afterwards.
-            commentList[commentIndexFetched].setLoading(true)
+            commentList[commentIndexFetched].loading = true
             if (item != null) {
                 itemClickListener.onLoadMoreReplies(item.index, commentIndexFetched, item.depth)
             }
@@ -276,8 +276,8 @@ class CommentV2Adapter(private val nested: Boolean = false) :
             // Collapsing stores the number of loaded replies as replyCount, e.g. 3 loaded gives
             // replyCount 3. It then drops them and resets the cursor to 0 and previousReplyCount
             // to -1.
-            commentList[commentIndexFetched].replyCount = commentList[commentIndexFetched].replies.size
-            commentList[commentIndexFetched].replies.clear()
+            commentList[commentIndexFetched].replyCount = commentList[commentIndexFetched].subComments.size
+            commentList[commentIndexFetched].subComments.clear()
             commentList[commentIndexFetched].depth = 0
             commentList[commentIndexFetched].previousReplyCount = -1
             notifyItemChanged(commentIndexFetched)

@@ -23,4 +23,14 @@ class MultipleContentDetailViewModel @Inject constructor(
     val showContent = ObservableField(true)
     val showEmpty = ObservableField(false)
     val showError = ObservableField(false)
+
+    /**
+     * The media slider: its page counter reads "currentPage/pageCount" and shows in primary mode,
+     * never in comment mode. feedDetailOfFooter hides the bottom bar.
+     */
+    val modePrimaryFlag = ObservableField(true)
+    val modeCommentFlag = ObservableField(false)
+    val pageCount = ObservableField(0)
+    val currentPage = ObservableField(0)
+    val feedDetailOfFooter = ObservableField(false)
 }
