@@ -39,8 +39,6 @@ import co.norrilin.android.viewmodel.FeedViewModel
 import co.norrilin.android.viewmodel.MentionViewModel
 import com.linkedin.android.spyglass.tokenization.QueryToken
 import uudashr.labs.android.common.util.ViewUtils
-import co.norrilin.android.model.datamodel.CommentBaseDataModel
-import co.norrilin.android.model.datamodel.CommentDataModel
 
 /**
  * Base view model for a post detail screen. It holds the post, the comment input and the loading

@@ -17,11 +17,11 @@ class MultipleFilesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     val loading = ObservableBoolean(false)
 
     /**
-     * Both listeners must be set before the first download or discard tap. Reading an unset
-     * lateinit throws.
+     * The download listener must be set before the first download tap. Reading an unset lateinit
+     * throws. Without a discard listener, a discard tap only drops the file from the list.
      */
     private lateinit var downloadClickListener: ClickListener
-    private lateinit var discardClickListener: ClickDiscardListener
+    private var discardClickListener: ClickDiscardListener? = null
 
     fun clearFiles() {
         files.clear()
@@ -57,7 +57,7 @@ class MultipleFilesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         item?.let {
             // The listener is called while the file is still in the list. remove then drops the
             // first equal element.
-            discardClickListener.onClick(view, it)
+            discardClickListener?.onClick(view, it)
             files.remove(it)
             notifyDataSetChanged()
         }

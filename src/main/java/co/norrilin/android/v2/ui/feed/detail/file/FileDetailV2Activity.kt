@@ -65,6 +65,8 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
     private fun setupMultipleFiles() {
         val multipleFilesRecyclerView = viewDataBinding.recyclerViewMultipleFiles
         multipleFilesRecyclerView.adapter = multipleFilesAdapter
+        // The post's file is listed once the post has loaded.
+        viewModel.feedViewModelLiveData.observe(this) { multipleFilesAdapter.setFiles(listOfNotNull(it?.file)) }
 
         multipleFilesAdapter.setDownloadClickListener(object : MultipleFilesAdapter.ClickListener {
             override fun onClick(view: View, fileViewModel: FileViewModel) {
