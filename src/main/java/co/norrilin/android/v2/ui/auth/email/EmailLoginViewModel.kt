@@ -25,7 +25,7 @@ class EmailLoginViewModel(
 
     val emailHint = ObservableField<String>(stringProvider.getString("Enter your registered email"))
 
-    override fun setData(obj: Any) {
+    override fun onEvent(obj: Any) {
     }
 
     /**
@@ -73,7 +73,7 @@ class EmailLoginViewModel(
         // never with two-factor. The other flow uses the server's team name, logo and use_tfa, and
         // stores the color only there.
         if (isCustomFlow) {
-            if (userStatus.status() == stringProvider.getString("Active".toLowerCase(Locale.getDefault()))) {
+            if (userStatus.status() == "Active".lowercase(Locale.getDefault())) {
                 routeToLoginType(
                     userStatus.data().loginType,
                     email.get()?.trim() ?: "",
@@ -126,13 +126,13 @@ class EmailLoginViewModel(
      * handler runs.
      */
     fun submitEmail() {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         // With an organization name the activation status is checked, otherwise the status by email only
         when {
             orgName.get()?.isNotBlank() == true -> {
                 compositeDisposable.add(
-                    apiHelper.userActivationStatus(
+                    apiHelper.checkUserOrganization(
                         email.get()?.trim() ?: "", orgName.get() ?: ""
                     )
                         .subscribeOn(schedulerProvider.io())
