@@ -23,17 +23,17 @@ object Happy5DataBridgeV2 {
         val strings = StringProvider.getInstance()
         val surveyQuestionViewModels: java.util.ArrayList<SurveyQuestionViewModel> = ArrayList()
         val surveyAnswers = ArrayList<String>()
-        for (position in 0 until surveyDataModel.polls.size) {
+        for (position in 0 until surveyDataModel.questions.size) {
             val pollDataModel = surveyDataModel.questions[position] as PollDataModel
             if (pollDataModel.type == "essay") {
                 if (!pollDataModel.answer.isNullOrEmpty()) {
                     visibleState = position + 1
-                    endState = if (visibleState == surveyDataModel.polls.size) SurveyViewModel.Type.end else SurveyViewModel.Type.field
-                    surveyAnswers.add(position, pollDataModel.answer.toString())
+                    endState = if (visibleState == surveyDataModel.questions.size) SurveyViewModel.Type.end else SurveyViewModel.Type.field
+                    surveyAnswers.add(pollDataModel.answer.toString())
                 }
             } else if (pollDataModel.voted == true) {
                 visibleState = position + 1
-                endState = if (visibleState == surveyDataModel.polls.size) SurveyViewModel.Type.end else SurveyViewModel.Type.field
+                endState = if (visibleState == surveyDataModel.questions.size) SurveyViewModel.Type.end else SurveyViewModel.Type.field
                 var got: PollOptionDataModel? = null
                 for (option in pollDataModel.pollOptions) {
                     if (option.voted) {
@@ -41,16 +41,16 @@ object Happy5DataBridgeV2 {
                         break
                     }
                 }
-                // If no option is flagged as voted, this stores the text "null".
-                surveyAnswers.add(position, got?.id.toString())
+                // If no option is flagged as voted, this stores -1 (no option).
+                surveyAnswers.add((got?.id ?: -1).toString())
             }
             // view model
             val surveyQuestionViewModel = SurveyQuestionViewModel(pollDataModel.id, pollDataModel.expiration, pollDataModel.question, strings.getString("Next"), Happy5DataBridge.toPollOptionViewModels(pollDataModel.pollOptions), pollDataModel.type, pollDataModel.answer, pollDataModel.voted ?: false, surveyDataModel.occurrence?.id)
             // Any type other than "poll" or "essay" is shown with an "UPDATE" prompt, and a click
             // on it opens the app update.
             if (pollDataModel.type != "poll" && pollDataModel.type != "essay") {
-                surveyQuestionViewModel.description.i("UPDATE")
-                surveyQuestionViewModel.hasSelection.i(true)
+                surveyQuestionViewModel.description.set("UPDATE")
+                surveyQuestionViewModel.hasSelection.set(true)
                 surveyQuestionViewModel.addClickListener = View.OnClickListener { v -> AppUtils.openAppUpdate(v.context) }
             }
             surveyQuestionViewModels.add(surveyQuestionViewModel)

@@ -66,7 +66,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                         goToNextPage();
                         break;
                     case "PULSE_SURVEY_DISMISS":
-                        ((PulseSurveyFieldActivity) getLifecycleActivity()).finish();
+                        ((PulseSurveyFieldActivity) getActivity()).finish();
                         break;
                 }
             }
@@ -105,14 +105,14 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
      * stays on the current page.
      */
     private void submitSurvey() {
-        surveyModelHandler.submitSurvey(surveyId, occurrenceId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(response -> {
+        surveyModelHandler.submitSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     goToNextPage();
-                    PrefShareUtil.instance.clearSurveyOptionAnswers();
+                    PrefShareUtil.INSTANCE.clearSurveyOptionAnswers();
                 }, error -> {
-                    Toast.makeText(getLifecycleActivity(), ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -122,7 +122,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
      * are added. Answers follow question order.
      */
     private void saveAnswers(ArrayList<SurveyViewModel> surveys) {
-        PrefShareUtil.instance.clearSurveyOptionAnswers();
+        PrefShareUtil.INSTANCE.clearSurveyOptionAnswers();
         ArrayList<String> answers = new ArrayList<>();
 
         for (SurveyQuestionViewModel surveyQuestionViewModel : surveys.get(1).getQuestions()) {
@@ -131,19 +131,19 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
             } else {
                 for (PollOptionViewModel pollOptionViewModel : surveyQuestionViewModel.options) {
                     if (pollOptionViewModel.isSelected()) {
-                        answers.add(pollOptionViewModel.getText());
+                        answers.add(String.valueOf(pollOptionViewModel.getId()));
                     }
                 }
             }
         }
 
-        PrefShareUtil.instance.setSurveyOptionAnswers(answers);
+        PrefShareUtil.INSTANCE.setSurveyOptionAnswers(answers);
     }
 
     private void setupPager(ArrayList<SurveyViewModel> surveyPagerViewModels) {
         SurveyPagerAdapter surveyPagerAdapter = new SurveyPagerAdapter(getChildFragmentManager(), createPages(surveyPagerViewModels));
         binding.viewPager.setAdapter(surveyPagerAdapter);
-        PrefShareUtil.instance.setSurveyOptionAnswers(surveyPagerViewModels.get(0).getLabels());
+        PrefShareUtil.INSTANCE.setSurveyOptionAnswers(surveyPagerViewModels.get(0).getLabels());
         // When the first entry starts with the end type, the pager opens on the second page.
         if (surveyPagerViewModels.get(0).getStartType() == SurveyViewModel.Type.end)
             binding.viewPager.setCurrentItem(1);
@@ -160,9 +160,9 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
 
         // -1 means no occurrence and is sent as null.
         surveyModelHandler.getSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(surveyPagerViewModels -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(surveyPagerViewModels -> {
                     // A null or empty result closes the host activity instead of showing an empty
                     // pager.
                     if (surveyPagerViewModels != null && surveyPagerViewModels.size() > 0) {
@@ -175,7 +175,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                         surveys = surveyPagerViewModels;
                         setupPager(surveyPagerViewModels);
                     } else {
-                        ((PulseSurveyFieldActivity) getLifecycleActivity()).finish();
+                        ((PulseSurveyFieldActivity) getActivity()).finish();
                     }
                 }, error -> {
                     error.printStackTrace();
@@ -187,33 +187,33 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                     // SocketTimeoutException is an IOException, so it has to be checked first to
                     // get its own message.
                     if (error instanceof SocketTimeoutException) {
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("Time out, please try again"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("Time out, please try again"), Toast.LENGTH_SHORT).show();
                     } else if (error instanceof IOException) {
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("Please check your connection internet"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("Please check your connection internet"), Toast.LENGTH_SHORT).show();
                     } else if (error instanceof HttpException) {
                         try {
                             Repository repository = new Repository();
                             // Parses the error body into ApiError to show the server's message. If
                             // parsing fails, both the parse failure and the original error go to
                             // Sentry.
-                            Converter converter = repository.getRetrofit().h(ApiError.class, new Annotation[0]);
-                            if (((HttpException) error).response().d() != null) {
-                                ApiError apiError = (ApiError) converter.convert(((HttpException) error).response().d());
-                                Toast.makeText(getLifecycleActivity(), apiError.getError().getMessage(), Toast.LENGTH_SHORT).show();
+                            Converter converter = repository.getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
+                            if (((HttpException) error).response().errorBody() != null) {
+                                ApiError apiError = (ApiError) converter.convert(((HttpException) error).response().errorBody());
+                                Toast.makeText(getActivity(), apiError.getError().getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Sentry.captureException(error);
-                                Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
                             Sentry.captureException(ex);
                             Sentry.captureException(error);
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         }
 
-                        ((PulseSurveyFieldActivity) getLifecycleActivity()).finish();
+                        ((PulseSurveyFieldActivity) getActivity()).finish();
                     } else {
                         Sentry.captureException(error);
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -252,12 +252,12 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
      */
     public void subscribeToExpiryEvents() {
         RxBus.getInstance().toObservable()
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .S(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // An expiry event closes the host activity whatever page is shown.
                     if (response instanceof PulseSurveyExpiredEvent) {
-                        ((PulseSurveyFieldActivity) getLifecycleActivity()).finish();
+                        ((PulseSurveyFieldActivity) getActivity()).finish();
                     }
                 }, Throwable::printStackTrace);
     }
@@ -265,7 +265,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        surveyModelHandler = new SurveyModelHandler(getLifecycleActivity());
+        surveyModelHandler = new SurveyModelHandler(getActivity());
         stringProvider = StringProvider.getInstance();
         // getInt returns 0 for a missing key, so the arguments must carry both values, as
         // newInstance puts them.

@@ -88,8 +88,8 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
             question.setRemoveClickListener(v -> goToPreviousPage());
             // Only poll questions restore a saved choice. The stored string is an option index,
             // e.g. "2" preselects option 2; -1 means nothing is preselected.
-            if (index < PrefShareUtil.instance.getSurveyOptionAnswers().size() && question.questionType.get().equals("poll")) {
-                questionFragments.add(SurveyQuestionFragment.newInstance(question, Integer.parseInt(PrefShareUtil.instance.getSurveyOptionAnswers().get(index))));
+            if (index < PrefShareUtil.INSTANCE.getSurveyOptionAnswers().size() && question.questionType.get().equals("poll")) {
+                questionFragments.add(SurveyQuestionFragment.newInstance(question, Integer.parseInt(PrefShareUtil.INSTANCE.getSurveyOptionAnswers().get(index))));
             } else {
                 questionFragments.add(SurveyQuestionFragment.newInstance(question, -1));
             }
@@ -103,7 +103,7 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
      */
     private void trackAnswerEvent(String status) {
         int indexQuestion = binding.viewPager.getCurrentItem();
-        ArrayList<String> optionAnswers = PrefShareUtil.instance.getSurveyOptionAnswers();
+        ArrayList<String> optionAnswers = PrefShareUtil.INSTANCE.getSurveyOptionAnswers();
         AnalyticProvider.logPulseSurveyAnswer(binding.getModel().index, surveyId, optionAnswers.size(), binding.getModel().getQuestions().size(), indexQuestion+1, status);
     }
 
@@ -165,11 +165,11 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
                     // SocketTimeoutException is an IOException and would otherwise get the
                     // connection message.
                     if (throwable instanceof SocketTimeoutException){
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("Time out, please try again"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("Time out, please try again"), Toast.LENGTH_SHORT).show();
                         trackAnswerEvent("fail");
 
                     } else if (throwable instanceof IOException){
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("Please check your connection internet"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("Please check your connection internet"), Toast.LENGTH_SHORT).show();
                         trackAnswerEvent("fail");
 
                     } else if (throwable instanceof HttpException){
@@ -178,26 +178,26 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
                         // shown.
                         try {
                             Converter errorConverter =
-                                    new Repository().getRetrofit().h(ApiError.class, new Annotation[0]);
-                            if (((HttpException) throwable).d().d() != null) {
-                                ApiError apiError = (ApiError) errorConverter.convert(((HttpException) throwable).d().d());
-                                Toast.makeText(getLifecycleActivity(), apiError.getError().getMessage(), Toast.LENGTH_SHORT).show();
+                                    new Repository().getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
+                            if (((HttpException) throwable).response().errorBody() != null) {
+                                ApiError apiError = (ApiError) errorConverter.convert(((HttpException) throwable).response().errorBody());
+                                Toast.makeText(getActivity(), apiError.getError().getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Sentry.captureException((Throwable) throwable);
-                                Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e){
                             Sentry.captureException(e);
                             Sentry.captureException((Throwable) throwable);
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         }
                         // Posted for every HTTP error, whatever the body says.
-                        RxBus.getInstance().post(new PulseSurveyExpiredEvent());
+                        RxBus.getInstance().send(new PulseSurveyExpiredEvent());
                         trackAnswerEvent("fail");
                     } else {
                         trackAnswerEvent("fail");
                         Sentry.captureException((Throwable) throwable);
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -234,22 +234,22 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
      * ArrayList throws IndexOutOfBoundsException. The whole list is written back afterwards.
      */
     private void saveAnswer(int position, String value) {
-        ArrayList<String> mOptions = PrefShareUtil.instance.getSurveyOptionAnswers();
+        ArrayList<String> mOptions = PrefShareUtil.INSTANCE.getSurveyOptionAnswers();
         if (position < mOptions.size()) {
             mOptions.set(position, value);
         } else {
             mOptions.add(position, value);
         }
-        PrefShareUtil.instance.setSurveyOptionAnswers(mOptions);
+        PrefShareUtil.INSTANCE.setSurveyOptionAnswers(mOptions);
     }
 
     private void showMissingAnswerSnackbar() {
         Snackbar snackbar = Snackbar.make(requireView(), "Please type your answer to proceed", Snackbar.LENGTH_LONG);
-        TextView tv = snackbar.C().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         if (getContext() != null) {
-            tv.setTextColor(ContextCompat.d(getContext(), android.R.color.white));
+            tv.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         }
-        snackbar.P();
+        snackbar.show();
     }
 
     /**
@@ -285,17 +285,17 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
         binding.progressBar.setMax(questions.size());
         binding.viewPager.setCurrentItem(binding.getModel().getProgress());
         updateProgress(binding.viewPager.getCurrentItem() + 1, questions);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Pages are 0-based, while progress and the title are 1-based.
                 updateProgress(position + 1, questions);
             }
@@ -331,7 +331,7 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        surveyModelHandler = new SurveyModelHandler(getLifecycleActivity());
+        surveyModelHandler = new SurveyModelHandler(getActivity());
         stringProvider = StringProvider.getInstance();
         // Both factories put this key in the arguments, so they are never null here.
         this.questionIndex = getArguments().getInt("PARAM_QUESTION_INDEX");

@@ -9,17 +9,16 @@ import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.base.BaseNavigator
 import co.norrilin.android.v2.util.ActivityUtil
 import co.norrilin.culture.reconnect.R
-import kotlinx.android.synthetic.main.activity_pulse_survey_field.*
+import javax.inject.Inject
 
 class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, PulseSurveyFieldViewModel>(), BaseNavigator {
 
-    override val bindingVariableId: Int
-        get() = 11
+    override fun getBindingVariableId(): Int = 11
 
-    override val layoutId: Int
-        get() = R.layout.activity_pulse_survey_field
+    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_field
 
-    override lateinit var viewModel: PulseSurveyFieldViewModel
+    @Inject @get:JvmName("injectedViewModel") lateinit var viewModel: PulseSurveyFieldViewModel
+    override fun getViewModel(): PulseSurveyFieldViewModel = viewModel
 
     companion object  {
         /**
@@ -38,7 +37,7 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
         // viewModel is lateinit, so it must already be assigned by this point or the next line
         // throws.
         super.onCreate(savedInstanceState)
-        viewModel.getNavigator(this)
+        viewModel.setNavigator(this)
         setupToolbar()
 
         // Built anew on every onCreate, including after recreation; the ids come only from the
@@ -54,8 +53,7 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
     }
 
     private fun setupToolbar(){
-        // toolbar is a synthetic view, so the layout must keep a view with that id.
-        setToolbar(toolbar)
+        setToolbar(viewDataBinding.toolbar)
         showBackButton()
         supportActionBar?.title = stringProvider.getString("Pulse Survey")
     }

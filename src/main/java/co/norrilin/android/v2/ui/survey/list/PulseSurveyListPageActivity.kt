@@ -15,22 +15,22 @@ import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.onboard.OnBoardActivity
 import co.norrilin.android.v2.ui.survey.list.listfragment.PulseSurveyListFragment
+import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
 import co.norrilin.android.v2.ui.survey.summary.PulseSurveySummaryActivity
 import co.norrilin.android.v2.util.DeeplinkParameter
 import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.activity_pulse_survey_list.*
+import javax.inject.Inject
 
 class PulseSurveyListPageActivity : BaseActivity<ActivityPulseSurveyListBinding, PulseSurveyListPageViewModel>(),
 PulseSurveyListPageNavigator {
 
-    override val bindingVariableId: Int
-        get() = 11
+    override fun getBindingVariableId(): Int = 11
 
-    override val layoutId: Int
-        get() = R.layout.activity_pulse_survey_list
+    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_list
 
-    override lateinit var viewModel: PulseSurveyListPageViewModel
+    @Inject @get:JvmName("injectedViewModel") lateinit var viewModel: PulseSurveyListPageViewModel
+    override fun getViewModel(): PulseSurveyListPageViewModel = viewModel
     private val tabItems = ArrayList<PulseSurveyTabItem>()
 
     companion object {
@@ -43,7 +43,7 @@ PulseSurveyListPageNavigator {
     // an observer once it is active, so a result set in between is not lost.
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.getNavigator(this)
+        viewModel.setNavigator(this)
         setupToolbar()
         setupViewPager()
         checkDeeplink()
@@ -107,9 +107,17 @@ PulseSurveyListPageNavigator {
         }
     }
 
+    private fun openSurveyDialog(surveyId: Int, occurrenceId: Int?) {
+        supportFragmentManager.findFragmentByTag("PULSE_SURVEY")?.let {
+            (it as PulseSurveyStartDialogFragment).dismissDialog()
+        }
+        PulseSurveyStartDialogFragment.newInstance(surveyId, occurrenceId)
+            .show(supportFragmentManager, "PULSE_SURVEY")
+    }
+
     private fun onRedirectToSurveySummary(triple: Triple<Int?, String?, Int?>) {
         startActivity(
-            PulseSurveySummaryActivity.newIntent(
+            PulseSurveySummaryActivity.newIntentWithMessage(
                 this,
                 triple.first,
                 triple.second,
@@ -176,19 +184,19 @@ PulseSurveyListPageNavigator {
                 Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color)))
             )
             addOnTabSelectedListener(object:TabLayout.OnTabSelectedListener{
-                override fun b(tab: TabLayout.Tab) {
-                    viewDataBinding.viewPager.setCurrentItem(tab.g(), true)
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    viewDataBinding.viewPager.setCurrentItem(tab.position, true)
                 }
 
-                override fun a(tab: TabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                override fun c(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
         }
     }
 
     private fun setupToolbar(){
-        setToolbar(tab_toolbar)
+        setToolbar(viewDataBinding.tabToolbar)
         showBackButton()
         supportActionBar?.title = stringProvider.getString("Pulse Survey")
     }

@@ -3,6 +3,7 @@ package co.norrilin.android.v2.ui.survey.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.norrilin.android.model.datamodel.SurveyDataModel
+import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.util.DateUtil
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
@@ -18,6 +19,12 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
     private val redirectToSurveyDialog = MutableLiveData<Pair<Int?, Int?>>()
     private val redirectToSurveySummary = MutableLiveData<Triple<Int?, String?, Int?>>()
     private val surveyIdFromPayload = MutableLiveData<Pair<Int?, Int?>>()
+    private val stringProvider = StringProvider.getInstance()
+    private var token = ""
+
+    fun setToken(token: String) {
+        this.token = token
+    }
 
     override fun onEvent(event: Any) {
            return
@@ -52,20 +59,20 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
                             "You have submitted this survey"
                         ), defaultOccurrenceId?:-1
                     )
-                    redirectToSurveySummary.l(triple)
+                    redirectToSurveySummary.setValue(triple)
                 }
                 else -> {
                     val endDate = if (occurrence == null) surveyData.expiration else occurrence.endDate
                     // Date.before is strict, so a survey ending exactly now is still open.
                     if (DateUtil.parseDate(endDate).before(Date()) ) {
-                        throwMessage.l(stringProvider.getString("This survey has ended"))
+                        throwMessage.setValue(stringProvider.getString("This survey has ended"))
                     } else {
-                        redirectToSurveyDialog.l(pair)
+                        redirectToSurveyDialog.setValue(pair)
                     }
                 }
             }
         } else {
-            throwMessage.l(stringProvider.getString("You are not registered as participant"))
+            throwMessage.setValue(stringProvider.getString("You are not registered as participant"))
         }
     }
 
@@ -81,13 +88,13 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
         // A response without data emits nothing. One without a survey still emits a pair of nulls,
         // which leads to fetchSurvey(null, null).
         var disposable = dataManager.getSurveyPayloadFromToken(token)
-            .W(Schedulers.b())
-            .I(AndroidSchedulers.mainThread())
-            .S(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { response ->
                     if (response.data != null) {
                        surveyIdFromPayload
-                            .l(
+                            .setValue(
                             Pair(
                                 response.data.survey?.id,
                                 response.data.survey?.occurrence?.id
@@ -99,14 +106,14 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
                     navigator?.showError(getErrorMessage(throwable))
                 }
             )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun fetchSurvey(surveyId: Int?, occurrenceId: Int?) {
         // navigator is nullable, so errors arriving while it is null are dropped. Null data is
         // ignored with no message.
-        var disposable = dataManager.getSurvey(surveyId, occurrenceId).W(Schedulers.b())
-            .I(AndroidSchedulers.mainThread()).S(
+        var disposable = dataManager.getSurvey(surveyId, occurrenceId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Consumer { response ->
                     if (response.data != null) {
                         processSurveyData(response.data)
@@ -117,7 +124,7 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
                 }
             )
         if (disposable != null) {
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 }

@@ -12,12 +12,13 @@ import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.base.BaseDialog
 import co.norrilin.android.v2.ui.survey.field.PulseSurveyFieldActivity
 import co.norrilin.culture.reconnect.R
+import javax.inject.Inject
 
 class PulseSurveyStartDialogFragment : BaseDialog<DialogPulseSurveyStartBinding, PulseSurveyStartViewModel>(), PulseSurveyStartNavigator {
 
 
     override fun openSurveyField() {
-        startActivity(PulseSurveyFieldActivity.getStartIntent(lifecycleActivity, surveyId, occurrenceId))
+        startActivity(PulseSurveyFieldActivity.newIntent(activity, surveyId, occurrenceId))
     }
 
     override fun dismissDialog() {
@@ -51,6 +52,7 @@ class PulseSurveyStartDialogFragment : BaseDialog<DialogPulseSurveyStartBinding,
     /**
      * This must be set before onViewCreated, or the dialog dismisses itself.
      */
+    @Inject
     lateinit var viewModel: PulseSurveyStartViewModel
     override val layoutId: Int
         get() = R.layout.dialog_pulse_survey_start
@@ -85,11 +87,11 @@ class PulseSurveyStartDialogFragment : BaseDialog<DialogPulseSurveyStartBinding,
         occurrenceId = arguments?.getInt("occurrence_id", -1)
         surveyId?.let { viewModel.surveyId.set(it) }
         occurrenceId?.let { viewModel.occurrenceId.set(it) }
-        binding?.let {
-            it.dateIcon.setColorFilter(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))), PorterDuff.Mode.SRC_IN)
-            ColorUtil.setBackgroundTintColor(it.duedateContainer)
+        getBinding()?.let {
+            it.dueDateIcon.setColorFilter(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))), PorterDuff.Mode.SRC_IN)
+            ColorUtil.setBackgroundTintColor(it.containerLayout)
             // 20 * 255 / 100 = 51, which is 20% opacity in integer maths.
-            it.duedateContainer.background.alpha = 20 * 255 / 100
+            it.containerLayout.background.alpha = 20 * 255 / 100
             ColorUtil.setBackgroundTintColor(it.startButton)
             ColorUtil.setAccentBackgroundTint(it.answerLaterButton)
         }

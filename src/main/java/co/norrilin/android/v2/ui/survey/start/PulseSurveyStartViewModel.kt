@@ -16,7 +16,7 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
     override fun onEvent(data: Any) {
         // Any PulseSurveyEvent closes the dialog, whatever its content.
         if (data is PulseSurveyEvent)
-            navigator()?.dismissDialog()
+            navigator?.dismissDialog()
     }
 
     val surveyLiveData = MutableLiveData<PulseSurveyStartItem>()
@@ -43,7 +43,7 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
 
     private fun hitStartSurveyEndpoint() {
         val disposable = dataManager.startSurvey(surveyId.get(),
-                PrefShareUtil.instance.userId,
+                PrefShareUtil.getUserId(),
                 if (occurrenceId.get() == -1) null else occurrenceId.get()
         )
                 .subscribeOn(schedulerProvider.io())
@@ -52,21 +52,22 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
     }
 
     fun postponeSurvey() {
-        // The screen closes before the request is sent. The success and error callbacks still go
-        // through the navigator.
-        navigator()?.closeScreen()
+        // Progress shows while the request runs; the success and error callbacks hide it through
+        // the navigator.
+        navigator?.showProgress()
         val disposable = dataManager.postSurveyAnswerLater(
                 surveyId.get(),
                 if (occurrenceId.get() == -1) null else occurrenceId.get())
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                         {
-                            navigator()?.hideProgress()
-                            navigator()?.onDismissRequested()
+                            navigator?.hideProgress()
+                            navigator?.onDismissRequested()
                         },
                         {
-                            navigator()?.hideProgress()
-                            navigator()?.showError(handleError(it))
+                            navigator?.hideProgress()
+                            navigator?.showError(getErrorMessage(it))
                         }
                 )
         compositeDisposable.add(disposable)
@@ -81,6 +82,7 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
         val disposable = dataManager.getPopupQuiz(surveyId.get(),
                 if (occurrenceId.get() == -1) null else occurrenceId.get())
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                         {
                             // A response with null data changes nothing, so isLoading stays true
@@ -97,7 +99,7 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
                             errorVisible.set(true)
                             popupVisible.set(false)
 
-                            navigator()?.showError(handleError(it))
+                            navigator?.showError(getErrorMessage(it))
                         }
                 )
         compositeDisposable.add(disposable)
@@ -113,13 +115,13 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
      */
     fun onStartClicked() {
         hitStartSurveyEndpoint()
-        navigator()?.openSurveyField()
+        navigator?.openSurveyField()
 
     }
 
     fun onRetryClicked() {
         // Retry goes through the host, which calls loadPopupQuiz again.
-        navigator()?.fetchPopupQuiz()
+        navigator?.fetchPopupQuiz()
     }
 
 }

@@ -12,7 +12,6 @@ import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.base.BaseNavigator
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_pulse_survey_summary.*
 
 class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBinding,PulseSurveySummaryViewModel>(),
                                     BaseNavigator {
@@ -21,8 +20,10 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
     lateinit var pulseSurveyAnswerSummaryAdapter: PulseSurveySummaryAdapter
     @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
-    @Inject
-    override lateinit var viewModel: PulseSurveySummaryViewModel
+    @Inject @get:JvmName("injectedViewModel")
+    lateinit var viewModel: PulseSurveySummaryViewModel
+
+    override fun getViewModel(): PulseSurveySummaryViewModel = viewModel
 
 
     companion object {
@@ -75,7 +76,7 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         viewModel.setSurveyMessage(intent.getStringExtra(SURVEY_MESSAGE_KEY) ?: "")
         // Color.parseColor throws IllegalArgumentException if the stored primaryColor is not a
         // parsable colour string.
-        dataBinding.toolbar.setBackgroundColor(
+        viewDataBinding.toolbar.setBackgroundColor(
                 Color.parseColor(
                         Prefs.getString(
                                 "primaryColor",
@@ -85,14 +86,14 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
 
 
     private fun setupRecyclerView(){
-        list_answer.apply {
+        viewDataBinding.listAnswer.apply {
             adapter = pulseSurveyAnswerSummaryAdapter
             layoutManager = linearLayoutManager
         }
     }
 
     private fun setupToolbar(){
-        setToolbar(toolbar)
+        setToolbar(viewDataBinding.toolbar)
         showBackButton()
         supportActionBar?.title = stringProvider.getString("Survey Summary")
     }
@@ -103,6 +104,8 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         // shows the snackbar again when a message was passed.
         viewModel.summaryLiveData.observe(this, Observer {
             viewModel.summaryField.set(it)
+            pulseSurveyAnswerSummaryAdapter.clearItems()
+            pulseSurveyAnswerSummaryAdapter.addItems(it.getAnswers())
             if(hasSurveyMessage()){
                 showSnackbar(viewModel.getSurveyMessage())
             }

@@ -53,7 +53,7 @@ class PulseSurveySummaryAdapter: RecyclerView.Adapter<PulseSurveySummaryAdapter.
         override fun bind(position: Int) {
             // Rows are looked up by position, so items must only change together with a notify
             // call.
-            binding.viewModel = items[position]
+            binding.setViewModel(items[position])
         }
     }
 }

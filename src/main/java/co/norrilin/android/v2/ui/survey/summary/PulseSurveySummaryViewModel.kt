@@ -9,7 +9,7 @@ import co.norrilin.android.v2.ui.base.BaseViewModel
 import co.norrilin.android.v2.util.rx.SchedulerProvider
 
 /**
- * handleEvent does nothing, so this view model ignores events.
+ * onEvent does nothing, so this view model ignores events.
  */
 class PulseSurveySummaryViewModel(dataManager: DataManager,schedulerProvider: SchedulerProvider): BaseViewModel<Any>(dataManager, schedulerProvider) {
 
@@ -23,7 +23,7 @@ class PulseSurveySummaryViewModel(dataManager: DataManager,schedulerProvider: Sc
     private var surveyMessage = ""
 
 
-    override fun handleEvent(obj: Any) {
+    override fun onEvent(obj: Any) {
 
     }
 
@@ -35,6 +35,7 @@ class PulseSurveySummaryViewModel(dataManager: DataManager,schedulerProvider: Sc
         // an occurrence id of -1 means none was given
         dataManager.getSurveySummary(surveyId.get(),if(occurrenceId.get() == -1) null else occurrenceId.get())
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ surveyDataModel ->
                     if(surveyDataModel.data != null) {
                         summaryLiveData.value = surveyDataModel.data.mapToSummaryItem()

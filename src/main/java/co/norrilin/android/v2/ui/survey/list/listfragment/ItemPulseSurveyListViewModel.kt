@@ -27,6 +27,10 @@ class ItemPulseSurveyListViewModel(data: SurveyDataModel) {
                 DateUtil.getDateStringFromDate(DateUtil.parseDate(expirationDate), "dd MMM yyyy"), false)
     )
 
+    fun getAnswered(): ObservableField<Boolean> {
+        return answered
+    }
+
     fun getAnswered2(): ObservableField<Boolean> {
         return answered
     }

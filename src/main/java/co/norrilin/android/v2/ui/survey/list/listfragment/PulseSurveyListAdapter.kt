@@ -175,24 +175,24 @@ class PulseSurveyListAdapter : RecyclerView.Adapter<BaseViewHolder>(),
             // The position is always below items.size here, because type 1 is only returned for
             // such positions.
             val surveyItemViewModel = items[position]
-            mBinding.viewModel = surveyItemViewModel
+            mBinding.setViewModel(surveyItemViewModel)
 
             // Only an explicit false gets the theme colour. True or null gets a transparent fill
             // with an outlined background.
             if (surveyItemViewModel.getAnswered2().get() == false) {
-                ColorUtil.setThemeColor(mBinding.buttonSurveyAction)
+                ColorUtil.setThemeColor(mBinding.titleView)
             } else {
                 ColorUtil.setColor(
-                    mBinding.buttonSurveyAction,
+                    mBinding.titleView,
                     ContextCompat.getColor(mBinding.root.context,
                         android.R.color.transparent)
                 )
-                mBinding.buttonSurveyAction.background = ContextCompat.getDrawable(mBinding.root.context,
+                mBinding.titleView.background = ContextCompat.getDrawable(mBinding.root.context,
                     R.drawable.v2_shp_rectangle_stroke_n400_4dp)
             }
             // True opens the summary; false or null starts the survey. The occurrence id is null
             // when the survey has no occurrence.
-            mBinding.buttonSurveyAction.setOnClickListener {
+            mBinding.titleView.setOnClickListener {
                 if (surveyItemViewModel.getAnswered2().get() == true) {
                     callback?.onSurveySummaryClicked(surveyItemViewModel.getSurveyData().id,
                         surveyItemViewModel.getSurveyData().occurrence?.id)
@@ -228,7 +228,7 @@ class PulseSurveyListAdapter : RecyclerView.Adapter<BaseViewHolder>(),
             mBinding.viewModel = loadMoreViewModel
         }
 
-        override fun onLoadingViewModelRequested() {
+        override fun onLoadMore() {
             callback?.onLoadMore()
         }
     }
@@ -248,8 +248,8 @@ class PulseSurveyListAdapter : RecyclerView.Adapter<BaseViewHolder>(),
         BaseViewHolder(binding.root) {
 
         private fun bindImage(dataView: DynamicEmptyStateDataView) {
-            binding.imageView.showOrHide(dataView.hasImage()) {
-                DynamicEmptyStateUtil.bindImage(it, binding, dataView)
+            binding.imageView.showOrHide(dataView.type.isNotEmpty()) {
+                with(DynamicEmptyStateUtil) { setImage(binding, dataView) }
             }
         }
 

@@ -11,15 +11,18 @@ import co.norrilin.android.databinding.FragmentPulseSurveyListBinding
 import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
 import co.norrilin.android.v2.ui.survey.summary.PulseSurveySummaryActivity
 import co.norrilin.culture.reconnect.R
-import kotlinx.android.synthetic.main.fragment_pulse_survey_list.*
+import javax.inject.Inject
 
 class PulseSurveyListFragment :
     BaseFragment<FragmentPulseSurveyListBinding, PulseSurveyListViewModel>(),
     PulseSurveyListNavigator, PulseSurveyListAdapter.Callback {
 
+    @Inject
     lateinit var pulseSurveyListAdapter: PulseSurveyListAdapter
+    @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
 
+    @Inject
     lateinit var viewModel: PulseSurveyListViewModel
 
     companion object {
@@ -62,12 +65,12 @@ class PulseSurveyListFragment :
         observeSurveys()
         setupRecyclerView()
         arguments?.getString(stateKey)
-            ?.let { searchQuery -> viewModel.getSearchQuery().set(searchQuery) }
+            ?.let { searchQuery -> viewModel.searchQuery.set(searchQuery) }
         viewModel.refresh()
     }
 
     private fun setupRecyclerView() {
-        list_survey.apply {
+        getBinding()!!.listSurvey.apply {
             adapter = pulseSurveyListAdapter
             layoutManager = linearLayoutManager
 
@@ -76,7 +79,7 @@ class PulseSurveyListFragment :
                     super.onScrollStateChanged(recyclerView, newState)
                     // Fires on every scroll state change while at the bottom, so loadSurveys can
                     // be called more than once for the same end position.
-                    if (!list_survey.canScrollVertically(1)) {
+                    if (!recyclerView.canScrollVertically(1)) {
                         viewModel.loadSurveys()
                     }
                 }
@@ -85,15 +88,19 @@ class PulseSurveyListFragment :
     }
 
     private fun observeSurveys() {
-        viewModel.getSurveysLiveData().observe(viewLifecycleOwner, { surveys ->
+        viewModel.surveysLiveData.observe(viewLifecycleOwner, { surveys ->
             when (viewModel.isRefreshing.get()) {
                 // On refresh, earlier items are dropped before the new batch is appended;
                 // otherwise batches accumulate.
-                true -> viewModel.getItems().clear()
+                true -> {
+                    viewModel.items.clear()
+                    pulseSurveyListAdapter.clearItems()
+                }
                 else -> {}
             }
-            viewModel.getItems()
+            viewModel.items
                 .addAll(surveys)
+            pulseSurveyListAdapter.addItems(surveys)
         })
     }
 
@@ -128,7 +135,7 @@ class PulseSurveyListFragment :
     }
 
     override fun onSurveySummaryClicked(surveyId: Int?, occurrenceId: Int?) {
-        this.startActivity(PulseSurveySummaryActivity.newIntent(getLifecycleActivity(), surveyId, occurrenceId))
+        this.startActivity(PulseSurveySummaryActivity.newIntent(activity, surveyId, occurrenceId))
     }
 
     override fun onLoadMore() {}

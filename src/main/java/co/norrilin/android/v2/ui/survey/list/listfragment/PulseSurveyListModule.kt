@@ -16,7 +16,7 @@ class PulseSurveyListModule() {
      */
     @Provides
     fun provideLayoutManager(pulseSurveyListFragment: PulseSurveyListFragment): LinearLayoutManager {
-        return LinearLayoutManager(pulseSurveyListFragment.getLifecycleActivity())
+        return LinearLayoutManager(pulseSurveyListFragment.activity)
     }
 
     /**

@@ -32,6 +32,8 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
     private var pageSize = 10
     val searchQuery = ObservableField<String>()
 
+    fun getAccentColor(): ObservableField<String> = ObservableField(dataManager.getAccentColor())
+
     /**
      * A response whose data is null gives an empty list.
      */
@@ -62,6 +64,7 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
 
         val disposable: Disposable = dataManager.getSurveyList(searchQuery.get(), nextOffset, null, pageSize)
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                         {
                             // The offset advances only on a non-empty page, so the next call asks
@@ -71,21 +74,21 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
                                 nextOffset = it.pagination?.nextOffset
                             } else {
                                 endReached = true
-                                navigator()?.showEndOfList()
+                                navigator?.showEndOfList()
                             }
                             // a page shorter than the page size is the last one
                             if ((it.data?.size ?: 0) < pageSize) {
                                 endReached = true
-                                navigator()?.showEndOfList()
+                                navigator?.showEndOfList()
                             }
                             isRefreshing.set(false)
                             isLoading.set(false)
                             loading = false
                         }
                 ) {
-                    navigator()?.showLoadingMore()
+                    navigator?.showLoadingMore()
 
-                    navigator()?.showError(handleError(it))
+                    navigator?.showError(getErrorMessage(it))
                     isLoading.set(false)
                     loading = false
                 }
@@ -100,7 +103,7 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
         endReached = false
 
         // The loading state is skipped when a load is already showing.
-        if (!isLoading.get()) navigator()?.showLoadingState()
+        if (!isLoading.get()) navigator?.showLoadingState()
         loadSurveys()
     }
 
