@@ -9,9 +9,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.databinding.ObservableList
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.analytics.AnalyticProvider
 import co.norrilin.android.databinding.V2FragmentHomeBinding
 import co.norrilin.android.model.datamodel.AboutUsDataModel
@@ -34,6 +36,7 @@ import co.norrilin.android.v2.ui.feed.post_type.PostTypeFeedV2Activity
 import co.norrilin.android.v2.ui.group.visibility.GroupVisibilityActivity
 import co.norrilin.android.v2.ui.home.adapter.HighlightAdapter
 import co.norrilin.android.v2.ui.home.adapter.HomeAdapter
+import co.norrilin.android.v2.ui.home.adapter.ItemHomeViewModel
 import co.norrilin.android.v2.ui.listconversations.ListConversationsActivity
 import co.norrilin.android.v2.ui.main.MainActivity
 import co.norrilin.android.v2.ui.search.SearchV2Activity
@@ -47,18 +50,37 @@ import co.norrilin.android.viewmodel.FeedViewModel
 import co.norrilin.culture.reconnect.R
 import com.google.android.material.appbar.AppBarLayout
 import com.orhanobut.hawk.Hawk
-import kotlinx.android.synthetic.main.v2_fragment_home.*
+import javax.inject.Inject
 
 class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     HomeNavigator, HighlightAdapter.Callback,
     AppBarLayout.OnOffsetChangedListener, PulseSurveyListAdapter.Callback {
-    lateinit var viewModel: HomeViewModel
-    lateinit var homeAdapter: HomeAdapter
-    lateinit var highlightAdapter: HighlightAdapter
-    lateinit var surveyListAdapter: PulseSurveyListAdapter
-    lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var horizontalLayoutManager: LinearLayoutManager
-    lateinit var gridLayoutManager: GridLayoutManager
+    @Inject lateinit var viewModel: HomeViewModel
+    @Inject lateinit var homeAdapter: HomeAdapter
+    @Inject lateinit var highlightAdapter: HighlightAdapter
+    @Inject lateinit var surveyListAdapter: PulseSurveyListAdapter
+    @Inject lateinit var linearLayoutManager: LinearLayoutManager
+    @Inject lateinit var horizontalLayoutManager: LinearLayoutManager
+    @Inject lateinit var gridLayoutManager: GridLayoutManager
+
+    private val rvHome get() = getBinding()!!.rvHome
+    private val rvHighlight get() = getBinding()!!.rvHighlight
+    private val list_survey get() = view?.findViewById<RecyclerView>(R.id.list_survey)
+    private val appbar_layout get() = view?.findViewById<AppBarLayout>(R.id.appbar_layout)
+
+    // The view model fills groupItems; the grid shows whatever it holds.
+    private val groupItemsChanged = object : ObservableList.OnListChangedCallback<ObservableList<ItemHomeViewModel>>() {
+        override fun onChanged(sender: ObservableList<ItemHomeViewModel>) = showGroupItems()
+        override fun onItemRangeChanged(sender: ObservableList<ItemHomeViewModel>, start: Int, count: Int) = showGroupItems()
+        override fun onItemRangeInserted(sender: ObservableList<ItemHomeViewModel>, start: Int, count: Int) = showGroupItems()
+        override fun onItemRangeMoved(sender: ObservableList<ItemHomeViewModel>, from: Int, to: Int, count: Int) = showGroupItems()
+        override fun onItemRangeRemoved(sender: ObservableList<ItemHomeViewModel>, start: Int, count: Int) = showGroupItems()
+    }
+
+    private fun showGroupItems() {
+        homeAdapter.clearItems()
+        homeAdapter.setItems(ArrayList(viewModel.groupItems))
+    }
 
     // The layout managers and adapters must already be assigned. The survey list is put in its
     // loading state and given the accent color before it is attached, so its first render already
@@ -73,11 +95,11 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         highlightAdapter.setCallback(this)
         rvHighlight.adapter = highlightAdapter
 
-        list_survey.layoutManager = linearLayoutManager
+        list_survey?.layoutManager = linearLayoutManager
         surveyListAdapter.setCallback(this)
         surveyListAdapter.showLoading()
-        viewModel.accentColor.get()?.let { surveyListAdapter.accentColor = it }
-        list_survey.adapter = surveyListAdapter
+        surveyListAdapter.setAccentColor(viewModel.dataManager.accentColor)
+        list_survey?.adapter = surveyListAdapter
         // Fetches start only after all three lists have adapters, so results arriving later have a
         // list to fill.
         viewModel.fetchHomeGroups()
@@ -91,6 +113,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         viewModel.highlightsLiveData.observe(this, Observer { postSummaries ->
             postSummaries?.let {
                 viewModel.setHighlights(it)
+                highlightAdapter.setItems(it)
             }
         })
 
@@ -103,7 +126,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         viewModel.notificationsUnseen.observe(this, Observer {
             // Rebuilding the options menu reruns onCreateOptionsMenu, which is how the switch
             // badge picks up a new unseen state.
-            getLifecycleActivity()?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         })
     }
 
@@ -133,7 +156,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                     val searchItem = menu.findItem(R.id.action_switch)
                     var myGoalItem = menu.findItem(R.id.action_goal)
                     val chatItem = menu.findItem(R.id.action_chat)
-                    if ((PrefShareUtil.instance.orgName == "examplebank" || PrefShareUtil.instance.orgName == "sampleorg") && myGoalItem != null)
+                    if ((PrefShareUtil.getOrgName() == "examplebank" || PrefShareUtil.getOrgName() == "sampleorg") && myGoalItem != null)
                         myGoalItem.isVisible = false
 
                     // The feature config must already be stored under "feature_config" by the time
@@ -151,7 +174,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                         (menuView as FrameLayout).findViewById<ImageView>(R.id.menu_badge_icon)
                     val switchMenuBadge =
                         (menuView).findViewById<ImageView>(R.id.menu_badge)
-                    ImageViewBinding.loadImage(switchMenuIcon, url = viewModel.dataManager.organization.targetSwitchOrganization.logoUrl)
+                    ImageViewBinding.loadImage(switchMenuIcon, url = viewModel.dataManager.featureConfig.targetSwitchOrganization.logoUrl)
 
                     // Only an explicit true shows the badge; false or a value not yet set hides
                     // it.
@@ -175,7 +198,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                 AnalyticProvider.logGoalClick()
                 context?.let { AppUtils.navigate(it, "create_goal") }
             }
-            R.id.action_search -> startActivity(SearchV2Activity.newIntent(getLifecycleActivity()))
+            R.id.action_search -> startActivity(SearchV2Activity.newIntent(activity))
         }
         return super.onOptionsItemSelected(item)
     }
@@ -198,12 +221,12 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         super.onPause()
         // The listener is removed here and added in onResume, so offset changes are handled only
         // while the fragment is resumed.
-        appbar_layout.removeOnOffsetChangedListener(this)
+        appbar_layout?.removeOnOffsetChangedListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        appbar_layout.addOnOffsetChangedListener(this)
+        appbar_layout?.addOnOffsetChangedListener(this)
     }
 
     override fun openProfile() {
@@ -232,14 +255,14 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     override fun openProjects() {
         // The activities in this task are finished before MainActivity is started, so back does
         // not return to them.
-        getLifecycleActivity()?.finishAffinity()
-        getLifecycleActivity()?.let {
-            startActivity(MainActivity.newIntent(it))
+        activity?.finishAffinity()
+        activity?.let {
+            startActivity(MainActivity.createIntent(it))
         }
     }
 
     override fun onSurveySummaryClicked(surveyId: Int?, surveyCategoryId: Int?) {
-        startActivity(PulseSurveySummaryActivity.newIntent(getLifecycleActivity(), surveyId, surveyCategoryId))
+        startActivity(PulseSurveySummaryActivity.newIntent(activity, surveyId, surveyCategoryId))
     }
 
     override fun onLoadMore() {
@@ -248,14 +271,26 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
 
     override fun openSurveys() {
         AnalyticProvider.logEvent("Recognition")
-        startActivity(PostTypeFeedV2Activity.newIntent(context, 4, getLabelProvider().getLabel("Recognition")))
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 4, stringProvider.getString("Recognition")))
         // The transition override has to follow startActivity directly to apply to that launch;
         // the same applies to the two handlers below.
-        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+        activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
     }
 
     override fun openSearch() {
         surveyListAdapter.showHomeEmpty()
+    }
+
+    override fun openGroups() {
+        highlightAdapter.showLoading()
+    }
+
+    // The surveys have arrived in the view model: the list shows them, or its empty state.
+    override fun openSettings() {
+        surveyListAdapter.clearItems()
+        surveyListAdapter.markLoaded()
+        surveyListAdapter.addItems(ArrayList(viewModel.surveys))
+        surveyListAdapter.showEndOfList()
     }
 
     override fun openHighlights() {
@@ -264,14 +299,14 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
 
     override fun openCreateGroup() {
         AnalyticProvider.logEvent("Survey")
-        startActivity(PostTypeFeedV2Activity.newIntent(context, 5, getLabelProvider().getLabel("Survey")))
-        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 5, stringProvider.getString("Survey")))
+        activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
     }
 
     override fun openCloseFriends() {
         AnalyticProvider.logEvent("Feeling")
-        startActivity(PostTypeFeedV2Activity.newIntent(context, 3, getLabelProvider().getLabel("Feeling")))
-        getLifecycleActivity()?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+        startActivity(PostTypeFeedV2Activity.newIntent(context, 3, stringProvider.getString("Feeling")))
+        activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
     }
 
     override fun onFeedClick(
@@ -279,14 +314,14 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     ) {
         val optionMenu = viewModel.createOptionMenu(it)
         optionMenu.setCallback(this)
-        getLifecycleActivity()?.supportFragmentManager?.let { manager ->
+        activity?.supportFragmentManager?.let { manager ->
             optionMenu.show(manager, "DialogFragment")
         }
     }
 
     override fun openFeedDetail(position: Int, viewModel: FeedViewModel) {
-        // Each branch maps one feed type code to its detail screen and sends the item's
-        // reactionCount as the "id" or postId. Any type not listed here does nothing.
+        // Each branch maps one feed type code to its detail screen and sends the post's id. Any
+        // type not listed here does nothing.
         when (viewModel.type) {
             // Thoughts open only when the thought data is non-null; the other branches start their
             // screen even when their data is null.
@@ -296,10 +331,10 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                     startActivity(
                         ThoughtDetailV2Activity.buildIntent(
                             requireContext(),
-                            postId = it.reactionCount,
+                            id = viewModel.id,
                             position = position,
-                            isLiked = it.isLiked,
-                            isFromSavedPost = false
+                            sourceNotification = false,
+                            isFromSavedPostList = false
                         )
                     )
                 }
@@ -307,7 +342,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             2 -> {
                 val data = viewModel.link
                 val intent = Intent(context, LinkDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -318,10 +353,10 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                 startActivity(
                     FileDetailV2Activity.buildIntent(
                         context,
-                        postId = data?.reactionCount,
+                        id = viewModel.id,
                         position = position,
-                        isLiked = false,
-                        isFromSavedPost = false
+                        sourceNotification = false,
+                        isFromSavedPostList = false
                     )
                 )
 
@@ -332,7 +367,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             1 -> {
                 val data = viewModel.photo
                 val intent = Intent(context, PhotoDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -341,7 +376,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             11 -> {
                 val data = viewModel.multiplePhoto
                 val intent = Intent(context, MultiplePhotoDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -350,7 +385,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             5 -> {
                 val data = viewModel.poll
                 val intent = Intent(context, PollDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
                 startActivity(intent)
@@ -358,7 +393,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             6 -> {
                 val data = viewModel.leaderboard
                 val intent = Intent(context, LeaderboardDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
                 startActivity(intent)
@@ -366,7 +401,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             4 -> {
                 val data = viewModel.recognition
                 val intent = Intent(context, RecognitionDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -376,14 +411,14 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                 val data = viewModel.multipleContent
                 startActivity(
                     MultipleContentDetailActivity.buildIntent(
-                        context, postId = data?.reactionCount, position = position, isLiked = false, isFromSavedPost = false
+                        context, id = viewModel.id, position = position, sourceNotification = false, isFromSavedPostList = false
                     )
                 )
             }
             10 -> {
                 val data = viewModel.recognitionGroup
                 val intent = Intent(context, RecognitionGroupDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -392,7 +427,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             8 -> {
                 val data = viewModel.video
                 val intent = Intent(context, VideoDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("position", position)
                 intent.putExtra("isFromSavedPostList", false)
@@ -401,7 +436,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
             -1 -> {
                 val data = viewModel.unknown
                 val intent = Intent(context, UnknownDetailActivity::class.java)
-                intent.putExtra("id", data?.reactionCount)
+                intent.putExtra("id", viewModel.id)
                 intent.putExtra("loved", data?.isLiked)
                 intent.putExtra("isFromSavedPostList", false)
                 intent.putExtra("position", position)
@@ -424,7 +459,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         }
         // A null isRead counts as already read, so the post is not marked viewed.
         if (isRead == false) {
-            postId?.let { viewModel.markPostViewed(it) }
+            postId?.let { viewModel.getTrackHighlightPost(it) }
         }
     }
 
@@ -448,8 +483,9 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
-        viewModel.setActivity(getLifecycleActivity())
-        viewModel.fetchAbout()
+        viewModel.activity = activity
+        viewModel.groupItems.addOnListChangedCallback(groupItemsChanged)
+        viewModel.getAbout()
         // Without this flag onCreateOptionsMenu is never called, and the switch, goal and chat
         // items never appear.
         setHasOptionsMenu(true)

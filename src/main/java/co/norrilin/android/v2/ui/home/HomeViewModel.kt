@@ -64,6 +64,15 @@ class HomeViewModel(
 ) : BaseViewModel<HomeNavigator>(dataManager, schedulerProvider) {
 
     var activity: Activity? = null
+    private val mDataManger get() = dataManager
+    private val stringProvider = StringProvider.getInstance()
+
+    private fun handleError(throwable: Throwable): String = getErrorMessage(throwable)
+
+    /** A create-group card the user dismissed (HomeAdapter stores the flag) stays hidden. */
+    private fun shouldHideCloseFriends(): Boolean = Prefs.getPrefs().getBoolean("dismissCloseFriends", false)
+
+    private fun shouldHideSameProject(): Boolean = Prefs.getPrefs().getBoolean("dismissSameProject", false)
     /**
      * Only sets types to VISIBLE. A type absent from allowed_post_types keeps its current value,
      * GONE at start. Unknown type names are ignored.
@@ -171,14 +180,14 @@ class HomeViewModel(
     }
 
     private fun fetchWhiteLabel() {
-        navigator?.closeScreen()
+        navigator?.showProgress()
         ViewModelUtil.subscribeNotification(this, mDataManger)
         // zip emits only once both sources have produced a value. If either fails, the error
         // branch still hides progress and opens projects, just without the new app name, theme or
         // locale strings.
         compositeDisposable.add(
             Observable.zip(
-                mDataManger.checkOrganization(mDataManger.organizationName),
+                mDataManger.checkOrganization(mDataManger.subdomain),
                 mDataManger.getWhiteLabel(),
                 BiFunction<DataModel<OrgNameDataModel>, LocaleDataModel, ZipResetPasswordData> { t1, t2 ->
                     return@BiFunction ZipResetPasswordData(t1, t2)
@@ -188,12 +197,12 @@ class HomeViewModel(
                 .subscribe({ t ->
                     t.orgName.data?.let {
                         mDataManger.setAppName(it.app_name)
-                        mDataManger.setThemeColor(it.color)
+                        mDataManger.setColor(it.color)
                     }
                     // Locale strings are written one key at a time. Keys missing from the response
                     // keep their stored values.
                     for ((key, value) in t.locale.data) {
-                        mDataManger.putLocaleString(key, value)
+                        mDataManger.setLocaleString(key, value)
                     }
                     navigator?.hideProgress()
                     navigator?.openProjects()
@@ -216,7 +225,7 @@ class HomeViewModel(
             items.addAll(getDefaultItems())
             createGroupVisibility.set(View.VISIBLE)
         } else if (createGroupPolicy == "admin") {
-            val org = mDataManger.currentUser
+            val org = mDataManger.user
             if (org.isAdmin) {
                 items.addAll(getDefaultItems())
                 createGroupVisibility.set(View.VISIBLE)
@@ -278,7 +287,7 @@ class HomeViewModel(
             false, false, false, false, false, false, false, false, false,
             FeedViewModel.isPostPinned(it) ?: false,
             FeedViewModel.isUserManager(it) ?: false,
-            true, it.isMe, false, false
+            true, it.type, false, false
         )
     }
 
@@ -372,15 +381,13 @@ class HomeViewModel(
             .subscribe(
                 { zipConfigAbout: ZipConfigAbout ->
                     val response = zipConfigAbout.about
-                    RxBus.getInstance().send(response.data?.let {
-                        AboutUsEvent(
-                            it
-                        )
-                    })
+                    response.data?.let {
+                        RxBus.getInstance().send(AboutUsEvent(it))
+                    }
                     response.data?.let {
                         // Keeps only the first four characters of createdAt. A shorter string
                         // makes substring throw inside the success handler.
-                        mDataManger.setCreatedYear(it.createdAt.substring(0, 4))
+                        mDataManger.setOrgCreated(it.createdAt.substring(0, 4))
                         mDataManger.setCultureHost(it.cultureHost)
                     }
                     val config = zipConfigAbout.auth
@@ -401,7 +408,7 @@ class HomeViewModel(
     }
 
     fun fetchHomeGroups() {
-        navigator?.closeScreen()
+        navigator?.showProgress()
         compositeDisposable.add(mDataManger.getHomeGroups()
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ dataModel ->
@@ -451,7 +458,7 @@ class HomeViewModel(
             itemList.add(
                 ItemHighlightViewModel(
                     it, true,
-                    mDataManger.currentUser.isAdmin
+                    mDataManger.user.isAdmin
                 )
             )
         }
@@ -577,18 +584,18 @@ class HomeViewModel(
     }
 
     fun login2() {
-        val org = mDataManger.organizationName
+        val org = mDataManger.subdomain
 
         val team = mDataManger.featureConfig.targetSwitchOrganization.teamName
 
-        navigator?.closeScreen()
+        navigator?.showProgress()
         // Logs in again with the stored email, empty password fields and the team from the feature
         // config.
         compositeDisposable.add(mDataManger.login(LoginRequest(mDataManger.email, "", org, team, "", mDataManger.deviceToken))
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ loginDataModel ->
-                mDataManger.saveLogin(loginDataModel)
-                mDataManger.setTeamName(team)
+                mDataManger.saveLoginData(loginDataModel)
+                mDataManger.setOrgName(team)
                 // Stores -1 when the login response has no organization.
                 mDataManger.setOrganizationId(loginDataModel.me.organization?.id ?: -1)
                 AnalyticProvider.identifyUser()
