@@ -64,11 +64,6 @@ class HomeViewModel(
 ) : BaseViewModel<HomeNavigator>(dataManager, schedulerProvider) {
 
     var activity: Activity? = null
-    private val mDataManger get() = dataManager
-    private val stringProvider = StringProvider.getInstance()
-
-    private fun handleError(throwable: Throwable): String = getErrorMessage(throwable)
-
     /** A create-group card the user dismissed (HomeAdapter stores the flag) stays hidden. */
     private fun shouldHideCloseFriends(): Boolean = Prefs.getPrefs().getBoolean("dismissCloseFriends", false)
 

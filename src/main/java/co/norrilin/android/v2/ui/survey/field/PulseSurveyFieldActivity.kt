@@ -13,12 +13,14 @@ import javax.inject.Inject
 
 class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, PulseSurveyFieldViewModel>(), BaseNavigator {
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_field
+    override val layoutId: Int
+        get() = R.layout.activity_pulse_survey_field
 
-    @Inject @get:JvmName("injectedViewModel") lateinit var viewModel: PulseSurveyFieldViewModel
-    override fun getViewModel(): PulseSurveyFieldViewModel = viewModel
+    @Inject
+    override lateinit var viewModel: PulseSurveyFieldViewModel
 
     companion object  {
         /**

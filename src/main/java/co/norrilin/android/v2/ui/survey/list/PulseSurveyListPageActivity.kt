@@ -25,12 +25,14 @@ import javax.inject.Inject
 class PulseSurveyListPageActivity : BaseActivity<ActivityPulseSurveyListBinding, PulseSurveyListPageViewModel>(),
 PulseSurveyListPageNavigator {
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int
+        get() = 11
 
-    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_list
+    override val layoutId: Int
+        get() = R.layout.activity_pulse_survey_list
 
-    @Inject @get:JvmName("injectedViewModel") lateinit var viewModel: PulseSurveyListPageViewModel
-    override fun getViewModel(): PulseSurveyListPageViewModel = viewModel
+    @Inject
+    override lateinit var viewModel: PulseSurveyListPageViewModel
     private val tabItems = ArrayList<PulseSurveyTabItem>()
 
     companion object {

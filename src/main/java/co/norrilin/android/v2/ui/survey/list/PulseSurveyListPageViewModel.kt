@@ -3,7 +3,6 @@ package co.norrilin.android.v2.ui.survey.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.norrilin.android.model.datamodel.SurveyDataModel
-import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.util.DateUtil
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
@@ -19,7 +18,6 @@ class PulseSurveyListPageViewModel(dataManager: DataManager, schedulerProvider: 
     private val redirectToSurveyDialog = MutableLiveData<Pair<Int?, Int?>>()
     private val redirectToSurveySummary = MutableLiveData<Triple<Int?, String?, Int?>>()
     private val surveyIdFromPayload = MutableLiveData<Pair<Int?, Int?>>()
-    private val stringProvider = StringProvider.getInstance()
     private var token = ""
 
     fun setToken(token: String) {

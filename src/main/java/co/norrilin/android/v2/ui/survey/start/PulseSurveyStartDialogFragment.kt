@@ -25,6 +25,11 @@ class PulseSurveyStartDialogFragment : BaseDialog<DialogPulseSurveyStartBinding,
         dismiss()
     }
 
+    /** What BaseActivity calls to take down a pop-up it showed. */
+    fun dismissSurvey() {
+        dismissDialog()
+    }
+
     override fun fetchPopupQuiz() {
         viewModel.loadPopupQuiz()
     }

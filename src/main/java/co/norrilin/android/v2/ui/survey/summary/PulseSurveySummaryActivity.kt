@@ -20,10 +20,8 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
     lateinit var pulseSurveyAnswerSummaryAdapter: PulseSurveySummaryAdapter
     @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
-    @Inject @get:JvmName("injectedViewModel")
-    lateinit var viewModel: PulseSurveySummaryViewModel
-
-    override fun getViewModel(): PulseSurveySummaryViewModel = viewModel
+    @Inject
+    override lateinit var viewModel: PulseSurveySummaryViewModel
 
 
     companion object {
@@ -52,9 +50,9 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int = 11
 
-    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_summary
+    override val layoutId: Int = R.layout.activity_pulse_survey_summary
 
     // initFromIntent must run before loadSummary, because loadSummary reads the surveyId and
     // occurrenceId that it sets.

@@ -93,6 +93,20 @@ class PulseSurveyListAdapter : RecyclerView.Adapter<BaseViewHolder>(),
         notifyChanged()
     }
 
+    /** The home screen's "no active survey" row, shown while the list is empty. */
+    fun showHomeEmpty() {
+        this.loading = false
+        loadingMore = false
+        showHomeEmpty = true
+        notifyChanged()
+    }
+
+    fun hideLoading() {
+        this.loading = false
+        loadingMore = false
+        notifyChanged()
+    }
+
     /**
      * Does not notify; it takes effect on the next showEndOfList.
      */
