@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 
 class FcmIntentService : FirebaseMessagingService() {
 
-    override fun o(remoteMessage: RemoteMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Every data key is optional, and a missing key is passed on as null.
         val postId = remoteMessage.data["id"]
-        val titleFromNotification = remoteMessage.a()?.c()
+        val titleFromNotification = remoteMessage.notification?.title
         // The data "message" value takes precedence over the notification text.
-        val message = remoteMessage.data["message"] ?: remoteMessage.a()?.a()
+        val message = remoteMessage.data["message"] ?: remoteMessage.notification?.body
         val type = remoteMessage.data["type_v2"]
         val value = remoteMessage.data["status"]
         val imageUrl = remoteMessage.data["image_url"]
@@ -33,7 +33,7 @@ class FcmIntentService : FirebaseMessagingService() {
         val postFirstMessageId = remoteMessage.data["survey_occurrence_id"]
         // A new scope is created for each message. It is not bound to the service lifecycle, so
         // handling can outlive this call.
-        CoroutineScope(Dispatchers.c() + SupervisorJob()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             FcmUtils.handlePayload(
                 context = this@FcmIntentService,
                 postId = postId,
@@ -55,15 +55,15 @@ class FcmIntentService : FirebaseMessagingService() {
      * The returned subscription is not kept, hence the suppression.
      */
     @SuppressLint("CheckResult")
-    override fun q(s: String) {
-        super.q(s)
+    override fun onNewToken(s: String) {
+        super.onNewToken(s)
         // An empty token is never posted.
         if (s.isNotEmpty()) {
             // The token goes to the chat API only once a chat access token is stored.
             if (!PrefShareUtil.getChatAccessToken().isNullOrEmpty()) {
                 ApiChatHelper.getApi().postToken(PostFcmTokenRequest(s))
-                    .d(Schedulers.b())
-                    .b({ }, { })
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ }, { })
             }
         }
     }

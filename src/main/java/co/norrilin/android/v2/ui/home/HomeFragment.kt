@@ -257,7 +257,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         // not return to them.
         activity?.finishAffinity()
         activity?.let {
-            startActivity(MainActivity.createIntent(it))
+            startActivity(MainActivity.newIntent(it))
         }
     }
 

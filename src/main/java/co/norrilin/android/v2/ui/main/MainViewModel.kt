@@ -53,6 +53,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
     private val otherSwitchVisible = ObservableBoolean(false)
     val postAllowed = ObservableBoolean(false)
     val toolbarTitle = ObservableField<String>()
+    val logoUrl = ObservableField<String>()
 
     private val fabItems = arrayListOf(
             FabModel("media", "Photo / Video", R.drawable.ic_photo_accent, 0f),
@@ -72,7 +73,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
 
         primaryColor.set(dataManager.getPrimaryColor())
         // Organization, locale strings, profile and auth are loaded together
-        compositeDisposable.add(Observable.zip(dataManager.checkOrganization(dataManager.getOrganizationCode()),
+        compositeDisposable.add(Observable.zip(dataManager.checkOrganization(dataManager.getSubdomain()),
                 dataManager.whiteLabel, dataManager.getMe(), dataManager.v1Auth,
                 Function4 { orgName, locale, user, auth ->
                     ZipOrgAndLocaleData(orgName = orgName, locale = locale, user = user, auth = auth)
@@ -92,6 +93,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
 
                         dataManager.setOrganizationId(orgNameData.id)
                         toolbarTitle.set(orgNameData.company_logo)
+                        logoUrl.set(orgNameData.company_logo)
                     }
 
                     // Each locale pair is written individually. Keys already present are
@@ -201,7 +203,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
     }
 
     fun handleShareToken(token: String) {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         EspressoIdlingResource.increment()
         compositeDisposable.add(dataManager.getPayloadFromToken(token)
@@ -231,7 +233,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
     }
 
     fun joinGroupFromShare(sharePayload: SharePayload) {
-        navigator?.closeScreen()
+        navigator?.showProgress()
 
         EspressoIdlingResource.increment()
         compositeDisposable.add(dataManager.joinGroup(sharePayload.group.id)
@@ -344,12 +346,12 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
                 // Any other postAllowedFor value leaves postAllowed as it was.
                 if (dataManager.getFeatureConfig().postAllowedFor == "admin") {
                     if (dataManager.getUser().isAdmin) {
-                        postAllowed.set(false)
-                    } else {
                         postAllowed.set(true)
+                    } else {
+                        postAllowed.set(false)
                     }
                 } else if (dataManager.getFeatureConfig().postAllowedFor == "all") {
-                    postAllowed.set(false)
+                    postAllowed.set(true)
                 }
 
                 navigator?.showFabOptions(fabs)
