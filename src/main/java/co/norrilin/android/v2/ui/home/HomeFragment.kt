@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // The offset is 0 only while the app bar is fully expanded. Any collapse gives a negative
         // offset and sets the flag to false.
-        viewModel.listEmpty.value = verticalOffset == 0
+        viewModel.listEmpty.set(verticalOffset == 0)
     }
 
     override fun onPause() {

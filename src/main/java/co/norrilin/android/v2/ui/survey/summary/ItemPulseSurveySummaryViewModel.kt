@@ -10,7 +10,7 @@ class ItemPulseSurveySummaryViewModel(private val pollData: PollDataModel) {
      * them afterwards.
      */
     private val question = ObservableField(pollData.question)
-    private val answer = ObservableField(pollData.answer)
+    private val answer = ObservableField<String>(pollData.answer)
 
     fun getQuestion(): ObservableField<String> {
         return question
