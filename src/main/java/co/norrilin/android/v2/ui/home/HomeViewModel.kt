@@ -251,7 +251,7 @@ class HomeViewModel(
             // this group's key. A group with no last post keeps 0, so it is never marked. For
             // example, a last post at 2000 ms against a stored 1500 gives true, and a stored 2000
             // gives false.
-            groupViewModel.joined = lastPostTime > lastUpdate
+            groupViewModel.isJoined = lastPostTime > lastUpdate
 
             items.add(ItemHomeViewModel(groupViewModel, act))
         }

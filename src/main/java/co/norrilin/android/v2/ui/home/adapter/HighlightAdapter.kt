@@ -42,6 +42,7 @@ class HighlightAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     private val items = ArrayList<ItemHighlightViewModel>()
     private var callback: Callback? = null
     private var loading = true
+    private val viewedPostIds = HashSet<Int>()
 
     fun setCallback(callback: Callback) {
         this.callback = callback
@@ -108,8 +109,9 @@ class HighlightAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         override fun bind(position: Int) {
             val feed = items[position].feed
             binding.root.setOnClickListener {
-                val post = postOf(feed)
-                callback?.onHighlightItemClicked(postTypeName(feed.type), feed.id, null, post?.content, post?.isHidden)
+                // The posts carry no read state, so a post counts as read once tapped here.
+                val isRead = !viewedPostIds.add(feed.id)
+                callback?.onHighlightItemClicked(postTypeName(feed.type), feed.id, null, postOf(feed)?.content, isRead)
                 callback?.openFeedDetail(position, feed)
             }
             binding.root.setOnLongClickListener {
