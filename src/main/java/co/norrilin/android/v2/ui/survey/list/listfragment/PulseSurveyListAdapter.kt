@@ -238,7 +238,7 @@ class PulseSurveyListAdapter : RecyclerView.Adapter<BaseViewHolder>(),
             val loadMoreViewModel = ItemLoadMoreViewModel(this)
             // Reads loadingMore at bind time. Every state change calls notifyDataSetChanged, so
             // the footer is rebound with the current value.
-            loadMoreViewModel.getLoading().set(loadingMore)
+            loadMoreViewModel.isLoading.set(loadingMore)
             mBinding.viewModel = loadMoreViewModel
         }
 
