@@ -131,4 +131,12 @@ public class AttributeViewModel implements Parcelable {
     // The selection state is not stored
     public void setSelected(boolean selected) {}
 
+    /** The attribute's icon address, which is kept as title. */
+    public String getIconUrl() {
+        return title;
+    }
+
+    public String getUserKeyText() {
+        return title;
+    }
 }

@@ -37,6 +37,7 @@ public class BaseCommentViewModel implements AuthoredContent, Parcelable {
     protected Date createdAt;
     private int depth;
     private boolean loading;
+    private int position = -1;
     private ArrayList<BaseCommentViewModel> replies = new ArrayList<>();
     /**
      * -1 means no previous reply count has been given yet.
@@ -222,4 +223,37 @@ public class BaseCommentViewModel implements AuthoredContent, Parcelable {
         this.depth = depth;
     }
 
+    /** The comment's id, which is kept as index. */
+    public int getId() {
+        return index;
+    }
+
+    public String getContent() {
+        return text;
+    }
+
+    public UserViewModel getUser() {
+        return author;
+    }
+
+    /** The row of the comment in its list, or -1 when it is not shown in one. */
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public ArrayList<BaseCommentViewModel> getSubComments() {
+        return replies;
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
+    public ArrayList<MentionViewModel> getMetaMentions() {
+        return mentions;
+    }
 }

@@ -495,4 +495,17 @@ public abstract class BaseFeedViewModel implements Parcelable {
         interactive = in.readByte() != 0;
     }
 
+    /** The post's id, which the feed keeps as reactionCount. */
+    public int getId() {
+        return reactionCount;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+
+    public boolean isLoved() {
+        return liked;
+    }
 }

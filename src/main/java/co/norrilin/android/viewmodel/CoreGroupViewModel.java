@@ -32,6 +32,7 @@ public class CoreGroupViewModel implements Parcelable {
     private String description;
     private Date createdAt;
     private String slug;
+    private String type;
     private boolean joined;
     private ArrayList<GroupDataModel.FeedTabsConfig> feedTabs;
 
@@ -156,4 +157,37 @@ public class CoreGroupViewModel implements Parcelable {
         in.readList(feedTabs, GroupDataModel.FeedTabsConfig.class.getClassLoader());
     }
 
+    public int getId() {
+        return groupId;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
+    /** The group's visibility type ("open", "closed", …). */
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getCategory() {
+        return type;
+    }
+
+    /** The group's key, its slug. */
+    public String getKey() {
+        return slug;
+    }
+
+    public String getGroupKey() {
+        return slug;
+    }
+
+    public String getCode() {
+        return slug;
+    }
 }

@@ -8,6 +8,17 @@ import java.util.ArrayList;
  * show up here.
  */
 public class RecognitionGroupViewModel extends BaseFeedViewModel implements AuthoredContent,Taggable,NewLovable {
+    private String imageUrl;
+    private GroupViewModel targetGroup;
+    private boolean editable;
+    private boolean shareable;
+    private boolean hideAllowed;
+    private boolean reportAllowed;
+    private boolean deleteAllowed;
+    private boolean pinAllowed;
+    private boolean bookmarkAllowed;
+    private boolean anonymous;
+    private boolean admin;
     private String title;
     private String description;
     private ArrayList<AttributeViewModel> attributes;
@@ -61,4 +72,128 @@ public class RecognitionGroupViewModel extends BaseFeedViewModel implements Auth
     public void setPoints(int points) {
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public GroupViewModel getTargetGroup() {
+        return targetGroup;
+    }
+
+    public GroupViewModel getGroup2() {
+        return targetGroup;
+    }
+
+    public void setTargetGroup(GroupViewModel targetGroup) {
+        this.targetGroup = targetGroup;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isShareable() {
+        return shareable;
+    }
+
+    public void setShareable(boolean shareable) {
+        this.shareable = shareable;
+    }
+
+    public boolean canHide() {
+        return hideAllowed;
+    }
+
+    public void setHideAllowed(boolean hideAllowed) {
+        this.hideAllowed = hideAllowed;
+    }
+
+    public boolean canReport() {
+        return reportAllowed;
+    }
+
+    public void setReportAllowed(boolean reportAllowed) {
+        this.reportAllowed = reportAllowed;
+    }
+
+    public boolean canDelete() {
+        return deleteAllowed;
+    }
+
+    public void setDeleteAllowed(boolean deleteAllowed) {
+        this.deleteAllowed = deleteAllowed;
+    }
+
+    public boolean canPin() {
+        return pinAllowed;
+    }
+
+    public void setPinAllowed(boolean pinAllowed) {
+        this.pinAllowed = pinAllowed;
+    }
+
+    public boolean canBookmark() {
+        return bookmarkAllowed;
+    }
+
+    public void setBookmarkAllowed(boolean bookmarkAllowed) {
+        this.bookmarkAllowed = bookmarkAllowed;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public void setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
+    }
+
+    public boolean isAdmin() {
+        return admin;
+    }
+
+    public void setAdmin(boolean admin) {
+        this.admin = admin;
+    }
+
+    public UserViewModel getPoster() {
+        return author;
+    }
+
+    public String getComment() {
+        return description;
+    }
+
+    public ArrayList<AttributeViewModel> getSkills() {
+        return attributes;
+    }
+
+    public ArrayList<AttributeViewModel> getValues() {
+        return extraAttributes;
+    }
+
+    /** Whether the user may edit the recognition, which decides the edit menu. */
+    public boolean getPostSettings() {
+        return editable;
+    }
+
+    public int getTotalComments() {
+        return viewCount;
+    }
+
+    public int getTotalLoves() {
+        return likeCount;
+    }
+
+    public int getTotalViewers() {
+        return shareCount;
+    }
 }

@@ -7,6 +7,8 @@ import java.util.Arrays;
  * Feed item holding a title, a description, two attribute lists and an array of users.
  */
 public class RecognitionViewModel extends BaseFeedViewModel implements AuthoredContent, Taggable, NewLovable {
+    private String imageUrl;
+    private boolean editable;
     private String title;
     private String description;
     private  ArrayList<AttributeViewModel> attributes;
@@ -66,4 +68,31 @@ public class RecognitionViewModel extends BaseFeedViewModel implements AuthoredC
     public void setPoints(int points) {
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public int getTotalComments() {
+        return viewCount;
+    }
+
+    public int getTotalLoves() {
+        return likeCount;
+    }
+
+    public int getTotalViewers() {
+        return shareCount;
+    }
 }

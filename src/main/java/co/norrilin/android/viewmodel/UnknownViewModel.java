@@ -7,6 +7,8 @@ import android.os.Parcelable;
  * Feed item that carries only a title on top of the base fields.
  */
 public class UnknownViewModel extends BaseFeedViewModel implements AuthoredContent,Taggable,NewLovable {
+    private String category;
+    private boolean saved;
     private String title;
 
 
@@ -49,5 +51,21 @@ public class UnknownViewModel extends BaseFeedViewModel implements AuthoredConte
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
     }
 }

@@ -279,4 +279,39 @@ public class UserViewModel implements Mentionable {
         note = in.readString();
 
     }
+
+    /** The user's id, which is kept as the user key. */
+    public int getId() {
+        return userKey;
+    }
+
+    public void setId(int id) {
+        this.userKey = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFullName() {
+        return displayName;
+    }
+
+    public void setFullName(String fullName) {
+        this.name = fullName;
+        this.displayName = fullName;
+    }
+
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    /** The avatar's address, which is kept as bio. */
+    public String getAvatarUrl() {
+        return bio;
+    }
+
+    public String getPictureUrl() {
+        return bio;
+    }
 }

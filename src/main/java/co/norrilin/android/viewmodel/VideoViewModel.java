@@ -7,6 +7,25 @@ import android.os.Parcelable;
  * Feed item for a video with a title, URL, duration and thumbnail.
  */
 public class VideoViewModel extends BaseFeedViewModel implements AuthoredContent,   Taggable, NewLovable {
+    private String caption;
+    private java.util.List<UserViewModel> employees;
+    private int feedId;
+    private LabelViewModel labelGroup;
+    private String originalAuthorName;
+    private CoreGroupViewModel originalGroup;
+    private int originalPostId;
+    private boolean repost;
+    private boolean shareable;
+    private boolean pinAndHighlightAllowed;
+    private boolean pinOnlyAllowed;
+    private boolean likesHidden;
+    private boolean ownPost;
+    private boolean saved;
+    private boolean editable;
+    private boolean deletable;
+    private boolean downloadable;
+    private boolean reportable;
+    private boolean commentable;
 
 
     private String title;
@@ -82,4 +101,179 @@ public class VideoViewModel extends BaseFeedViewModel implements AuthoredContent
         return 0;
     }
 
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public java.util.List<UserViewModel> getEmployees() {
+        return employees;
+    }
+
+    public void setEmployees(java.util.List<UserViewModel> employees) {
+        this.employees = employees;
+    }
+
+    public int getFeedId() {
+        return feedId;
+    }
+
+    public void setFeedId(int feedId) {
+        this.feedId = feedId;
+    }
+
+    public LabelViewModel getLabelGroup() {
+        return labelGroup;
+    }
+
+    public void setLabelGroup(LabelViewModel labelGroup) {
+        this.labelGroup = labelGroup;
+    }
+
+    public String getOriginalAuthorName() {
+        return originalAuthorName;
+    }
+
+    public void setOriginalAuthorName(String originalAuthorName) {
+        this.originalAuthorName = originalAuthorName;
+    }
+
+    public CoreGroupViewModel getOriginalGroup() {
+        return originalGroup;
+    }
+
+    public void setOriginalGroup(CoreGroupViewModel originalGroup) {
+        this.originalGroup = originalGroup;
+    }
+
+    public int getOriginalPostId() {
+        return originalPostId;
+    }
+
+    public void setOriginalPostId(int originalPostId) {
+        this.originalPostId = originalPostId;
+    }
+
+    public boolean isRepost() {
+        return repost;
+    }
+
+    public void setRepost(boolean repost) {
+        this.repost = repost;
+    }
+
+    public boolean isShareable() {
+        return shareable;
+    }
+
+    public void setShareable(boolean shareable) {
+        this.shareable = shareable;
+    }
+
+    public boolean canPinAndHighlight() {
+        return pinAndHighlightAllowed;
+    }
+
+    public void setPinAndHighlightAllowed(boolean pinAndHighlightAllowed) {
+        this.pinAndHighlightAllowed = pinAndHighlightAllowed;
+    }
+
+    public boolean isPinOnlyAllowed() {
+        return pinOnlyAllowed;
+    }
+
+    public void setPinOnlyAllowed(boolean pinOnlyAllowed) {
+        this.pinOnlyAllowed = pinOnlyAllowed;
+    }
+
+    public boolean isLikesHidden() {
+        return likesHidden;
+    }
+
+    public void setLikesHidden(boolean likesHidden) {
+        this.likesHidden = likesHidden;
+    }
+
+    public boolean isOwnPost() {
+        return ownPost;
+    }
+
+    public void setOwnPost(boolean ownPost) {
+        this.ownPost = ownPost;
+    }
+
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isDeletable() {
+        return deletable;
+    }
+
+    public void setDeletable(boolean deletable) {
+        this.deletable = deletable;
+    }
+
+    public boolean isDownloadable() {
+        return downloadable;
+    }
+
+    public void setDownloadable(boolean downloadable) {
+        this.downloadable = downloadable;
+    }
+
+    public boolean isReportable() {
+        return reportable;
+    }
+
+    public void setReportable(boolean reportable) {
+        this.reportable = reportable;
+    }
+
+    public boolean isCommentable() {
+        return commentable;
+    }
+
+    public void setCommentable(boolean commentable) {
+        this.commentable = commentable;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnail;
+    }
+
+    public boolean hasLabels() {
+        return labels != null && !labels.isEmpty();
+    }
+
+    public UserViewModel getUser() {
+        return author;
+    }
+
+    public int getTotalComments() {
+        return viewCount;
+    }
+
+    public int getTotalLikes() {
+        return likeCount;
+    }
+
+    public int getTotalViewers() {
+        return shareCount;
+    }
 }
