@@ -41,7 +41,8 @@ data class AboutUsDataModel(
             @SerializedName("update_cover_picture") val updateCoverPicture: Boolean = false,
             @SerializedName("company_culture_list_value_level") val companyCultureListValueLevel: String = "",
             @SerializedName("action_on_other_users") val actionOnOtherUsers: ActionOnOtherUsers = ActionOnOtherUsers(),
-            @SerializedName("target_switch_organization") val targetSwitchOrganization: TargetSwitchOrganization = TargetSwitchOrganization()
+            @SerializedName("target_switch_organization") val targetSwitchOrganization: TargetSwitchOrganization = TargetSwitchOrganization(),
+            @SerializedName("media_repost") val mediaRepost: Boolean = false
     ) {
         data class ActionOnOtherUsers(
                 @SerializedName("call") val call: Boolean = false,

@@ -36,7 +36,15 @@ data class FeedDataModel(
         @JvmField @SerializedName("current_pop_up") var currentPopUp: Boolean = false,
         @SerializedName("loved") var loved: Boolean = false,
         @SerializedName("lovers_count") var loversCount: Int = 0,
-        @SerializedName("comments_count") var commentsCount: Int = 0
+        @SerializedName("comments_count") var commentsCount: Int = 0,
+        @SerializedName("views_count") val viewsCount: Int = 0,
+        @SerializedName("edited") val edited: Boolean = false,
+        @SerializedName("poll") val poll: PollDataModel? = null,
+        @SerializedName("feeling") val feeling: FeelingPostDataModel? = null,
+        @SerializedName("link") val link: LinkDataModel? = null,
+        @SerializedName("leaderboard") val leaderboard: LeaderboardDataModel? = null,
+        @SerializedName("recognition") val recognition: RecognitionDataModel? = null,
+        @SerializedName("original_post") val originalPost: OriginalPostDataModel? = null
 ) {
 
     fun getId(): Int {
@@ -65,5 +73,56 @@ data class FeedDataModel(
     data class SaveStatusDataModel(
             @SerializedName("saveable") val saveable: Boolean = false,
             @SerializedName("saved") var saved: Boolean = false
+    )
+
+    /** A feeling: its name, colour, sticker and reason; locked until the viewer shares theirs. */
+    data class FeelingPostDataModel(
+            @SerializedName("id") val id: Int = 0,
+            @SerializedName("title") val title: String = "",
+            @SerializedName("color") val color: String = "",
+            @SerializedName("reason") val reason: String? = null,
+            @SerializedName("sticker_url") val stickerUrl: String? = null,
+            @SerializedName("locked") val locked: Boolean = false
+    )
+
+    data class LinkDataModel(
+            @SerializedName("url") val url: String = "",
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("description") val description: String? = null,
+            @SerializedName("domain") val domain: String? = null,
+            @SerializedName("image_url") val imageUrl: String? = null
+    )
+
+    /**
+     * The top users of a leaderboard, first to third. type 1 ranks recognitions earned, 0 given;
+     * period 0 is a week, 1 a month, 2 a year.
+     */
+    data class LeaderboardDataModel(
+            @SerializedName("type") val type: Int = 0,
+            @SerializedName("period") val period: Int = 0,
+            @SerializedName("ranks") val ranks: ArrayList<RankDataModel> = ArrayList()
+    )
+
+    data class RankDataModel(
+            @SerializedName("user") val user: UserDataModel? = null,
+            @SerializedName("count") val count: Int = 0
+    )
+
+    /** A recognition of users (targets) or of a group (target_group), for a value and skills. */
+    data class RecognitionDataModel(
+            @SerializedName("comment") val comment: String? = null,
+            @SerializedName("image_url") val imageUrl: String? = null,
+            @SerializedName("targets") val targets: ArrayList<UserDataModel> = ArrayList(),
+            @SerializedName("target_group") val targetGroup: GroupDataModel? = null,
+            @SerializedName("value") val value: SkillDataModel? = null,
+            @SerializedName("skills") val skills: ArrayList<SkillDataModel> = ArrayList(),
+            @SerializedName("anonymous") val anonymous: Boolean = false
+    )
+
+    /** The post that a repost copies. */
+    data class OriginalPostDataModel(
+            @SerializedName("id") val id: Int = 0,
+            @SerializedName("user") val user: UserDataModel? = null,
+            @SerializedName("group") val group: GroupDataModel? = null
     )
 }

@@ -1,0 +1,10 @@
+package co.norrilin.android.modelhandler;
+
+import android.content.Context;
+
+public class SelectEmployeeModelHandler extends BaseModelHandler {
+
+    public SelectEmployeeModelHandler(Context context) {
+        super(context);
+    }
+}
