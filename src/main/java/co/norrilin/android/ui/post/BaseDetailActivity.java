@@ -237,7 +237,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     protected ObservableInt commentCountObservable = new ObservableInt(0);
     public StringProvider stringProvider;
     protected BaseCommentViewModel commentReplyTarget;
-    protected Integer pendingCommentId;
+    protected Integer pendingPostId;
     protected boolean canPinAndHighlight;
     protected boolean isHighlighted;
     protected boolean commentsRefreshPending;
@@ -359,7 +359,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         subscribeToRepostEvents();
     }
 
-    private void injectDependencies() {
+    protected void injectDependencies() {
         AndroidInjection.inject(this);
     }
 
@@ -425,9 +425,9 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         setUpAdapter();
 
         WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
-                .d(", \n")
-                .b("@#")
-                .c(Integer.MAX_VALUE)
+                .setWordBreakChars(", \n")
+                .setExplicitChars("@#")
+                .setMaxNumKeywords(Integer.MAX_VALUE)
                 .build();
 
         mSubmitComment.setText(stringProvider.getString("Send"));
@@ -441,7 +441,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         // the keyboard, and only then the activity. keyboardHidden comes from the global layout
         // listener registered just above.
         mCommentInput.setOnDismissListener(() -> {
-            if (isSuggestionsVisible()) {
+            if (isDisplayingSuggestions()) {
                 displaySuggestions(false);
             } else if (!keyboardHidden) {
                 ViewUtils.hideKeyboard(this);
@@ -457,7 +457,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         // Same dismiss chain as the add-comment input. Note that focus is cleared on mCommentInput
         // here, not on the edit input.
         mEditCommentInput.setOnDismissListener(() -> {
-            if (isSuggestionsVisible()) {
+            if (isDisplayingSuggestions()) {
                 displaySuggestions(false);
             } else if (!keyboardHidden) {
                 ViewUtils.hideKeyboard(this);
@@ -557,7 +557,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         mEditCommentFrame.setVisibility(View.VISIBLE);
         mAddCommentFrame.setVisibility(View.GONE);
         MentionSpanConfig config = new MentionSpanConfig.Builder()
-                .c(Color.BLACK)
+                .setMentionTextColor(Color.BLACK)
                 .build();
         mEditCommentInput.setMentionSpanConfig(config);
 
@@ -645,7 +645,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     protected void setUpAdapter() {
         commentAdapter = new CommentV2Adapter();
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.D2(true);
+        linearLayoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(this);
@@ -750,7 +750,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         FeedProvider.getInstance(this).savePost2(new SavedPostRequestModel()
                 .setSavedPost(new SavedPostItemRequestModel()
                         .setPostId(postId))
-        ).W(Schedulers.b()).I(AndroidSchedulers.mainThread()).subscribe(response -> {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             loadingDialog.dismiss();
             refreshPost(true);
             AnalyticProvider.trackSavePost("save post", postId, String.valueOf(this.postId));
@@ -766,7 +766,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     @Override
     public void onUnsave(Integer postId) {
         ProgressDialog loadingDialog = ViewUtils.createProgressDialog(this, stringProvider.getString("Loading"));
-        FeedProvider.getInstance(this).unsavePost(postId).W(Schedulers.b()).I(AndroidSchedulers.mainThread()).subscribe(response -> {
+        FeedProvider.getInstance(this).unsavePost(postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             loadingDialog.dismiss();
             refreshPost(true);
             refreshFlags |= 6;
@@ -940,7 +940,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                 EasyPermissions.requestPermissions(this, stringProvider.getString("PermissionReadStorage"), 900, "android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             }
-            ((VideoDetailActivity) this).saveVideo();
+            ((VideoDetailActivity) this).downloadVideo();
         }
     }
 
@@ -1140,7 +1140,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     }
 
     public void subscribeToRepostEvents() {
-        busSubscription = RxBus.getInstance().toObservable().W(Schedulers.b()).I(AndroidSchedulers.mainThread()).subscribe(event -> {
+        busSubscription = RxBus.getInstance().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             if (event instanceof SelectGroupRepostEvent) {
                 repostGroupId = ((SelectGroupRepostEvent) event).getGroupId();
                 // A repost runs only when a group is picked and the post id is non-zero; otherwise
@@ -1158,7 +1158,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     public void repostToSelectedGroup(){
         ProgressDialog loadingDialog = ViewUtils.createProgressDialog(this, stringProvider.getString("Loading"));
         FeedProvider.getInstance(this).repostPost2(getPostId(),  new RepostRequestModel().setRepost(new RepostItemRequestModel().setGroupId(repostGroupId))
-        ).W(Schedulers.b()).I(AndroidSchedulers.mainThread()).subscribe(response -> {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             loadingDialog.dismiss();
             AnalyticProvider.trackRepost(getPostId(), postId, repostGroupId);
             Toast.makeText(this, stringProvider.getString("Success Repost"), Toast.LENGTH_SHORT).show();
@@ -1170,7 +1170,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                 HttpException httpException = (HttpException) error;
                 // On HTTP 500 a second toast shows the exception detail after the generic message.
                 if (httpException.code() == 500) {
-                    Toast.makeText(this,  "" + httpException.c(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,  "" + httpException.message(), Toast.LENGTH_SHORT).show();
                 }
             }
             });
@@ -1182,7 +1182,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     }
 
     protected void loadAdminStatus() {
-        Happy5Application.getInstance().getUserProvider().getCurrentUser().W(Schedulers.b()).I(AndroidSchedulers.mainThread())
+        Happy5Application.getInstance().getUserProvider().getCurrentUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     if (response != null) {
@@ -1200,7 +1200,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
             // Hashtags are styled with a fixed span colour. Both inputs take the config because
             // the selection may go into either one.
             MentionSpanConfig config = new MentionSpanConfig.Builder()
-                    .c(Color.parseColor("#FC4B76"))
+                    .setMentionTextColor(Color.parseColor("#FC4B76"))
                     .build();
             mCommentInput.setMentionSpanConfig(config);
            mEditCommentInput.setMentionSpanConfig(config);
@@ -1237,7 +1237,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         mSuggestionListView.invalidate();
         mSuggestionListView.setOnItemClickListener((parent, view, position, id) -> {
             MentionSpanConfig config = new MentionSpanConfig.Builder()
-                    .c(Color.BLACK)
+                    .setMentionTextColor(Color.BLACK)
                     .build();
             mCommentInput.setMentionSpanConfig(config);
             mEditCommentInput.setMentionSpanConfig(config);
@@ -1338,7 +1338,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                 // For example, 2000 + 0 − (500 + 1200) = 300 px, and it is 0 when already at the
                 // end.
                 int offset = nestedScroll.getChildAt(nestedScroll.getChildCount() - 1).getBottom() + nestedScroll.getPaddingBottom() - (nestedScroll.getScrollY() + nestedScroll.getHeight());
-                nestedScroll.M(0, offset);
+                nestedScroll.smoothScrollBy(0, offset);
             }
         }, 500);
 
@@ -1374,7 +1374,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     public void onBackPressed() {
         // Back closes an open suggestion list first, and only leaves the screen when none is
         // showing.
-        if (isSuggestionsVisible()) {
+        if (isDisplayingSuggestions()) {
             displaySuggestions(false);
         } else {
             super.onBackPressed();
@@ -1383,7 +1383,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
 
     private void showAlertDialog(String title, String message, Runnable onPositive, String positiveText,
                                    Runnable onNegative, String negativeText) {
-        alertDialog = co.norrilin.android.v2.util.ViewUtils.INSTANCE.createAlertDialog(this,
+        alertDialog = co.norrilin.android.v2.util.ViewUtils.INSTANCE.getDialog(this,
                 stringProvider.getString(title),
                 stringProvider.getString(message),
                 false,
@@ -1414,8 +1414,8 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         // A non-null postPopUpId means another post already holds the pop-up slot (see
         // onTurnOnPopup), so a turn-off request is chained in front of the turn-on.
         if (postPopUpId != null) {
-            modelHandler.turnOffPopUp(postId)
-                    .w(success -> modelHandler.turnOnPopUp(postId))
+            modelHandler.turnOffPopUp(postPopUpId)
+                    .flatMap(success -> modelHandler.turnOnPopUp(postId))
                     .subscribe(success -> {
                                 loadingDialog.dismiss();
                                 // Both branches set bit 8 of refreshFlags on success.
@@ -1539,7 +1539,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     @Override
     public void onBlock(Integer userId) {
         // The blocked id is stored locally, bits 1 and 2 are set, and the screen closes.
-        PrefShareUtil.instance.addBlockedUserId(userId);
+        PrefShareUtil.INSTANCE.addBlockedUserId(userId);
         refreshFlags |=3;
         finish();
     }
@@ -1551,7 +1551,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         mReplyInfoNameTextView.setText(String.format(stringProvider.getString("Replying to %s"), comment.getUser().getFullName()));
         MentionEditText commentEdt = mCommentInput;
         commentEdt.setText("");
-        commentEdt.setMentionSpanConfig(new MentionSpanConfig.Builder().c(Color.BLACK).build());
+        commentEdt.setMentionSpanConfig(new MentionSpanConfig.Builder().setMentionTextColor(Color.BLACK).build());
         commentEdt.appendMention(comment.getUser());
         commentEdt.getText().append(" ");
         commentEdt.requestFocus();
@@ -1617,7 +1617,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         onHashtagSuggestionsChanged(mSuggestionListView, hashtagAdapter, suggestionIndex);
     }
     @Override
-    public boolean isSuggestionsVisible() {
+    public boolean isDisplayingSuggestions() {
         return mSuggestionListView.getVisibility() == View.VISIBLE;
     }
 
@@ -1632,14 +1632,14 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
             // The query text is lower-cased before searching. A token without an explicit '@' or
             // '#' starts no search.
             if (queryToken.getExplicitChar() == '@') {
-                modelHandler.searchUsers(queryToken.b().toLowerCase(), postId)
+                modelHandler.searchUsers(queryToken.getKeywords().toLowerCase(), postId)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(
                                 userViewModels ->
                                         showMentionSuggestions(new SuggestionsResult(queryToken, userViewModels), "people-data")
                         );
             } else if (queryToken.getExplicitChar() == '#') {
-                modelHandler.searchHashtags(queryToken.b().toLowerCase(), postId).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                modelHandler.searchHashtags(queryToken.getKeywords().toLowerCase(), postId).compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(
                                 hashtagViewModels ->
                                         showHashtagSuggestions(new SuggestionsResult(queryToken, hashtagViewModels), "people-data")
@@ -1727,12 +1727,12 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                     false
             );
             ItemLabelV2ViewModel itemLabelV2ViewModel = new ItemLabelV2ViewModel();
-            itemLabelV2ViewModel.getName().i(model.getName());
+            itemLabelV2ViewModel.getName().set(model.getName());
 
             // A label counts as an announcement when its type matches the localized "announcement"
             // string. getType() must be non-null.
             boolean isDisable = model.getType().equals(StringProvider.getInstance().getString("Announcement".toLowerCase()));
-            itemLabelV2ViewModel.getIsAnnouncement().i(isDisable);
+            itemLabelV2ViewModel.getIsAnnouncement().set(isDisable);
 
             binding.labelIcon.setImageDrawable(VectorDrawableCompat.create(getResources(), R.drawable.ic_announcement_active, getTheme()));
             binding.setViewModel(itemLabelV2ViewModel);
