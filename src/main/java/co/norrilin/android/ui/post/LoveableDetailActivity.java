@@ -411,4 +411,10 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
     @Override
     protected void shareToTwitter() {
     }
+
+    /** The message written for an external share goes to Facebook with the post. */
+    @Override
+    public void onExternalShare(int type, String message) {
+        shareToFacebook(message);
+    }
 }
