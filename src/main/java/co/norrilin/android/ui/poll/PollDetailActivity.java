@@ -152,7 +152,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.getClass();
-		(actionBar).s(true);
+		(actionBar).setDisplayHomeAsUpEnabled(true);
 		// Comment submission starts disabled and half transparent.
 		// EditTextBinding.updateCharacterCounter manages it as text changes.
 		mSubmitComment.setEnabled(false);
@@ -268,8 +268,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		ProgressDialogFragment.newInstance(stringProvider.getString("MessageSubmitting")).show(getSupportFragmentManager(), "votePoll");
 
 		pollModelHandler.vote(pollPostId, checkedOption.getId())
-				.l(bindUntilEvent(ActivityEvent.DESTROY))
-				.S(result -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(result -> {
 
 					refreshFlags |= 1;
 					checkedOption.getKey();
@@ -277,6 +277,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 					// The local total is bumped before redrawing so the percentages below include
 					// the vote just cast, without waiting for a refresh.
 					totalVotes++;
+					checkedOption.setVoteCount(checkedOption.getVoteCount() + 1);
 					updateTotalVoters();
 					showResults();
 
@@ -361,8 +362,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		ProgressDialog dialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));
 
 		pollModelHandler.sendNotification(pollPostId)
-				.l(bindUntilEvent(ActivityEvent.DESTROY))
-				.S(response -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(response -> {
 					dialog.dismiss();
 					Toast.makeText(this, stringProvider.getString("MessageSubmitted"), Toast.LENGTH_SHORT).show();
 				}, error -> {
@@ -419,7 +420,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		}
 
 		if (pollViewModel.isShared()){
-			setupRibbons(imgRibbonHeader, imgRibbonFooter, pollViewModel.getLabels());
+			updateLabelIcons(imgRibbonHeader, imgRibbonFooter, pollViewModel.getLabels());
 		}
 
 		computeTotalVotes(pollViewModel.getOptions());
@@ -446,7 +447,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		mCreatedAt.setText(Utils.formatDate(pollViewModel.getCreatedAt()));
 		mQuestion.setText(Utils.toHashtagSpannable(pollViewModel.getQuestion(), new HashtagSpan.OnClickListener() {
 			@Override
-			public void onHashtagClick(View widget, String tag) {
+			public void onClick(View widget, String tag) {
 				Intent feedIntent = new Intent(PollDetailActivity.this, HashtagFeedActivity.class);
 				feedIntent.putExtra("EXTRA_GROUP_ID", pollModelHandler.getGroupId());
 				feedIntent.putExtra("EXTRA_HASHTAG_NAME", tag);
@@ -633,8 +634,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 	protected void reportComment(final String commentId) {
 		progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
 		pollModelHandler.deleteComment(pollId, commentId)
-				.l(bindUntilEvent(ActivityEvent.DESTROY))
-				.S(removeCommentResponse -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(removeCommentResponse -> {
 					progressDialog.dismiss();
 					commentsRefreshPending = true;
 					setUpAdapter();
@@ -657,8 +658,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		dialog.show();
 
 		pollModelHandler.deletePoll(pollId)
-				.l(bindUntilEvent(ActivityEvent.DESTROY))
-				.S(response -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(response -> {
 					dialog.dismiss();
 					// Sets bits 1 and 2. finish() reads this combination as a deletion.
 					refreshFlags |= 3;
@@ -692,7 +693,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		return pollId;
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_send_notification)
 	void onSendNotificationClick() {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(stringProvider.getString("NotifyParticipants"))
@@ -718,7 +719,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		dialog.show();
 	}
 
-	@OnClick
+	@OnClick(R.id.poll_btn_vote)
 	void onVoteButtonClick() {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(stringProvider.getString("Survey"))
@@ -754,7 +755,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		dialog.show();
 	}
 
-	@OnClick
+	@OnClick(R.id.totalViewers)
 	void onTotalViewersClick() {
 		showUsersDialog(pollId, stringProvider.getString("Viewers"));
 	}
@@ -770,25 +771,25 @@ public class PollDetailActivity extends BaseDetailActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.authorPicture)
 	void authorPictureClick() {
-		startActivity(UserProfileV2Activity.Companion.newIntent(this, pollViewModel.getAuthor().getUserKey()));
+		startActivity(UserProfileV2Activity.Companion.createIntent(this, pollViewModel.getAuthor().getUserKey()));
 	}
 
-	@OnClick
+	@OnClick(R.id.closeReplyInfoBox)
 	void closeReplyInfoBox() {
 		replyInfoBoxContainer.setVisibility(View.GONE);
 		isReplying = false;
 		mCommentInput.setText("");
 	}
 
-	@OnClick
+	@OnClick(R.id.comment_btn)
 	void commentButtonClick() {
 		mCommentInput.requestFocus();
 		ViewUtils.showKeyboard(mCommentInput);
 	}
 
-	@OnClick
+	@OnClick(R.id.commentCharacterCounterContainer)
 	void commentCharacterCounterClick() {
 		// Shows a hint only while the typed length is below the minimum.
 		if (commentCountObservable.get() < minCommentLength) {
@@ -796,14 +797,14 @@ public class PollDetailActivity extends BaseDetailActivity {
 		}
 	}
 
-	@OnTextChanged(R.id.comment_input)
+	@OnTextChanged(R.id.commentInput)
 	void commentInputTextChanged(final CharSequence text) {
 		// Keeps the count that commentCharacterCounterClick compares against minCommentLength.
 		commentCountObservable.set(text.length());
 		EditTextBinding.updateCharacterCounter(mCommentInput, text, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
 	}
 
-	@OnTextChanged(R.id.comment_input)
+	@OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
 	void commentInputAfterTextChanged(final CharSequence text) {
 		EditTextBinding.updateCharacterCounter(mCommentInput, text, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
 	}
@@ -820,9 +821,9 @@ public class PollDetailActivity extends BaseDetailActivity {
 				intent.putExtra("changes", refreshFlags);
 			}
 
-			TaskStackBuilder builder = TaskStackBuilder.e(this);
-			builder.b(intent);
-			builder.f();
+			TaskStackBuilder builder = TaskStackBuilder.create(this);
+			builder.addNextIntentWithParentStack(intent);
+			builder.startActivities();
 		} else {
 			// Report what changed back to the screen that opened this poll.
 			if (refreshFlags != 0) {
@@ -857,12 +858,12 @@ public class PollDetailActivity extends BaseDetailActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.groupInfoContainer)
 	void groupClick() {
 		if (pollViewModel != null) {
 			// A group id of -1 opens the general feed instead of a group page.
 			if (pollViewModel.getGroup().getId() == -1) {
-				startActivity(GeneralFeedV2Activity.Companion.newIntent(this, false, null));
+				startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
 			} else {
 				startActivity(GroupDetailV2Activity.Companion.newIntent(this, Integer.valueOf(pollViewModel.getGroup().getId()), false, null));
 			}
@@ -877,9 +878,9 @@ public class PollDetailActivity extends BaseDetailActivity {
 
 		commentsDisposable = FeedProvider.getInstance(this)
 				.showComment2(pollId, pendingPostId)
-				.W(Schedulers.b())
-				.I(AndroidSchedulers.mainThread())
-				.S(response -> {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(response -> {
 					updatePreviousCommentsInfo(response.getPreviousCommentsCount());
 
 					ArrayList<CommentDataModel> comments = response.getData();
@@ -930,8 +931,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		}
 
 		pollModelHandler.getPollDetail(pollId, scrollToBottom)
-				.l(bindUntilEvent(ActivityEvent.DESTROY))
-				.S(response -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(response -> {
 					pollPostId = response.getPoll().getPollPostId();
 
 					// Dismissed before the isFinishing check so the dialog never outlives the
@@ -998,7 +999,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		readIntentExtras();
 		setupToolbar(savedInstanceState);
 		setupRadioListener();
-		ViewCompat.H0(recyclerView, false);
+		ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 		commentsRefreshPending = true;
 		refreshPost(true);
 	}
@@ -1034,7 +1035,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		super.onSaveInstanceState(outState);
 	}
 
-	@OnClick
+	@OnClick(R.id.submitAddComment)
 	void submitCommentClick() {
 		final String commentText = mCommentInput.getText().toString();
 		progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));
@@ -1050,46 +1051,46 @@ public class PollDetailActivity extends BaseDetailActivity {
 		// comment.
 		if ((replyTargetPosition == -1) & (replyTargetId != 0)) {
 			pollModelHandler.replyComment(pollId, replyTargetId, "poll", commentText, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupName, groupId)
-					.l(bindUntilEvent(ActivityEvent.DESTROY))
-					.S(result -> showCommentUpdated(result, replyTargetId, progressDialog),
+					.compose(bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribe(result -> onCommentUpdated(result, replyTargetId, progressDialog),
 							exception -> showCommentError(exception));
 		} else {
 			if (isReplying) {
 				pollModelHandler.replyComment(pollId, replyTargetPosition, "poll", commentText, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupName, groupId)
-						.l(bindUntilEvent(ActivityEvent.DESTROY))
-						.S(result -> showCommentUpdated(result, replyTargetPosition, progressDialog),
+						.compose(bindUntilEvent(ActivityEvent.DESTROY))
+						.subscribe(result -> onCommentUpdated(result, replyTargetPosition, progressDialog),
 								exception -> showCommentError(exception));
 			} else {
 				pollModelHandler.submitComment(pollId, "poll", commentText, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupName, groupId)
-						.l(bindUntilEvent(ActivityEvent.DESTROY))
-						.S(result -> showCommentAdded(result.getData(), progressDialog),
+						.compose(bindUntilEvent(ActivityEvent.DESTROY))
+						.subscribe(result -> onCommentAdded(result.getData(), progressDialog),
 								exception -> showCommentError(exception));
 			}
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.tagWithContainer)
 	void tagWithContainerClick() {
 		List<UserViewModel> tagedUserList = pollViewModel.getTaggedUserList();
 		if (tagedUserList.size() == 1) {
 			UserViewModel tagedUser = tagedUserList.get(0);
-			startActivity(UserProfileV2Activity.Companion.newIntent(this, tagedUser.getUserKey()));
+			startActivity(UserProfileV2Activity.Companion.createIntent(this, tagedUser.getUserKey()));
 		} else {
 			TaggedEmployeesDialogFragment.ForActivity dialogFragment = TaggedEmployeesDialogFragment.ForActivity.newInstance(null, AppUtils.toEmployeeSelected(tagedUserList), 0);
 			dialogFragment.show(getSupportFragmentManager(), "taggedDialog");
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.share_btn)
 	void shareLink() {
-		Organization org = new Organization(PrefShareUtil.instance.getOrgName(), PrefShareUtil.instance.getOrgLogoUrl());
+		Organization org = new Organization(PrefShareUtil.INSTANCE.getOrgName(), PrefShareUtil.INSTANCE.getOrgLogoUrl());
 		Post post = new Post(pollId, "poll");
 		User sender = new User(pollViewModel.getCreator().getDisplayName(), pollViewModel.getCreator().getBio());
 		Group group = new Group(pollViewModel.getGroup().getId(), pollViewModel.getGroup().getName());
 		SharePayload sharePayload = new SharePayload(org, post, sender, group);
 		pollModelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload)
-				.l(bindToLifecycle())
-				.S(linkResponse -> ShareUtil.shareLink(linkResponse.getData(), this, sharePayload.getPost().getId()), throwable -> {});
+				.compose(bindToLifecycle())
+				.subscribe(linkResponse -> ShareUtil.shareLink(linkResponse.getData(), this, sharePayload.getPost().getId()), throwable -> {});
 	}
 
 	@Override
