@@ -77,7 +77,7 @@ public class SurveyQuestionViewModel {
         // questionType must not be null. Only essay questions follow the text; hasSelection is
         // true exactly while the essay text is non-empty.
         if (this.questionType.get().equals("essay")) {
-            RxUtil.toObservable(this.essayText).R(text -> {
+            RxUtil.toObservable(this.essayText).subscribe(text -> {
                 if (!text.isEmpty()) {
                     hasSelection.set(true);
                 }

@@ -171,7 +171,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
 
         readIntentExtras();
         initViews(savedInstanceState);
-        ViewCompat.H0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // firstLoad must be true before the first loadRecognition, so that populateViews adds the
         // skills exactly once.
         firstLoad = true;
@@ -209,9 +209,9 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
         ColorUtil.applyButtonColor(submitComment);
         // Submit starts disabled and dimmed. The text-change handlers decide when to enable it.
         mSubmitComment.setEnabled(false);
-        ViewHelper.a(mSubmitComment, 0.5f);
+        ViewHelper.setAlpha(mSubmitComment, 0.5f);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // A restored state takes the saved changes and loved values, so that flags collected
         // before a recreation are still reported by finish.
@@ -239,9 +239,9 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
             if ((changes & 4) == 4) {
                 intent.putExtra("endorsed", true);
             }
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.e(this);
-            taskStackBuilder.b(intent);
-            taskStackBuilder.f();
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
+            taskStackBuilder.addNextIntentWithParentStack(intent);
+            taskStackBuilder.startActivities();
         } else {
             // A result is set only when something changed. With changes == 0 the caller gets the
             // default result and no extras.
@@ -316,8 +316,8 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
 
         disposable = FeedProvider.getInstance(this)
                 .showComment2(recognitionId, lastCommentId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     setPreviousCommentsCount(model.getPreviousCommentsCount());
                     ArrayList<CommentDataModel> list = model.getData();
@@ -816,7 +816,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
             if (attr != null) {
 
                 if (attr.getParent() == null) {
-                    final RequestCreator request = Picasso.get().l(
+                    final RequestCreator request = Picasso.get().load(
                             attr.getTitle()
                     );
                     request
@@ -826,7 +826,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                     tvValueName.setText(attr.getValue());
                     tvKeyBehaviour.setVisibility(View.GONE);
                 } else {
-                    final RequestCreator request = Picasso.get().l(
+                    final RequestCreator request = Picasso.get().load(
                             attr.getParent().getTitle()
                     );
                     request

@@ -153,8 +153,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
   private void restoreState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
     mSubmitComment.setEnabled(false);
-    ViewHelper.a(mSubmitComment, 0.5f);
-    getSupportActionBar().s(true);
+    ViewHelper.setAlpha(mSubmitComment, 0.5f);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // After recreation, the saved love state wins over the intent extra, so a toggle made before
     // rotation is kept.
     if (savedInstanceState != null) {
@@ -171,8 +171,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     // page rather than appending to the old list.
     progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
     modelHandler.deleteComment(recognitionId, commentId)
-        .l(bindUntilEvent(ActivityEvent.DESTROY))
-        .S(response -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(response -> {
           progressDialog.dismiss();
           firstLoad = true;
           setUpAdapter();
@@ -195,8 +195,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     ProgressDialog dialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
     dialog.show();
     modelHandler.deleteRecognition(recognitionId)
-        .l(bindUntilEvent(ActivityEvent.DESTROY))
-        .S(response -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(response -> {
               dialog.dismiss();
               // Both bits are set before finish() so that finish reports the recognition as
               // deleted.
@@ -272,9 +272,9 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
       if ((changes |= 0x4) == 0x4) {  // condition is an assignment too!
         intent.putExtra("endorsed", true);
       }
-      TaskStackBuilder taskStackBuilder = TaskStackBuilder.e(this);
-      taskStackBuilder.b(intent);
-      taskStackBuilder.f();
+      TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
+      taskStackBuilder.addNextIntentWithParentStack(intent);
+      taskStackBuilder.startActivities();
     } else {
       // The id is read from the loaded view model, while position is echoed back from the intent
       // so the caller can find the row.
@@ -321,9 +321,9 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     mCommentsLoading.setVisibility(View.VISIBLE);
     FeedProvider.getInstance(this)
         .showComment2(recognitionId, lastCommentId)
-        .W(Schedulers.b())
-        .I(AndroidSchedulers.mainThread())
-        .S(model -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(model -> {
           setPreviousCommentsCount(model.getPreviousCommentsCount());
           ArrayList<CommentDataModel> data = model.getData();
           // The id of the last comment in the page becomes the cursor for the next request. An
@@ -353,8 +353,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     // Silent refreshes create no dialog, so the callback dismisses only a dialog that is non-null.
     if(showMessage) progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageRefreshing"));
     modelHandler.getRecognitionDetail(recognitionId, showMessage)
-        .l(bindUntilEvent(ActivityEvent.DESTROY))
-        .S(model -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(model -> {
           if (isFinishing()) return;
           if (progressDialog != null) progressDialog.dismiss();
           // A "loved" value passed in by the caller takes precedence over the server's value.
@@ -407,12 +407,12 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     }
     if (!loved) {
       modelHandler.love(recognitionId, "recognition", groupHash, channelHash)
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(response -> onLoveToggled(!loved, null), error -> onLoveToggled(!loved, error));
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(response -> onLoveToggled(!loved, null), error -> onLoveToggled(!loved, error));
     } else {
       modelHandler.unlove(recognitionId, "recognition", groupHash, channelHash)
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(response -> onLoveToggled(!loved, null), error -> onLoveToggled(!loved, error));
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(response -> onLoveToggled(!loved, null), error -> onLoveToggled(!loved, error));
     }
     // This flips the button on the click itself and does not wait for either response callback.
     updateLoveButton(!isLoved());
@@ -428,7 +428,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     setTitle(stringProvider.getString("Recognition"));
     readIntentExtras();
     restoreState(savedInstanceState);
-    ViewCompat.H0(recyclerView, false);
+    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     // Skills are bound only on the first bindRecognition call. flSkills is appended to and never
     // cleared, so later refreshes would otherwise add duplicate chips.
     shouldBindSkills = true;
@@ -584,16 +584,16 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
       AttributeViewModel value = recognitionGroupViewModel.getValues().get(0);
       if (value != null) {
         if (value.getParent() == null) { // parent is null
-          RequestCreator requestCreator = Picasso.get().l(value.getIconUrl());
-          requestCreator.l(R.drawable.gray_circle);
-          requestCreator.e(R.drawable.gray_circle);
+          RequestCreator requestCreator = Picasso.get().load(value.getIconUrl());
+          requestCreator.placeholder(R.drawable.gray_circle);
+          requestCreator.error(R.drawable.gray_circle);
           requestCreator.into(ivValueIcon);
           tvValueName.setText(value.getName());
           tvKeyBehaviour.setVisibility(View.GONE);
         } else {
-          RequestCreator requestCreator = Picasso.get().l(value.getParent().getIconUrl());
-          requestCreator.l(R.drawable.gray_circle);
-          requestCreator.e(R.drawable.gray_circle);
+          RequestCreator requestCreator = Picasso.get().load(value.getParent().getIconUrl());
+          requestCreator.placeholder(R.drawable.gray_circle);
+          requestCreator.error(R.drawable.gray_circle);
           requestCreator.into(ivValueIcon);
           tvValueName.setText(value.getParent().getName());
           tvKeyBehaviour.setVisibility(View.VISIBLE);
@@ -653,8 +653,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     SharePayload payload = new SharePayload(org, post, author, group);
 
     modelHandler.createShareLink(payload.getPost().getType(), payload)
-        .l(bindToLifecycle())
-        .S(model -> ShareUtil.share(model.getData(), this, payload.getPost().getType()),
+        .compose(bindToLifecycle())
+        .subscribe(model -> ShareUtil.share(model.getData(), this, payload.getPost().getType()),
             error -> {
             });
   }
@@ -677,20 +677,20 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     if (parentCommentId != 0 & replyCommentId == -1) {
       modelHandler.replyComment(recognitionId, parentCommentId, "recognition", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupHash, channelHash)
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(comment -> onReplySubmitted(comment, parentCommentId, progressDialog),
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(comment -> onReplySubmitted(comment, parentCommentId, progressDialog),
               e -> showSubmitError(e));
     } else if (isReplying) {
       modelHandler.replyComment(recognitionId, replyCommentId, "recognition", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupHash, channelHash)
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(comment -> onReplySubmitted(comment, replyCommentId, progressDialog),
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(comment -> onReplySubmitted(comment, replyCommentId, progressDialog),
               e -> showSubmitError(e));
     } else {
       modelHandler.submitComment(recognitionId, "recognition", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), groupHash, channelHash)
-          .l(bindUntilEvent(ActivityEvent.DESTROY))
-          .S(comment -> onCommentSubmitted(comment.getData(), progressDialog),
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(comment -> onCommentSubmitted(comment.getData(), progressDialog),
               e -> showSubmitError(e));
     }
   }

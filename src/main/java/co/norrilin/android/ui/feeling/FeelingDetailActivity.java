@@ -149,8 +149,8 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                 intent.putExtra("deleted", true);
 
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
-            taskStackBuilder.b(intent);
-            taskStackBuilder.f();
+            taskStackBuilder.addNextIntentWithParentStack(intent);
+            taskStackBuilder.startActivities();
         }
         else
         {
@@ -247,10 +247,10 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         // it can be used.
         mSubmitComment.setEnabled(false);
 
-        ViewHelper.a(mSubmitComment, 0.5f);
+        ViewHelper.setAlpha(mSubmitComment, 0.5f);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -420,8 +420,8 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         disposable = FeedProvider
                 .getInstance(this)
                 .showComment2(feelingId, pendingPostId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(feedResp -> {
                     updatePreviousCommentsInfo(feedResp.getPreviousCommentsCount());
                     ArrayList<CommentDataModel> comments = feedResp.getData();
@@ -540,8 +540,8 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         {
             RequestCreator requestCreator = Picasso.get().load(avatar);
             requestCreator.transform(new ImageTransform());
-            requestCreator.n(ImageTransform.c(), ImageTransform.c());
-            requestCreator.a();
+            requestCreator.resize(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
+            requestCreator.centerCrop();
             requestCreator.into(mAuthorPicture, new Callback()
             {
                 @Override
@@ -625,10 +625,10 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
             String stickerUrl = feelingViewModel.getStickerUrl();
 
             RequestCreator requestCreator = Picasso.get().load(stickerUrl);
-            requestCreator.n(ImageTransform.c(), ImageTransform.c());
-            requestCreator.b();
-            requestCreator.l(R.drawable.ic_fallback_sticker);
-            requestCreator.e(R.drawable.ic_fallback_sticker);
+            requestCreator.resize(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
+            requestCreator.centerInside();
+            requestCreator.placeholder(R.drawable.ic_fallback_sticker);
+            requestCreator.error(R.drawable.ic_fallback_sticker);
             requestCreator.into(sticker);
 
             mTapToShareFeelingContainer.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         readIntentExtras();
         setupActionBarAndButtons();
 
-        ViewCompat.H0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         // Makes the first load also fetch the comments.
         commentsRefreshPending = true;

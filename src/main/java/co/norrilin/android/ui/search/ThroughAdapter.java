@@ -1200,10 +1200,10 @@ public class ThroughAdapter extends BaseAdapter {
 
                     Picasso picasso = Picasso.get();
                     RequestCreator creator = picasso.load(linkViewModel.getImageUrl());
-                    creator.n(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
-                    creator.a();
-                    creator.l(R.drawable.ic_url_thumbnail);
-                    creator.e(R.drawable.ic_url_thumbnail);
+                    creator.resize(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
+                    creator.centerCrop();
+                    creator.placeholder(R.drawable.ic_url_thumbnail);
+                    creator.error(R.drawable.ic_url_thumbnail);
                     creator.into(picture);
 
                 } else {
@@ -1529,8 +1529,8 @@ public class ThroughAdapter extends BaseAdapter {
                         if (attributeViewModel.getParent() == null) {
                             Picasso picasso = Picasso.get();
                             RequestCreator creator = picasso.load(attributeViewModel.getUserKeyText());
-                            creator.l(R.drawable.gray_circle);
-                            creator.e(R.drawable.gray_circle);
+                            creator.placeholder(R.drawable.gray_circle);
+                            creator.error(R.drawable.gray_circle);
                             creator.into(ivValueIcon);
 
                             tvValueName.setText(attributeViewModel.getValue());
@@ -1538,8 +1538,8 @@ public class ThroughAdapter extends BaseAdapter {
                         } else {
                             Picasso picasso = Picasso.get();
                             RequestCreator creator = picasso.load(attributeViewModel.getParent().getUserKeyText());
-                            creator.l(R.drawable.gray_circle);
-                            creator.e(R.drawable.gray_circle);
+                            creator.placeholder(R.drawable.gray_circle);
+                            creator.error(R.drawable.gray_circle);
                             creator.into(ivValueIcon);
                             tvValueName.setText(attributeViewModel.getParent().getValue());
 
@@ -1642,16 +1642,16 @@ public class ThroughAdapter extends BaseAdapter {
                         if (attributeViewModel.getParent() == null) {
                             Picasso picasso = Picasso.get();
                             RequestCreator creator = picasso.load(attributeViewModel.getUserKeyText());
-                            creator.l(R.drawable.gray_circle);
-                            creator.e(R.drawable.gray_circle);
+                            creator.placeholder(R.drawable.gray_circle);
+                            creator.error(R.drawable.gray_circle);
                             creator.into(ivValueIcon2);
                             tvValueName2.setText(attributeViewModel.getValue());
                             tvKeyBehaviour2.setVisibility(View.GONE);
                         } else {
                             Picasso picasso = Picasso.get();
                             RequestCreator creator = picasso.load(attributeViewModel.getParent().getUserKeyText());
-                            creator.l(R.drawable.gray_circle);
-                            creator.e(R.drawable.gray_circle);
+                            creator.placeholder(R.drawable.gray_circle);
+                            creator.error(R.drawable.gray_circle);
                             creator.into(ivValueIcon2);
                             tvValueName2.setText(attributeViewModel.getParent().getValue());
 
@@ -1789,16 +1789,16 @@ public class ThroughAdapter extends BaseAdapter {
                 if (attributeViewModel.getParent() == null) {
                     Picasso picasso = Picasso.get();
                     RequestCreator creator = picasso.load(attributeViewModel.getUserKeyText());
-                    creator.l(R.drawable.gray_circle);
-                    creator.e(R.drawable.gray_circle);
+                    creator.placeholder(R.drawable.gray_circle);
+                    creator.error(R.drawable.gray_circle);
                     creator.into(holder.ivValueIcon);
                     holder.tvValueName.setText(attributeViewModel.getValue());
                     holder.tvKeyBehaviour.setVisibility(View.GONE);
                 } else {
                     Picasso picasso = Picasso.get();
                     RequestCreator creator = picasso.load(attributeViewModel.getParent().getUserKeyText());
-                    creator.l(R.drawable.gray_circle);
-                    creator.e(R.drawable.gray_circle);
+                    creator.placeholder(R.drawable.gray_circle);
+                    creator.error(R.drawable.gray_circle);
                     creator.into(holder.ivValueIcon);
                     holder.tvValueName.setText(attributeViewModel.getParent().getValue());
 
@@ -1946,16 +1946,16 @@ public class ThroughAdapter extends BaseAdapter {
                 if (attributeViewModel.getParent() == null) {
                     Picasso picasso = Picasso.get();
                     RequestCreator creator = picasso.load(attributeViewModel.getUserKeyText());
-                    creator.l(R.drawable.gray_circle);
-                    creator.e(R.drawable.gray_circle);
+                    creator.placeholder(R.drawable.gray_circle);
+                    creator.error(R.drawable.gray_circle);
                     creator.into(holder.ivValueIcon);
                     holder.tvValueName.setText(attributeViewModel.getValue());
                     holder.tvKeyBehaviour.setVisibility(View.GONE);
                 } else {
                     Picasso picasso = Picasso.get();
                     RequestCreator creator = picasso.load(attributeViewModel.getParent().getUserKeyText());
-                    creator.l(R.drawable.gray_circle);
-                    creator.e(R.drawable.gray_circle);
+                    creator.placeholder(R.drawable.gray_circle);
+                    creator.error(R.drawable.gray_circle);
                     creator.into(holder.ivValueIcon);
                     holder.tvValueName.setText(attributeViewModel.getParent().getValue());
 

@@ -151,9 +151,9 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     // Submit starts disabled and half transparent; the comment text binding changes it as text is
     // typed.
     mSubmitComment.setEnabled(false);
-    ViewHelper.a(mSubmitComment, 0.5F);
+    ViewHelper.setAlpha(mSubmitComment, 0.5F);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.s(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     if (savedInstanceState != null) {
       refreshFlags = savedInstanceState.getInt("changes");
     }
@@ -163,8 +163,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   protected void reportComment(String commentId) {
     progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
     modelHandler3.deleteComment(postId2, commentId)
-        .l(d5(ActivityEvent.DESTROY))
-        .S(deletedCommentResponse -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(deletedCommentResponse -> {
           progressDialog.dismiss();
           commentsRefreshPending = true;
           setUpAdapter();
@@ -194,8 +194,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     final ProgressDialog progress = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
     progress.show();
     modelHandler3.deletePost(postId2)
-        .l(d5(ActivityEvent.DESTROY))
-        .S(deletedPostResponse -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(deletedPostResponse -> {
           progress.dismiss();
           // Setting both bits makes finish() report "deleted" to whichever screen receives it. It
           // must happen before finish() below, because finish() reads the flags.
@@ -263,9 +263,9 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     super.loadComments(forward);
     mCommentsLoading.setVisibility(View.VISIBLE);
     FeedProvider.getInstance(this).showComment2(postId2, pendingPostId)
-        .W(Schedulers.b())
-        .I(AndroidSchedulers.mainThread())
-        .S(commentsResponse -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(commentsResponse -> {
           updatePreviousCommentsInfo(commentsResponse.getPreviousCommentsCount());
           ArrayList<CommentDataModel> list = commentsResponse.getData();
           // the id of the last loaded comment is the cursor for the next page
@@ -325,9 +325,9 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         i.putExtra("deleted", true);
       }
 
-      TaskStackBuilder builder = TaskStackBuilder.e(this);
-      builder.b(i);
-      builder.f();
+      TaskStackBuilder builder = TaskStackBuilder.create(this);
+      builder.addNextIntentWithParentStack(i);
+      builder.startActivities();
     } else if (refreshFlags != 0) {
       Intent i = new Intent();
       i.putExtra("id", leaderboardViewModel.getId());
@@ -529,7 +529,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     readIntentExtras();
     initState(savedInstanceState);
 
-    ViewCompat.H0(recyclerView, false);
+    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
     commentsRefreshPending = true;
     refreshPost(true);
@@ -568,8 +568,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     }
 
     modelHandler3.getPost(postId2, fromComment)
-        .l(d5(ActivityEvent.DESTROY))
-        .S(deletedCommentResponse -> {
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(deletedCommentResponse -> {
           if (isFinishing()) {
             return;
           }
@@ -596,7 +596,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
           if (error instanceof HttpException) {
             // Status 404 shows the update snackbar, 422 calls injectDependencies(), and every
             // other HTTP or non-HTTP error shows the generic toast.
-            switch (((HttpException) error).a()) {
+            switch (((HttpException) error).code()) {
               case 404:
                 showUpdateDownloadedSnackbar();
                 break;
@@ -630,8 +630,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         user,
         group);
     modelHandler3.getShareLink(payload.getPost().getType(), payload)
-        .l(c5())
-        .S(responseShareLink -> {
+        .compose(bindToLifecycle())
+        .subscribe(responseShareLink -> {
           // Share errors are consumed with no message to the user.
           ShareUtil.share(responseShareLink.getData(), this,payload.getPost().getType());
         }, error -> {
@@ -689,8 +689,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
       modelHandler3.replyComment(postId2,
           replyTargetId, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
-          .l(d5(ActivityEvent.DESTROY))
-          .S(item -> {
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(item -> {
             onCommentUpdated(item,replyTargetId, progressDialog);
           }, error -> {
             showError(error);
@@ -699,8 +699,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
       modelHandler3.replyComment(postId2,
           replyTargetPosition, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
-          .l(d5(ActivityEvent.DESTROY))
-          .S(item -> {
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(item -> {
             onCommentUpdated(item,replyTargetPosition, progressDialog);
           }, error -> {
             showError(error);
@@ -708,8 +708,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     } else {
       modelHandler3.addComment(postId2, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
-          .l(d5(ActivityEvent.DESTROY))
-          .S(item -> {
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(item -> {
             onCommentAdded(item.getData(), progressDialog);
           }, error -> {
             showError(error);

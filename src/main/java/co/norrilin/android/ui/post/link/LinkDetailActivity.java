@@ -152,9 +152,9 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         // listeners once the input qualifies.
         mSubmitComment.setEnabled(false);
 
-        ViewHelper.a(mSubmitComment, 0.5f);
+        ViewHelper.setAlpha(mSubmitComment, 0.5f);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // refreshFlags and loved are restored under the same keys onSaveInstanceState writes
         // ("changes", "loved"), so the result delivered in finish survives recreation.
@@ -260,8 +260,8 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         mCommentsLoading.setVisibility(View.VISIBLE);
 
         disposable = FeedProvider.getInstance(this).showComment2(postId, pendingPostId)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(comment -> {
                     int remaining = comment.getPreviousCommentsCount();
                     updatePreviousCommentsInfo(remaining);
@@ -431,7 +431,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         setContentView(R.layout.activity_link_detail);
         setTitle(stringProvider.getString("Link"));
 
-        ViewCompat.H0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // Set before the first load so the initial fetch also pulls comments.
         commentsRefreshPending = true;
 
@@ -637,8 +637,8 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 intent.putExtra("deleted", true);
             }
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-            stackBuilder.b(intent);
-            stackBuilder.f();
+            stackBuilder.addNextIntentWithParentStack(intent);
+            stackBuilder.startActivities();
         } else {
             if (refreshFlags != 0) {
                 Intent intent = new Intent();
@@ -723,10 +723,10 @@ public class LinkDetailActivity extends LoveableDetailActivity {
 
             RequestCreator requestCreator = Picasso.get()
                     .load(linkViewModel.getImageUrl());
-            requestCreator.n(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
-            requestCreator.a();
-            requestCreator.l(R.drawable.ic_url_thumbnail);
-            requestCreator.e(R.drawable.ic_url_thumbnail);
+            requestCreator.resize(ImageTransform.getThumbnailSize(), ImageTransform.getThumbnailSize());
+            requestCreator.centerCrop();
+            requestCreator.placeholder(R.drawable.ic_url_thumbnail);
+            requestCreator.error(R.drawable.ic_url_thumbnail);
             requestCreator.into(mPicture);
         } else {
             mPicture.setVisibility(View.GONE);

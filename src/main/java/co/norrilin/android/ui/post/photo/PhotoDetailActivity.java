@@ -141,9 +141,9 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         // Submit starts disabled. Both text-change handlers pass mSubmitComment to
         // EditTextBinding.bindCommentInput on every edit.
         mSubmitComment.setEnabled(false);
-        ViewHelper.a(mSubmitComment, 0.5F);
+        ViewHelper.setAlpha(mSubmitComment, 0.5F);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation, refreshFlags and loved come from the bundle written in
         // onSaveInstanceState, so changes made before a rotation still reach finish(). The intent
@@ -192,7 +192,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
                             Toast.makeText(PhotoDetailActivity.this, stringProvider.getString("SuccessShareFacebook"), Toast.LENGTH_SHORT).show();
                             // Share tracking runs only after a successful share. Its result is
                             // ignored and its errors are printed.
-                            modelHandler.trackShare(getPostId(), 0).l(bindToLifecycle()).S(response -> {
+                            modelHandler.trackShare(getPostId(), 0).compose(bindToLifecycle()).subscribe(response -> {
                             }, Throwable::printStackTrace);
                         }
 
@@ -237,7 +237,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     @Override
     protected void deleteComment(final String commentId) {
         progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
-        modelHandler.deleteComment(postId, commentId).l(bindUntilEvent(ActivityEvent.DESTROY)).S(successResponse -> {
+        modelHandler.deleteComment(postId, commentId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(successResponse -> {
                     progressDialog.dismiss();
                     commentsRefreshPending = true;
                     setUpAdapter();
@@ -265,7 +265,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     protected void deletePhoto() {
         final ProgressDialog progressDialog = ViewUtils.showProgressDialog(PhotoDetailActivity.this, stringProvider.getString("MessageDeleting"));
         progressDialog.show();
-        modelHandler.deleteMedia(postId).l(bindUntilEvent(ActivityEvent.DESTROY)).S(successResponse -> {
+        modelHandler.deleteMedia(postId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(successResponse -> {
             progressDialog.dismiss();
             // 3 sets bits 1 and 2, which finish() reads as "deleted" before the activity closes.
             refreshFlags |= 3;
@@ -343,8 +343,8 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
             }
 
             final TaskStackBuilder builder = TaskStackBuilder.create(this);
-            builder.b(intent);
-            builder.f();
+            builder.addNextIntentWithParentStack(intent);
+            builder.startActivities();
         } else {
             // A result is set only if something changed. With refreshFlags at 0 the caller gets no
             // data back.
@@ -430,7 +430,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         // Kept in a field because, unlike the other requests, it is not bound to the lifecycle.
         // onDestroy disposes it.
         commentSubscription = FeedProvider.getInstance(this).showComment2(postId, pendingPostId)
-                .W(Schedulers.b()).I(AndroidSchedulers.mainThread()).S(resp -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
                     updatePreviousCommentsInfo(resp.getPreviousCommentsCount());
 
                     ArrayList<CommentDataModel> comments = resp.getData();
@@ -475,8 +475,8 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
             progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageRefreshing"));
         }
 
-        modelHandler.loadMedia(postId, showProgress).l(bindUntilEvent(ActivityEvent.DESTROY))
-                .S(model -> {
+        modelHandler.loadMedia(postId, showProgress).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(model -> {
                             // The response can arrive after the activity began finishing. In that
                             // case nothing is bound, and the dialog is left to the DESTROY
                             // binding.
@@ -544,15 +544,15 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         
         if (!lovedBeforeRequest) {
             modelHandler.love(postId, "media", groupName, groupType)
-                    .l(bindUntilEvent(ActivityEvent.DESTROY))
-                    .S(response -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, null),
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(response -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, null),
                             throwable -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, throwable));
 
 
         } else {
             modelHandler.unlove(postId, "media", groupName, groupType)
-                    .l(bindUntilEvent(ActivityEvent.DESTROY))
-                    .S(response -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, null),
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(response -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, null),
                             throwable -> PhotoDetailActivity.this.onLoveRequestDone(!lovedBeforeRequest, throwable));
         }
 
@@ -569,7 +569,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         setTitle(stringProvider.getString("Photo"));
         readIntentExtras();
         setupViews(savedInstanceState);
-        ViewCompat.H0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         commentsRefreshPending = true;
         refreshPost(true);
     }
@@ -649,7 +649,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         SharePayload sharePayload = new SharePayload(organization,post,user, group);
         // A link failure is ignored silently. On success the link data and post id go to
         // ShareUtil.
-        modelHandler.createShareLink(sharePayload.getPost().getId(),sharePayload).l(bindToLifecycle()).S(link -> {
+        modelHandler.createShareLink(sharePayload.getPost().getId(),sharePayload).compose(bindToLifecycle()).subscribe(link -> {
             ShareUtil.shareLink(link.getData(),this, sharePayload.getPost().getId());
         }, e -> {
         });
@@ -674,7 +674,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         if (isEditCommentReplyRequest) {
             modelHandler.submitReply(postId, replyTargetId, "media", reaction,
                     mPostAsAdminSwitch.isChecked(), Utils.extractMentions(mCommentInput), groupName, groupType)
-                    .l(bindUntilEvent(ActivityEvent.DESTROY)).S(model -> {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(model -> {
                         onCommentUpdated(model, replyTargetId, progressDialog);
                     }, e -> {
                         showSubmitError(e);
@@ -682,7 +682,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         } else if (isReplying) {
             modelHandler.submitReply(postId, replyTargetPosition, "media", reaction,
                     mPostAsAdminSwitch.isChecked(), Utils.extractMentions(mCommentInput), groupName, groupType)
-                    .l(bindUntilEvent(ActivityEvent.DESTROY)).S(model -> {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(model -> {
                         onCommentUpdated(model, replyTargetPosition, progressDialog);
                     }, e -> {
                         showSubmitError(e);
@@ -690,7 +690,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         } else {
             modelHandler.submitComment(postId, "media", reaction,
                     mPostAsAdminSwitch.isChecked(), Utils.extractMentions(mCommentInput), groupName, groupType)
-                    .l(bindUntilEvent(ActivityEvent.DESTROY)).S(response -> {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(response -> {
                         CommentDataModel comment = response.getData();
                         onCommentAdded(comment, progressDialog);
                     }, e -> {

@@ -123,9 +123,9 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     // Submit stays disabled and half transparent until the text-change bindings find valid input.
     mSubmitComment.setEnabled(false);
 
-    ViewHelper.a(mSubmitComment, 0.5f);
+    ViewHelper.setAlpha(mSubmitComment, 0.5f);
 
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Saved state takes priority over the intent, so a love toggled before a rotation is not
     // replaced by the value the screen was opened with.
@@ -304,8 +304,8 @@ public class UnknownDetailActivity extends LoveableDetailActivity
       }
 
       TaskStackBuilder builder = TaskStackBuilder.create(this);
-      builder.b(intent);
-      builder.f();
+      builder.addNextIntentWithParentStack(intent);
+      builder.startActivities();
     } else if (this.changes != 0) {
       Intent data = new Intent();
       data.putExtra("id", viewModel.getReactionCountText());
@@ -362,8 +362,8 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     mCommentsLoading.setVisibility(View.VISIBLE);
     FeedProvider.getInstance(this)
         .showComment2(postId, lastCommentId)
-        .W(Schedulers.b())
-        .I(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           setPreviousCommentsCount(response.getPreviousCommentsCount());
 
@@ -519,7 +519,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
 
     initFromIntent();
     restoreState(savedInstanceState);
-    ViewCompat.H0(recyclerView, false);
+    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     // Forces the first load to fetch comments as well as the post.
     shouldReloadComments = true;
     refreshData(true);

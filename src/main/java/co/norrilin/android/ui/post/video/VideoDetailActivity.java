@@ -134,7 +134,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         setTitle(stringProvider.getString("Video"));
         readIntentExtras();
         setupViews(savedInstanceState);
-        ViewCompat.H0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // This is set before the first load so that comments start from an empty list.
         shouldResetComments = true;
         refreshPost(true);
@@ -190,11 +190,11 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         // Submit starts disabled. Both text-change handlers pass it to bindCommentInput on every
         // edit.
         mSubmitComment.setEnabled(false);
-        ViewHelper.a(mSubmitComment, .5f);
+        ViewHelper.setAlpha(mSubmitComment, .5f);
 
         ActionBar actionBar = getToolbarActionBar();
 
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // After recreation, refreshFlags and loved are restored from the saved state, so the
         // result built in finish() still reflects changes made earlier. On a fresh start, loved
@@ -261,8 +261,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                         Utils.createCacheUri(this, viewModel.getVideoUrl())
                 );
 
-            }).W(Schedulers.b())
-                    .I(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(videoUri -> {
 
                         // The loading dialog closes before a second dialog covers the actual
@@ -642,8 +642,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 intent.putExtra("deleted", true);
             }
             TaskStackBuilder builder = TaskStackBuilder.create(this);
-            builder.b(intent);
-            builder.f();
+            builder.addNextIntentWithParentStack(intent);
+            builder.startActivities();
         } else {
             // A result is set only when something changed. Zero flags leave the caller's result
             // untouched.
@@ -699,8 +699,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                     Utils.createCacheUri(this, viewModel.getVideoUrl())
             );
 
-        }).W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoUri -> {
                     progressDialog.dismiss();
                     TweetComposer.Builder builder = new TweetComposer.Builder(this).text(viewModel.getCaption())
@@ -726,8 +726,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         commentsDisposable = FeedProvider.getInstance(this).showComment2(
                 getPostId(),
                 pendingPostId
-        ).W(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(comment2Model -> {
                     updatePreviousCommentsInfo(comment2Model.getPreviousCommentsCount());
                     ArrayList<CommentDataModel> comments = (ArrayList) comment2Model.getData();
