@@ -565,7 +565,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         // Post types not listed below open nothing.
         when (postType) {
             "attachment" -> startActivity(
-                FileDetailV2Activity.newIntent(this, id, 0, false, false, minCommentCharacterRequired)
+                FileDetailV2Activity.buildIntent(this, id, 0, false, false, minCommentCharacterRequired)
             )
             "leaderboard" -> startActivity(Intent(this, LeaderboardDetailActivity::class.java).apply {
                 putExtra("id", id)
@@ -574,7 +574,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                 if (minCommentCharacterRequired != 0) putExtra("minCommentCharacterRequired", minCommentCharacterRequired)
             })
             "thought" -> startActivity(
-                ThoughtDetailV2Activity.newIntent(this, id, 0, false, false, minCommentCharacterRequired)
+                ThoughtDetailV2Activity.buildIntent(this, id, 0, false, false, minCommentCharacterRequired)
             )
             "feeling" -> startActivity(Intent(this, FeelingDetailActivity::class.java).apply {
                 putExtra("id", id)

@@ -22,10 +22,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import co.norrilin.android.util.ViewUtils
 
 class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapViewModel>(), BootstrapNavigator {
 
+    @Inject
     override lateinit var viewModel: BootstrapViewModel
 
     override val bindingVariableId: Int
@@ -79,7 +81,7 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
 
     override fun navigateToMain() {
         val token = intent.data?.getQueryParameter("token")
-        if (viewModel.dataManager.config.buttonToSwitchCulture) {
+        if (viewModel.dataManager.featureConfig.buttonToSwitchCulture) {
             // A link for another culture host switches the organization first
             val cultureHost = intent.data?.host
             if (cultureHost != null) {
@@ -92,9 +94,9 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
         }
         if (token != null) {
             finish()
-            val stackBuilder = TaskStackBuilder.e(this)
-            stackBuilder.a(MainActivity.createIntent(this, token))
-            stackBuilder.f()
+            val stackBuilder = TaskStackBuilder.create(this)
+            stackBuilder.addNextIntent(MainActivity.createIntent(this, token))
+            stackBuilder.startActivities()
         } else {
             intent.extras?.let { bundle ->
                 val type = bundle.getString("type_v2")
@@ -109,10 +111,10 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
                     val intent = Intent(this, SelectEmployeesForRecognitionActivity::class.java)
                     intent.putExtra("EXTRA_SELECT_GROUP", true)
                     intent.putExtra("EXTRA_RECOGNITION_SOURCE", "performance public recognition button")
-                    val stackBuilder = TaskStackBuilder.e(this)
-                    stackBuilder.a(MainActivity.createIntent(this))
-                    stackBuilder.a(intent)
-                    stackBuilder.f()
+                    val stackBuilder = TaskStackBuilder.create(this)
+                    stackBuilder.addNextIntent(MainActivity.createIntent(this))
+                    stackBuilder.addNextIntent(intent)
+                    stackBuilder.startActivities()
                     return
                 }
                 if (TextUtils.isEmpty(id) && TextUtils.isEmpty(message)) {
@@ -127,7 +129,7 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
                                     ?: -1))
                     finish()
                 } else {
-                    closeScreen()
+                    showProgress()
                     CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
                         FcmUtils.handlePayload(
                                 this@BootstrapActivity,

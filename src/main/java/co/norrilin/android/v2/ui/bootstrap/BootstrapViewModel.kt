@@ -16,8 +16,9 @@ import co.norrilin.android.v2.util.rx.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.sentry.Sentry
+import javax.inject.Inject
 
-class BootstrapViewModel(dataManager: DataManager,
+class BootstrapViewModel @Inject constructor(dataManager: DataManager,
                          schedulerProvider: SchedulerProvider) : BaseViewModel<BootstrapNavigator>(dataManager, schedulerProvider) {
 
     private fun fetchAboutUs() {
