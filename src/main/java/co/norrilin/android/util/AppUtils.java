@@ -8,11 +8,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import java.util.List;
 
 import com.orhanobut.hawk.Hawk;
 
 import co.norrilin.android.provider.StringProvider;
+import co.norrilin.android.ui.selection.EmployeeSelected;
+import co.norrilin.android.viewmodel.UserViewModel;
 import co.norrilin.android.v2.ui.auth.sso.SSOLogoutActivity;
 import co.norrilin.android.v2.ui.bootstrap.BootstrapActivity;
 import co.norrilin.culture.reconnect.R;
@@ -87,5 +96,98 @@ public class AppUtils {
                 ? BootstrapActivity.Companion.createIntent(context)
                 : SSOLogoutActivity.Companion.createIntent(context, logoutUrl);
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    // The people tagged in a post: "with Ana, Ben and 2 others".
+    public static EmployeeSelected[] toEmployeeArray(List<UserViewModel> users) {
+        if (users == null) return new EmployeeSelected[0];
+        EmployeeSelected[] employees = new EmployeeSelected[users.size()];
+        for (int i = 0; i < users.size(); i++) {
+            UserViewModel user = users.get(i);
+            employees[i] = new EmployeeSelected(String.valueOf(user.getId()), user.getDisplayName(), user.getPhotoUrl());
+        }
+        return employees;
+    }
+
+    public static EmployeeSelected[] toEmployeeSelected(List<UserViewModel> users) {
+        return toEmployeeArray(users);
+    }
+
+    public static EmployeeSelected[] toEmployeeSelectedArray(List<UserViewModel> users) {
+        return toEmployeeArray(users);
+    }
+
+    public static int getLinkColor(Context context) {
+        return ColorUtil.primaryColor(context);
+    }
+
+    public static int getTextColor(Context context) {
+        return ContextCompat.getColor(context, R.color.n800);
+    }
+
+    public static int getTagLinkColor(Context context) {
+        return getLinkColor(context);
+    }
+
+    public static int getTagTextColor(Context context) {
+        return getTextColor(context);
+    }
+
+    public static int getTagNameStyle(Context context) {
+        return getLinkColor(context);
+    }
+
+    public static int getTagTextStyle(Context context) {
+        return getTextColor(context);
+    }
+
+    public static String getAndLabel(Context context) {
+        return StringProvider.getInstance().getString("and");
+    }
+
+    public static String getOthersLabel(Context context) {
+        return StringProvider.getInstance().getString("others");
+    }
+
+    /** "with A, B and N others": at most max names in nameColor, the rest in textColor. */
+    public static CharSequence formatTaggedUsers(Context context, EmployeeSelected[] employees, int max,
+                                                 int nameColor, int textColor, int reactionCount) {
+        return buildEmployeeCaption(context, employees, max, getAndLabel(context), getOthersLabel(context), nameColor, textColor);
+    }
+
+    public static CharSequence buildTaggedUsersText(Context context, EmployeeSelected[] employees, int max,
+                                                    int textColor, int nameColor, int reactionCount) {
+        return buildEmployeeCaption(context, employees, max, getAndLabel(context), getOthersLabel(context), nameColor, textColor);
+    }
+
+    public static CharSequence buildEmployeeCaption(Context context, EmployeeSelected[] employees, int max,
+                                                    String and, String others, int feedId) {
+        return buildEmployeeCaption(context, employees, max, and, others, getLinkColor(context), getTextColor(context));
+    }
+
+    public static CharSequence getTaggedNames(Context context, EmployeeSelected[] employees, int max) {
+        return buildEmployeeCaption(context, employees, max, getAndLabel(context), getOthersLabel(context),
+                getLinkColor(context), getTextColor(context));
+    }
+
+    private static CharSequence buildEmployeeCaption(Context context, EmployeeSelected[] employees, int max,
+                                                     String and, String others, int nameColor, int textColor) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (employees == null || employees.length == 0) return text;
+        append(text, StringProvider.getInstance().getString("with") + " ", textColor);
+        int shown = Math.min(max, employees.length);
+        int rest = employees.length - shown;
+        for (int i = 0; i < shown; i++) {
+            if (i > 0) append(text, i == shown - 1 && rest == 0 ? " " + and + " " : ", ", textColor);
+            append(text, employees[i].getName(), nameColor);
+        }
+        if (rest > 0) append(text, " " + and + " " + rest + " " + others, textColor);
+        return text;
+    }
+
+    private static void append(SpannableStringBuilder builder, String part, int color) {
+        int start = builder.length();
+        builder.append(part == null ? "" : part);
+        builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
