@@ -275,6 +275,8 @@ public class GroupInformationActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_group_information);
+    // The theme has no action bar of its own: the layout's toolbar carries the title.
+    setupToolbar();
 
     setTitle(localizer.localize("GroupInformation"));
 

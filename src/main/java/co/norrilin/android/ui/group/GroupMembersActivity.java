@@ -223,6 +223,8 @@ public class GroupMembersActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_group_members_new);
+    // The theme has no action bar of its own: the layout's toolbar carries the title and the invite action.
+    setupToolbar();
 
     modelHandler = new GroupMembersActivityModelHandler(this);
     // If an extra is missing, ids default to 0 and allowedChatting defaults to true.

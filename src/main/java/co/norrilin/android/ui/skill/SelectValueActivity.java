@@ -74,6 +74,9 @@ public class SelectValueActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.v2_activity_select_value);
+        // The theme has no action bar of its own: the layout's toolbar is the one the title and
+        // background below go to.
+        setupToolbar();
 
         values = new ArrayList<>();
         modelHandler = new BaseModelHandler(this);
