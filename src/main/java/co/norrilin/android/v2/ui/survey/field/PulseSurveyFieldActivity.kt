@@ -9,7 +9,7 @@ import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.base.BaseNavigator
 import co.norrilin.android.v2.util.ActivityUtil
 import co.norrilin.culture.reconnect.R
-import kotlinx.android.synthetic.main.activity_pulse_survey_field.*
+import javax.inject.Inject
 
 class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, PulseSurveyFieldViewModel>(), BaseNavigator {
 
@@ -19,6 +19,7 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
     override val layoutId: Int
         get() = R.layout.activity_pulse_survey_field
 
+    @Inject
     override lateinit var viewModel: PulseSurveyFieldViewModel
 
     companion object  {
@@ -38,7 +39,7 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
         // viewModel is lateinit, so it must already be assigned by this point or the next line
         // throws.
         super.onCreate(savedInstanceState)
-        viewModel.getNavigator(this)
+        viewModel.setNavigator(this)
         setupToolbar()
 
         // Built anew on every onCreate, including after recreation; the ids come only from the
@@ -54,8 +55,7 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
     }
 
     private fun setupToolbar(){
-        // toolbar is a synthetic view, so the layout must keep a view with that id.
-        setToolbar(toolbar)
+        setToolbar(viewDataBinding.toolbar)
         showBackButton()
         supportActionBar?.title = stringProvider.getString("Pulse Survey")
     }
