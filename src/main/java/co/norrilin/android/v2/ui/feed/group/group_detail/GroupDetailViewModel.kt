@@ -90,8 +90,8 @@ class GroupDetailViewModel(
         dataManager.setAllowDownloadFile(groupData.downloadable)
         dataManager.allowExtensions = groupData.allowExtensions
 
-        // Only members fetch last-post info. The first item's date is stored under
-        // "groupLastUpdate" plus the group id, e.g. groupLastUpdate42.
+        // Only members fetch last-post info. The first item's time in milliseconds is stored under
+        // "groupLastUpdate" plus the group id, e.g. groupLastUpdate42, where the group list reads it.
         if (groupData.membershipStatus == "member") {
             compositeDisposable.add(dataManager.getGroupLastPostInfo(groupId)
                     .observeOn(schedulerProvider.ui())
@@ -100,7 +100,7 @@ class GroupDetailViewModel(
                         // A null or empty list leaves the stored date unchanged.
                         it?.let {
                             if (!it.isEmpty()) {
-                                Prefs.put("groupLastUpdate" + groupData.id, DateUtil.format(it[0].lastPostDataModel.createdAt))
+                                Prefs.putLong("groupLastUpdate" + groupData.id, DateUtil.toMillis(it[0].lastPostDataModel.createdAt))
                             }
                         }
                     }, Consumer {
