@@ -107,7 +107,7 @@ public class GroupInformationActivity extends BaseActivity {
     mGroupMembersFrame.removeAllViews();
 
     for (int i = 0; i < detail.getMembers().size(); i++) {
-      ImageView imageView = (ImageView) layoutInflater.inflate(R.layout.item_group_member, mGroupMembersFrame, false);
+      ImageView imageView = (ImageView) getLayoutInflater().inflate(R.layout.item_group_member, mGroupMembersFrame, false);
       ViewUtils.loadAvatar(detail.getMembers().get(i).getDisplayName(), detail.getMembers().get(i).getBio(), imageView);
       // Inserting at index 0 reverses the order: members A, B, C show as C, B, A.
       mGroupMembersFrame.addView(imageView, 0);
