@@ -4,4 +4,5 @@ import dagger.Module
 
 /** One @ContributesAndroidInjector a screen that injects, added as each screen joins the build. */
 @Module
-abstract class ActivityBuilder
+abstract class ActivityBuilder {
+}

@@ -65,6 +65,10 @@ abstract class BaseBSDFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bott
         activity?.showToastResIdWithDuration(resId, duration)
     }
 
+    override fun onResult(requestCode: Int, code: Int?) {
+        activity?.onResult(requestCode, code)
+    }
+
     override fun hideKeyboard() {
         activity?.hideKeyboard()
     }

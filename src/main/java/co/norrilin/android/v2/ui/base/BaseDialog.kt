@@ -69,6 +69,10 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel<*>> : DialogFra
         activity?.showToastResIdWithDuration(resId, duration)
     }
 
+    override fun onResult(requestCode: Int, code: Int?) {
+        activity?.onResult(requestCode, code)
+    }
+
     override fun hideKeyboard() {
         activity?.hideKeyboard()
     }
