@@ -296,7 +296,7 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public void setCachedItems(ArrayList<?> items) {
+    public void setCachedItems(ArrayList<Object> items) {
         Hawk.put("cached_items", items);
     }
 

@@ -118,7 +118,7 @@ public interface DataManager {
 
     void setGoogleAccount(boolean googleAccount);
 
-    void setCachedItems(ArrayList<?> items);
+    void setCachedItems(ArrayList<Object> items);
 
     String getSavedChatToken();
 
