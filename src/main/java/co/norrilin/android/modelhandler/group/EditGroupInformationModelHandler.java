@@ -39,35 +39,35 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
 
     /**
      * With a bitmap, the picture is uploaded before the edit request and its URL is kept for the
-     * local update. Without one, only the name is sent.
+     * local update. Without one, the name and description are sent.
      */
     public Observable<Object> updateGroupInformation(String groupName, String groupDescription,
                                                      Bitmap bitmap, Uri uri) {
         if (bitmap != null) {
-            return feedProvider.uploadPicture(bitmap, uri, "picture/group")
-                    .W(Schedulers.b())
-                    .I(Schedulers.c())
-                    .w(data -> {
+            return feedProvider.uploadImage(bitmap, uri, "picture/group")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
+                    .flatMap(data -> {
                         // Kept in a field so the later local-cache update can reuse the uploaded
                         // URL.
-                        groupPictureUrl = data.c();
+                        groupPictureUrl = data.getSecureUrl();
                         GroupRequestModel groupRequestModel = new GroupRequestModel();
                         GroupItemRequestModel groupItem = new GroupItemRequestModel();
                         groupItem.setName(groupName);
                         groupItem.setDescription(groupDescription);
                         // Picture attributes go into the request only when this holds. Otherwise
                         // the edit carries only the name and description.
-                        if (data.d()) {
+                        if (data.getSecureUrl() != null) {
                             groupItem.setGroupPictureAttributes(
                                     new PictureRequestModel()
-                                            .setSecureUrl(data.c())
+                                            .setSecureUrl(data.getSecureUrl())
                                             .setWidth(bitmap.getWidth())
                                             .setHeight(bitmap.getHeight()));
                         }
                         groupRequestModel.setGroup(groupItem);
                         return feedProvider.editGroup2(groupId, groupRequestModel);
                     })
-                    .r(
+                    .doOnNext(
                             data -> {
                                 // Both the group data and the group data response hold copies of
                                 // these fields, so each is updated. A failure is reported but
@@ -100,15 +100,14 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                 }
                                 feedProvider.setEnabled(true);
                             })
-                    .I(AndroidSchedulers.a());
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
-            // Only the name goes into the request. The description is applied to the local copies
-            // below without being sent.
+            // The name and description go into the request and then into the local copies below.
             GroupRequestModel groupRequestModel =
                     new GroupRequestModel()
-                            .setGroup(new GroupItemRequestModel().setName(groupName));
+                            .setGroup(new GroupItemRequestModel().setName(groupName).setDescription(groupDescription));
             return feedProvider.editGroup2(groupId, groupRequestModel)
-                    .r(
+                    .doOnNext(
                             data -> {
                                 // Unlike the picture branch, these cache updates are not wrapped
                                 // in a try block.
@@ -120,8 +119,8 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                         .setDescription(groupDescription);
                                 feedProvider.setEnabled(true);
                             })
-                    .W(Schedulers.b())
-                    .I(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 

@@ -12,7 +12,6 @@ import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.base.BaseNavigator
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_pulse_survey_summary.*
 
 class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBinding,PulseSurveySummaryViewModel>(),
                                     BaseNavigator {
@@ -51,9 +50,9 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         }
     }
 
-    override fun getBindingVariableId(): Int = 11
+    override val bindingVariableId: Int = 11
 
-    override fun getLayoutId(): Int = R.layout.activity_pulse_survey_summary
+    override val layoutId: Int = R.layout.activity_pulse_survey_summary
 
     // initFromIntent must run before loadSummary, because loadSummary reads the surveyId and
     // occurrenceId that it sets.
@@ -75,7 +74,7 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         viewModel.setSurveyMessage(intent.getStringExtra(SURVEY_MESSAGE_KEY) ?: "")
         // Color.parseColor throws IllegalArgumentException if the stored primaryColor is not a
         // parsable colour string.
-        dataBinding.toolbar.setBackgroundColor(
+        viewDataBinding.toolbar.setBackgroundColor(
                 Color.parseColor(
                         Prefs.getString(
                                 "primaryColor",
@@ -85,14 +84,14 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
 
 
     private fun setupRecyclerView(){
-        list_answer.apply {
+        viewDataBinding.listAnswer.apply {
             adapter = pulseSurveyAnswerSummaryAdapter
             layoutManager = linearLayoutManager
         }
     }
 
     private fun setupToolbar(){
-        setToolbar(toolbar)
+        setToolbar(viewDataBinding.toolbar)
         showBackButton()
         supportActionBar?.title = stringProvider.getString("Survey Summary")
     }
@@ -103,6 +102,8 @@ class PulseSurveySummaryActivity : BaseActivity<ActivityPulseSurveySummaryBindin
         // shows the snackbar again when a message was passed.
         viewModel.summaryLiveData.observe(this, Observer {
             viewModel.summaryField.set(it)
+            pulseSurveyAnswerSummaryAdapter.clearItems()
+            pulseSurveyAnswerSummaryAdapter.addItems(it.getAnswers())
             if(hasSurveyMessage()){
                 showSnackbar(viewModel.getSurveyMessage())
             }
