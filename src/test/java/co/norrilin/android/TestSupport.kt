@@ -2,6 +2,7 @@ package co.norrilin.android
 
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.lang.reflect.Proxy
 
 /** The stand-in server for a test class, and waiting on work that ends on the main thread. */
 object TestSupport {
@@ -17,4 +18,11 @@ object TestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** A navigator that records each call as "name" or "name:arg1,arg2". */
+    fun <T> recordingNavigator(type: Class<T>, calls: MutableList<String>): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                calls += if (args.isNullOrEmpty()) method.name else method.name + ":" + args.joinToString(",")
+                null
+            })
 }
