@@ -68,15 +68,15 @@ object DynamicEmptyStateUtil{
     // Built from the same drawable that setImage has just shown, so the tinted paths belong to the
     // image on screen.
     val vectorChildFinder = VectorChildFinder(context, res, binding.dynamicEmptyStateImage)
-    val paths = vectorChildFinder.a(context.resources.getString(R.string.empty_state_dynamic_color_accent))
-    // When paths is null, nothing is tinted and the drawable keeps its own colours.
+    val paths = vectorChildFinder.findPathByName(context.resources.getString(R.string.empty_state_dynamic_color_accent))
+    // When no path has that name, nothing is tinted and the drawable keeps its own colours.
     paths?.forEach {
       // A "#" anywhere sends the value to parseColor, which throws IllegalArgumentException if it
       // is malformed. Otherwise toInt throws NumberFormatException on text that is not a number.
       if(color.contains("#")){
-        it.u(Color.parseColor(color))
+        it.setFillColor(Color.parseColor(color))
       }else{
-        it.u(ContextCompat.getColor(context,color.toInt()))
+        it.setFillColor(ContextCompat.getColor(context,color.toInt()))
       }
     }
   }
