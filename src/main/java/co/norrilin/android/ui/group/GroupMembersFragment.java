@@ -100,7 +100,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * search box, and that text change makes the watcher reload the list after its 300 ms delay.
      */
     private void removeMember() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.promoteMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
@@ -111,12 +111,12 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                                 progressDialog.dismiss();
                             }
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
     private void leaveGroup() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.demoteMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
@@ -124,26 +124,33 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             // replaces the whole task with MainActivity, so this screen and
                             // everything beneath it is dropped.
                             if (modelHandler.isCurrentUser(selectedUser.getUserKey())) {
-                                Intent intent = MainActivity.Companion.createIntent(getLifecycleActivity());
+                                Intent intent = MainActivity.Companion.createIntent(getActivity());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                getLifecycleActivity().startActivity(intent);
+                                getActivity().startActivity(intent);
                             }
                             mSearchInput.setText("");
                         },
                         error -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
     private void blockMember() {
-        progressDialog = ViewUtils.showProgressDialog(getLifecycleActivity(), stringProvider.getString("MessageSubmitting"));
-        modelHandler.blockMember(selectedUser.getUserKey())
+        progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
+        // The dialog's "MarkAdmin" lands here: the member is made an admin.
+        modelHandler.addAdmin(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
                         error -> {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             error.printStackTrace();
-                            Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                         });
     }
 
@@ -205,7 +212,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
             Metadata loggedMetadata = new Metadata(currentUrl, userData.getLayerId(), userData.getFullName());
             Metadata targetMetadata = new Metadata(selectedUser.getBio(), selectedUser.getPhotoUrl(), selectedUser.getDisplayName());
             ConversationProvider.getInstance(getContext())
-                    .createConversation(new CreateConversationRequest(selectedUser.getPhotoUrl(), Arrays.asList(loggedMetadata, targetMetadata)))
+                    .createConversation(new CreateConversationRequest(selectedUser.getDisplayName(), Arrays.asList(loggedMetadata, targetMetadata)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(conversation -> startActivity(ConversationActivity.Companion.createIntent(getContext(), conversation.getId())));
@@ -214,7 +221,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
 
     private void openProfile() {
         if (selectedUser != null) {
-            startActivity(UserProfileV2Activity.Companion.createIntent(getLifecycleActivity(), selectedUser.getUserKey()));
+            startActivity(UserProfileV2Activity.Companion.createIntent(getActivity(), selectedUser.getUserKey()));
         }
     }
 
@@ -246,10 +253,10 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     if (isAdded() && isSearching) {
                         if (viewModels.size() > 0) {
                             adapter.finishLoading();
-                            adapter.addItems(GroupItem.Companion.createItems(viewModels, members, isNewSearch, inputText));
+                            adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isNewSearch, inputText));
                             // Load-more is re-registered after every non-empty page. An empty page
                             // instead marks the end, which stops further paging.
-                            adapter.setLoadMoreListener(mListView, () -> searchMembers(inputText, false));
+                            adapter.enablePaging(mListView, () -> searchMembers(inputText, false));
                         } else {
                             adapter.setEndReached(true);
                             adapter.finishLoading();
@@ -257,8 +264,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     }
                 }, error -> {
                     error.printStackTrace();
-                    if (getLifecycleActivity() != null) {
-                        Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }));
@@ -286,7 +293,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
             // recorded before any action runs.
             selectedUser = userViewModel;
         });
-        mListView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -300,15 +307,15 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModels -> {
                     // Stops the refresh spinner started in reloadMembers.
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     // While a search is active, pages of the full list are ignored so they do not
                     // mix into search results.
                     if (isAdded() && !isSearching) {
                         adapter.finishLoading();
-                        adapter.addItems(GroupItem.Companion.createItems(viewModels, members, isRefresh, ""));
+                        adapter.addItems(GroupItem.Companion.buildGroupItems(viewModels, members, isRefresh, ""));
 
                         if (viewModels.size() > 0) {
-                            adapter.setLoadMoreListener(mListView, () -> loadMembers(false, groupId));
+                            adapter.enablePaging(mListView, () -> loadMembers(false, groupId));
                         } else {
                             adapter.setEndReached(true);
                             adapter.finishLoading();
@@ -316,7 +323,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     }
                 }, error -> {
                     error.printStackTrace();
-                    Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                             .show();
                 }));
     }
@@ -327,8 +334,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * set through runOnUiThread.
      */
     public void reloadMembers() {
-        getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
-        adapter.resetState();
+        getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(true));
+        adapter.setEndReached(false);
         disposables.add(FeedProvider.getInstance(getContext())
                 .getAdminGroupMembers(groupId, 100)
                 .subscribeOn(Schedulers.io())
@@ -342,14 +349,14 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         members = viewModels;
                         displayMembers(viewModels);
                     } else {
-                        getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                        getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     }
                 }, error -> {
-                    getLifecycleActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
+                    getActivity().runOnUiThread(() -> swipeRefresh.setRefreshing(false));
                     if (disposables != null) {
                         error.printStackTrace();
-                        if (getLifecycleActivity() != null) {
-                            Toast.makeText(getLifecycleActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), StringProvider.getInstance().getString("MessageSometingWrong"), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }
@@ -389,8 +396,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
         // members and the adapter. That is why those calls come last.
         rootView = inflater.inflate(R.layout.fragment_group_members, container, false);
         ButterKnife.bind(this, rootView);
-        modelHandler = new GroupMembersFragmentModelHandler(getLifecycleActivity(), groupId);
-        selectEmployeeModelHandler = new SelectEmployeeModelHandler(getLifecycleActivity());
+        modelHandler = new GroupMembersFragmentModelHandler(getActivity(), groupId);
+        selectEmployeeModelHandler = new SelectEmployeeModelHandler(getActivity());
         stringProvider = StringProvider.getInstance();
         members = new ArrayList<>();
         adapter = new GroupMembersSectionAdapterV2();

@@ -82,7 +82,7 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     }
 
     override fun openOrganizationName(email: String) {
-        startActivity(OrganizationNameActivity.newIntent(this, email))
+        startActivity(OrganizationNameActivity.createIntent(this, email))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class EmailLoginActivity : BaseActivity<V2ActivityEmailLoginBinding, EmailLoginV
     }
 
     // Data binding variable id of the view model
-    override val bindingVariable: Int
+    override val bindingVariableId: Int
         get() = 11
 
     override val layoutId: Int
