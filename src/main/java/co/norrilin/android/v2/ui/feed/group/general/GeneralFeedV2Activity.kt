@@ -48,12 +48,15 @@ import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
 import com.rizafu.coachmark.CoachMark
 
+import javax.inject.Inject
+
 /**
  * Screen for the general feed: it shows the feed tabs, plus a floating action button that opens an
  * arc of post-type shortcuts. The view model drives it through the GeneralFeedNavigator callbacks.
  */
 class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, GeneralFeedViewModel>(), GeneralFeedNavigator {
 
+    @Inject
     override lateinit var viewModel: GeneralFeedViewModel
     override val bindingVariableId: Int
         get() = 11
@@ -131,6 +134,7 @@ class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, General
     private fun setUpToolbar(title: String? = null) {
         setToolbar(viewDataBinding.toolbar)
         showBackButton()
+        title?.let { supportActionBar?.title = it }
         supportActionBar?.let {
             // VectorDrawableCompat.create can return null, so the tint is skipped in that case and
             // the indicator is set to null.
@@ -313,7 +317,7 @@ class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, General
         // view model.
         if (viewModel.fabOnboardingCount == 0 &&
                 viewModel.showOnboarding.get()) {
-            val offset = uudashr.labs.android.common.util.ViewUtils.b(12, this)
+            val offset = uudashr.labs.android.common.util.ViewUtils.dpToPx(12, this)
             val builder = CoachMark.Builder(this)
             val panelView = TextView(this)
             panelView.layoutParams = ViewGroup.LayoutParams(
@@ -324,23 +328,23 @@ class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, General
             panelView.setTextColor(ContextCompat.getColor(this@GeneralFeedV2Activity, R.color.white))
             panelView.setPadding(offset, offset, offset, offset)
             panelView.typeface = Typeface.DEFAULT_BOLD
-            builder.b(panelView)
-            builder.w()
-            builder.x(-12)
-            builder.C(8)
-            builder.A(4)
-            builder.D(2)
-            builder.B(Prefs.getString("primaryColor", getString(R.string.primary_color)))
+            builder.addTooltipChild(panelView)
+            builder.setCircleMark()
+            builder.setTooltipMargin(-12)
+            builder.setTooltipAlignment(8)
+            builder.setTooltipPointer(4)
+            builder.setRadius(2)
+            builder.setTooltipBackgroundColor(Prefs.getString("primaryColor", getString(R.string.primary_color)))
             // Opens the menu the same way a toggle on does: it activates Personal, shows the menu,
             // then toggles the button.
-            builder.y { coachMark: CoachMark ->
-                coachMark.w()
+            builder.setOnClickTarget { coachMark: CoachMark ->
+                coachMark.dismiss()
                 viewDataBinding.includeFabMainMenu.buttonPersonal.isActivated = true
                 showFabMenu()
                 viewDataBinding.fab.toggle(true)
             }
-            builder.z(viewDataBinding.fab)
-            coachMark = builder.E()
+            builder.setTarget(viewDataBinding.fab)
+            coachMark = builder.show()
             viewModel.fabOnboardingCount = 1
         }
     }
@@ -498,8 +502,8 @@ class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, General
             hideFabMenuThen(null)
             viewDataBinding.fab.toggle(true)
         } else {
-            if (coachMark != null && coachMark?.A()!!) {
-                coachMark?.w()
+            if (coachMark != null && coachMark?.isShow()!!) {
+                coachMark?.dismiss()
             }
             // Leaving logs the screen again, this time without a source.
             trackScreenOpen()

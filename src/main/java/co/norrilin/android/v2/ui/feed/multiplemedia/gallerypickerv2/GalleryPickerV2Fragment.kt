@@ -3,6 +3,7 @@ package co.norrilin.android.v2.ui.feed.multiplemedia.gallerypickerv2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.MediaPlayer
 import android.net.Uri
@@ -48,6 +49,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,8 +59,11 @@ class GalleryPickerV2Fragment :
     BaseFragment<V2FragmentGalleryPickerBinding, GalleryPickerV2ViewModel>(),
     GalleryPickerV2Navigator, GalleryPickerV2Adapter.Callback {
 
+    @Inject
     lateinit var viewModel3: GalleryPickerV2ViewModel
+    @Inject
     lateinit var adapter: GalleryPickerV2Adapter
+    @Inject
     lateinit var gridLayoutManager: GridLayoutManager
 
     private var isFlipped = false
@@ -117,7 +123,6 @@ class GalleryPickerV2Fragment :
         createViewModel().setNavigator(this)
         adapter.setCallback(this)
         StringProvider.getInstance()
-        showMaxItemsDialog()
         setHasOptionsMenu(true)
     }
 
@@ -132,6 +137,7 @@ class GalleryPickerV2Fragment :
             // A missing list is treated as an empty selection.
             createViewModel().setSelectedMedia(it.getStringArrayList("selected_media") ?: arrayListOf())
         }
+        showMaxItemsDialog()
 
         requireView().findViewById<CropperView>(R.id.crop_image).setMakeSquare(false)
         setupRecyclerView()
@@ -162,12 +168,12 @@ class GalleryPickerV2Fragment :
 
 
         if (FileUtil.isGif(data.path)) {
-            requireView().findViewById<GifView>(R.id.gif_image).setGifResource(data.path ?: "")
+            requireView().findViewById<GifView>(R.id.gif_image).gifResource = data.path ?: ""
         } else if (FileUtil.isImageFromUrl(data.path)) {
             // Before switching images, the current image's crop result and matrix are stored under
             // its path. Coming back to it restores the matrix, and saving reads the stored bitmap.
             currentImagePath?.let { currentImage ->
-                croppedBitmaps[currentImage] = requireView().findViewById<CropperView>(R.id.crop_image)?.getCroppedBitmap()?.b()
+                croppedBitmaps[currentImage] = requireView().findViewById<CropperView>(R.id.crop_image)?.getCroppedBitmap()?.bitmap
                 cropMatrices[currentImage] = requireView().findViewById<CropperView>(R.id.crop_image).getCropMatrix()
             }
             // Decoding and scaling happen off the main thread. loadBitmap posts its view updates
@@ -183,9 +189,9 @@ class GalleryPickerV2Fragment :
 
     override fun toggleCrop() {
         if (isFlipped) {
-            requireView().findViewById<CropperView>(R.id.crop_image).d()
+            requireView().findViewById<CropperView>(R.id.crop_image).cropToCenter()
         } else {
-            requireView().findViewById<CropperView>(R.id.crop_image).e()
+            requireView().findViewById<CropperView>(R.id.crop_image).fitToCenter()
         }
         // The flag alternates which of the two crop-view calls runs on each toggle.
         isFlipped = !isFlipped
@@ -241,7 +247,7 @@ class GalleryPickerV2Fragment :
 
     private fun loadBitmap(imagePath: String, imageUri: Uri?) {
         currentImagePath = imagePath
-        currentBitmap = context?.let { BitmapUtil.loadBitmap(it, imageUri) }
+        currentBitmap = context?.let { with(BitmapUtil) { it.getBitmapFromUri(imageUri) } }
         // Rotation count restarts with each newly loaded image.
         rotationCount = 0
         if (currentBitmap == null) return
@@ -293,7 +299,7 @@ class GalleryPickerV2Fragment :
             // loadBitmap runs on Dispatchers.Default, so the view is updated on the UI thread.
             activity?.runOnUiThread {
                 currentBitmap?.let {
-                    binding?.cropImage?.setImageBitmap(it)
+                    getBinding()?.cropImage?.setImageBitmap(it)
                 }
             }
         }
@@ -303,7 +309,7 @@ class GalleryPickerV2Fragment :
         cropMatrices[imagePath]?.let {
             activity?.runOnUiThread {
                 Handler().postDelayed({
-                    binding?.cropImage?.g(it, true)
+                    getBinding()?.cropImage?.setCropMatrix(it, true)
                 }, 30)
             }
         }
@@ -312,7 +318,7 @@ class GalleryPickerV2Fragment :
     private fun rotateImage() {
         currentBitmap?.let { bitmap ->
             currentBitmap = rotateBitmap(bitmap, 90f)
-            binding?.cropImage?.setImageBitmap(currentBitmap)
+            getBinding()?.cropImage?.setImageBitmap(currentBitmap)
             rotationCount++
         }
     }
@@ -383,9 +389,9 @@ class GalleryPickerV2Fragment :
                     // media.
                     if (isFromPostComposer == true) {
                         RxBus.getInstance().post(event)
-                        baseActivity?.finish()
+                        getBaseActivity()?.finish()
                     } else {
-                        val intent = if (data == null) null else baseActivity?.let {
+                        val intent = getBaseActivity()?.let {
                             PostComposerV2Activity.createIntent(
                                 it,
                                 null,
@@ -401,8 +407,8 @@ class GalleryPickerV2Fragment :
                                 promptType = null
                             )
                         }
-                        startActivity(intent)
-                        baseActivity?.finish()
+                        intent?.let { startActivity(it) }
+                        getBaseActivity()?.finish()
                     }
                 }
             }
@@ -431,11 +437,11 @@ class GalleryPickerV2Fragment :
                 pendingTrimItems.addAll(getVideoItems())
                 trimNextVideo(isAdmin)
             } else {
-                closeScreen()
+                showProgress()
                 // The image still on screen has not been stored by a switch, so its crop result is
                 // captured here.
                 currentImagePath?.let {
-                    croppedBitmaps[it] = binding?.cropImage?.getCroppedBitmap()?.b()
+                    croppedBitmaps[it] = getBinding()?.cropImage?.getCroppedBitmap()?.bitmap
                 }
 
                 val groupItem: GroupItem? = arguments?.getParcelable("groupItem")
@@ -444,7 +450,8 @@ class GalleryPickerV2Fragment :
                 adapter.selectedItems.forEachIndexed { index, item ->
                     var out: BufferedOutputStream? = null
                     try {
-                        val croppedBitmap = croppedBitmaps[item.path]
+                        // An image never shown in the cropper is delivered whole.
+                        val croppedBitmap = croppedBitmaps[item.path] ?: requireContext().contentResolver.openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it) }
                         // Files go to a "SampleApp" folder under the public Pictures directory,
                         // which is created if needed.
                         val directory = File(
@@ -474,9 +481,9 @@ class GalleryPickerV2Fragment :
                 hideProgress()
                 if (isFromPostComposer == true) {
                     RxBus.getInstance().post(SelectMultipleMediaEvent(imagePath))
-                    baseActivity?.finish()
+                    getBaseActivity()?.finish()
                 } else {
-                    baseActivity?.let {
+                    getBaseActivity()?.let {
                         startActivity(
                             PostComposerV2Activity.createIntent(
                                 it,
@@ -511,7 +518,7 @@ class GalleryPickerV2Fragment :
         // This reads maxNumberOfMedia after onViewCreated has applied the argument, so the adapter
         // gets the passed limit.
         adapter.setMaxSelection(createViewModel().maxNumberOfMedia)
-        binding?.rvGallery?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding()?.rvGallery?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) is false once the list is at its bottom, which triggers
@@ -524,16 +531,16 @@ class GalleryPickerV2Fragment :
     }
 
     fun showMaxItemsDialog() {
-        baseActivity?.let { activity ->
+        getBaseActivity()?.let { activity ->
             alertDialog = ViewUtils.getDialog(
-                activity = activity,
-                title = stringProvider.getString("Photos/Videos couldn’t upload"),
-                message = stringProvider.getString(java.lang.String.format("We’re sorry but our Max items for Photos/Videos is %d items",createViewModel().maxNumberOfMedia)),
-                positiveButtonText = stringProvider.getString("Ok"),
-                positiveClickMethod = { saveSelectedImages() },
-                negativeButtonText = null,
-                negativeClickMethod = null,
-                isCancelable = true
+                activity,
+                stringProvider.getString("Photos/Videos couldn’t upload"),
+                java.lang.String.format(stringProvider.getString("We’re sorry but our Max items for Photos/Videos is %d items"),createViewModel().maxNumberOfMedia),
+                true,
+                stringProvider.getString("Ok"),
+                Runnable { saveSelectedImages() },
+                null,
+                null
             )
         }
     }

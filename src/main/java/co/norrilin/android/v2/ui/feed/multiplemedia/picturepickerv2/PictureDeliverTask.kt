@@ -37,7 +37,7 @@ internal class PictureDeliverTask(internal var listener: PictureScanCompletedLis
                         null,
                         listener.scanFunction.handler.groupItem?.id,
                         listener.scanFunction.handler.groupItem?.name,
-                        listener.scanFunction.handler.groupItem?.description,
+                        listener.scanFunction.handler.groupItem?.type,
                         null,
                         null,
                         listener.scanFunction.handler.isAdmin ?: false,

@@ -9,7 +9,6 @@ import co.norrilin.android.v2.util.AppLogger
 import co.norrilin.culture.reconnect.R
 import com.otaliastudios.cameraview.controls.Facing
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.v2_fragment_picture_picker.*
 
 class PicturePickerV2Fragment : BaseFragment<V2FragmentPicturePickerBinding, PicturePickerV2ViewModel>(),
         PicturePickerV2Navigator {
@@ -51,9 +50,11 @@ class PicturePickerV2Fragment : BaseFragment<V2FragmentPicturePickerBinding, Pic
 
     override fun createViewModel(): PicturePickerV2ViewModel = viewModel
 
+    private val camera get() = getBinding()!!.camera
+
     override fun takePicture() {
-        if (camera.z()) return
-        camera.I()
+        if (camera.isTakingPicture) return
+        camera.takePicture()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,12 +69,12 @@ class PicturePickerV2Fragment : BaseFragment<V2FragmentPicturePickerBinding, Pic
         super.onViewCreated(view, savedInstanceState)
         // The listener reads this fragment's arguments when a picture arrives, so the fragment
         // should be built through newInstance.
-        camera.m(PictureTakenListener(this))
+        camera.addCameraListener(PictureTakenListener(this))
     }
 
     override fun onCameraSwitched() {
-        if (camera.z() || camera.A()) return
-        when (camera.L()) {
+        if (camera.isTakingPicture || camera.isTakingVideo) return
+        when (camera.toggleFacing()) {
             Facing.BACK -> AppLogger.log(logTag, "Switched to front camera!")
             Facing.FRONT -> AppLogger.log(logTag, "Switched to back camera!")
         }

@@ -56,10 +56,11 @@ class PictureTakenHandler(
 
         // On IOException the file stays null, and scanPicture then does nothing.
         file = try {
-            val out = FileOutputStream(listener.fragment.getLifecycleActivity()!!.filesDir.toString() +  File.separator + "image.jpg")
-            // JPEG quality is 90 on a 0 to 100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            File(listener.fragment.getLifecycleActivity()!!.filesDir.toString() +  File.separator + "image.jpg")
+            FileOutputStream(listener.fragment.requireActivity().filesDir.toString() +  File.separator + "image.jpg").use { out ->
+                // JPEG quality is 90 on a 0 to 100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            }
+            File(listener.fragment.requireActivity().filesDir.toString() +  File.separator + "image.jpg")
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -24,7 +24,6 @@ import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.controls.Facing
 import java.io.File
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.v2_fragment_video_picker.*
 import life.knowledge4.videotrimmer.utils.FileUtils
 
 class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPickerV2ViewModel>(),
@@ -58,17 +57,19 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
 
     override fun createViewModel(): VideoPickerV2ViewModel = viewModel
 
+    private val camera get() = getBinding()!!.camera
+
     /**
      * Clearing cancelled lets the next finished take go to trimming. Recording always targets
      * filesDir/video.mp4, which replaces any earlier take.
      */
     override fun startRecording() {
         cancelled = false
-        camera.J(File(getLifecycleActivity()?.filesDir, "video.mp4"))
+        camera.takeVideo(File(activity?.filesDir, "video.mp4"))
     }
 
     override fun stopRecording() {
-        camera.G()
+        camera.stopVideo()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -92,7 +93,7 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
                                 null,
                                 groupItem?.id,
                                 groupItem?.name,
-                                groupItem?.description,
+                                groupItem?.type,
                                 null,
                                 null,
                                 isAdmin ?: false,
@@ -115,20 +116,20 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        camera.m(object : CameraListener() {
+        camera.addCameraListener(object : CameraListener() {
 
             // This shows the stop button and hides the start button. Both fields always change
             // together.
-            override fun k() {
-                super.k()
+            override fun onVideoRecordingStart() {
+                super.onVideoRecordingStart()
                 createViewModel().getStopButtonVisibility().set(VISIBLE)
                 createViewModel().getStartButtonVisibility().set(GONE)
             }
 
             // Marks the current take as cancelled, so the video that then ends shows a toast
             // instead of going to trimming. It also restores the start button.
-            override fun c() {
-                super.c()
+            override fun onCameraClosed() {
+                super.onCameraClosed()
                 cancelled = true
                 createViewModel().getStartButtonVisibility().set(VISIBLE)
                 createViewModel().getStopButtonVisibility().set(GONE)
@@ -158,15 +159,15 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
                     } catch (err: Exception) {
                         realPath = Uri.fromFile(result.file).path
                     }
-                    startActivityForResult(TrimVideoActivity.newIntent(getLifecycleActivity(), Uri.fromFile(result.file), realPath, arguments?.getBoolean("is_admin") ?: false), 9820)
+                    startActivityForResult(TrimVideoActivity.newIntent(activity, Uri.fromFile(result.file), realPath, arguments?.getBoolean("is_admin") ?: false), 9820)
                 }
             }
         })
     }
 
     override fun onCameraSwitched() {
-        if (camera.z() || camera.A()) return
-        when (camera.L()) {
+        if (camera.isTakingPicture || camera.isTakingVideo) return
+        when (camera.toggleFacing()) {
             Facing.BACK -> AppLogger.log("VideoPickerV2Fragment", "Switched to front camera!")
             Facing.FRONT -> AppLogger.log("VideoPickerV2Fragment", "Switched to back camera!")
         }
