@@ -20,9 +20,9 @@ public class FeedListAdapter$MultiplePinViewHolder_ViewBinding implements Unbind
   public FeedListAdapter$MultiplePinViewHolder_ViewBinding(FeedListAdapter.MultiplePinViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvHeader = Utils.f(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvFooter = Utils.f(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvFooter = Utils.findRequiredViewAsType(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
     // container is a plain View, so any layout type under this id works.
     target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
   }

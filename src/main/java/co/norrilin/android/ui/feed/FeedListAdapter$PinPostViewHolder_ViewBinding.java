@@ -21,15 +21,15 @@ public class FeedListAdapter$PinPostViewHolder_ViewBinding extends FeedListAdapt
 
     this.target = target;
 
-    target.seeMoreTextView = Utils.f(source, R.id.text_view_see_more, "field 'seeMoreTextView'", TextView.class);
+    target.seeMoreTextView = Utils.findRequiredViewAsType(source, R.id.text_view_see_more, "field 'seeMoreTextView'", TextView.class);
     // Typed as ViewGroup, so any container layout under this id is accepted.
-    target.contentContainerFrame = Utils.f(source, R.id.frame_content_container, "field 'contentContainerFrame'", ViewGroup.class);
-    target.imageViewPin = Utils.f(source, R.id.image_view_pin, "field 'imageViewPin'", ImageView.class);
+    target.contentContainerFrame = Utils.findRequiredViewAsType(source, R.id.frame_content_container, "field 'contentContainerFrame'", ViewGroup.class);
+    target.imageViewPin = Utils.findRequiredViewAsType(source, R.id.image_view_pin, "field 'imageViewPin'", ImageView.class);
     target.totalBar = Utils.findRequiredView(source, R.id.total_bar, "field 'totalBar'");
-    target.totalLoves = Utils.f(source, R.id.total_loves, "field 'totalLoves'", TextView.class);
-    target.totalComments = Utils.f(source, R.id.total_comments, "field 'totalComments'", TextView.class);
-    target.totalViewers = Utils.f(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
-    target.totalVotes = Utils.f(source, R.id.total_votes, "field 'totalVotes'", TextView.class);
+    target.totalLoves = Utils.findRequiredViewAsType(source, R.id.total_loves, "field 'totalLoves'", TextView.class);
+    target.totalComments = Utils.findRequiredViewAsType(source, R.id.total_comments, "field 'totalComments'", TextView.class);
+    target.totalViewers = Utils.findRequiredViewAsType(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
+    target.totalVotes = Utils.findRequiredViewAsType(source, R.id.total_votes, "field 'totalVotes'", TextView.class);
     target.editedIcon = Utils.findRequiredView(source, R.id.edited, "field 'editedIcon'");
   }
 

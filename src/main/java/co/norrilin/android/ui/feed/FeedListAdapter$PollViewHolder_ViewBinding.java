@@ -26,30 +26,30 @@ public class FeedListAdapter$PollViewHolder_ViewBinding extends FeedListAdapter$
     this.target = target;
 
     target.totalBar = Utils.findRequiredView(source, R.id.total_bar, "field 'totalBar'");
-    target.totalComments = Utils.f(source, R.id.total_comments, "field 'totalComments'", TextView.class);
-    target.commentButton = Utils.f(source, R.id.comment_button, "field 'commentButton'", LinearLayout.class);
-    target.shareButton = Utils.f(source, R.id.share_button, "field 'shareButton'", LinearLayout.class);
-    target.comments = Utils.f(source, R.id.comments, "field 'comments'", LinearLayout.class);
-    target.totalViewers = Utils.f(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
+    target.totalComments = Utils.findRequiredViewAsType(source, R.id.total_comments, "field 'totalComments'", TextView.class);
+    target.commentButton = Utils.findRequiredViewAsType(source, R.id.comment_button, "field 'commentButton'", LinearLayout.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.share_button, "field 'shareButton'", LinearLayout.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.comments, "field 'comments'", LinearLayout.class);
+    target.totalViewers = Utils.findRequiredViewAsType(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
     target.editedIcon = Utils.findRequiredView(source, R.id.edited, "field 'editedIcon'");
     // Field and id names differ here: pollTitle comes from question and mOptions from options.
     // Renaming a layout id means updating this line.
-    target.pollTitle = Utils.f(source, R.id.question, "field 'pollTitle'", TextView.class);
-    target.mOptions = Utils.f(source, R.id.options, "field 'mOptions'", PollOptionGroup.class);
-    target.mTotalVotersView = Utils.f(source, R.id.total_voters, "field 'mTotalVotersView'", TextView.class);
-    target.dueDate = Utils.f(source, R.id.poll_due_date, "field 'dueDate'", TextView.class);
-    target.ivClockPoll = Utils.f(source, R.id.iv_clock_poll, "field 'ivClockPoll'", ImageView.class);
-    target.totalVotersFrame = Utils.f(source, R.id.frame_total_voters, "field 'totalVotersFrame'", ViewGroup.class);
-    target.mRadioGroup = Utils.f(source, R.id.radio_group_poll, "field 'mRadioGroup'", RadioGroup.class);
-    target.mVoteButton = Utils.f(source, R.id.button_vote, "field 'mVoteButton'", Button.class);
+    target.pollTitle = Utils.findRequiredViewAsType(source, R.id.question, "field 'pollTitle'", TextView.class);
+    target.mOptions = Utils.findRequiredViewAsType(source, R.id.options, "field 'mOptions'", PollOptionGroup.class);
+    target.mTotalVotersView = Utils.findRequiredViewAsType(source, R.id.total_voters, "field 'mTotalVotersView'", TextView.class);
+    target.dueDate = Utils.findRequiredViewAsType(source, R.id.poll_due_date, "field 'dueDate'", TextView.class);
+    target.ivClockPoll = Utils.findRequiredViewAsType(source, R.id.iv_clock_poll, "field 'ivClockPoll'", ImageView.class);
+    target.totalVotersFrame = Utils.findRequiredViewAsType(source, R.id.frame_total_voters, "field 'totalVotersFrame'", ViewGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group_poll, "field 'mRadioGroup'", RadioGroup.class);
+    target.mVoteButton = Utils.findRequiredViewAsType(source, R.id.button_vote, "field 'mVoteButton'", Button.class);
     // rowFooter is a plain View from findRequiredView, which fails at bind time if the id is
     // absent.
     target.rowFooter = Utils.findRequiredView(source, R.id.row_footer, "field 'rowFooter'");
-    target.textViewRepost = Utils.f(source, R.id.text_view_repost, "field 'textViewRepost'", TextView.class);
-    target.templateHeader = Utils.f(source, R.id.template_header, "field 'templateHeader'", LinearLayout.class);
-    target.headerDecor = Utils.f(source, R.id.header_decor, "field 'headerDecor'", ImageView.class);
-    target.templateFooter = Utils.f(source, R.id.template_footer, "field 'templateFooter'", LinearLayout.class);
-    target.footerDecor = Utils.f(source, R.id.footer_decor, "field 'footerDecor'", ImageView.class);
+    target.textViewRepost = Utils.findRequiredViewAsType(source, R.id.text_view_repost, "field 'textViewRepost'", TextView.class);
+    target.templateHeader = Utils.findRequiredViewAsType(source, R.id.template_header, "field 'templateHeader'", LinearLayout.class);
+    target.headerDecor = Utils.findRequiredViewAsType(source, R.id.header_decor, "field 'headerDecor'", ImageView.class);
+    target.templateFooter = Utils.findRequiredViewAsType(source, R.id.template_footer, "field 'templateFooter'", LinearLayout.class);
+    target.footerDecor = Utils.findRequiredViewAsType(source, R.id.footer_decor, "field 'footerDecor'", ImageView.class);
   }
 
   @Override

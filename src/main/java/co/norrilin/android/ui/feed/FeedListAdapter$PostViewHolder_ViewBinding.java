@@ -23,42 +23,42 @@ public class FeedListAdapter$PostViewHolder_ViewBinding extends FeedListAdapter$
 
     this.target = target;
 
-    target.text = Utils.f(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     // R in this file is butterknife.R, so ids from the app's own R are written with their full
     // package name.
-    target.readMore = Utils.f(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'",
+    target.readMore = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'",
         TextView.class);
-    target.templateHeader = Utils.f(source, co.norrilin.culture.reconnect.R.id.template_header,
+    target.templateHeader = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.template_header,
         "field 'templateHeader'", LinearLayout.class);
-    target.headerDecor = Utils.f(source, co.norrilin.culture.reconnect.R.id.header_decor, "field 'headerDecor'",
+    target.headerDecor = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.header_decor, "field 'headerDecor'",
         ImageView.class);
-    target.templateFooter = Utils.f(source, co.norrilin.culture.reconnect.R.id.template_footer,
+    target.templateFooter = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.template_footer,
         "field 'templateFooter'", LinearLayout.class);
-    target.footerDecor = Utils.f(source, co.norrilin.culture.reconnect.R.id.footer_decor, "field 'footerDecor'",
+    target.footerDecor = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.footer_decor, "field 'footerDecor'",
         ImageView.class);
     // findRequiredView returns a plain View and fails at bind time if the layout lacks total_bar.
     // The same holds for editedIcon, loveButtonIcon and rowFooterLoveable.
     target.totalBar = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.total_bar, "field 'totalBar'");
-    target.totalLoves = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_loves, "field 'totalLoves'",
+    target.totalLoves = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_loves, "field 'totalLoves'",
         TextView.class);
-    target.totalComments = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_comments,
+    target.totalComments = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_comments,
         "field 'totalComments'", TextView.class);
-    target.totalViewers = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_viewers, "field 'totalViewers'",
+    target.totalViewers = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_viewers, "field 'totalViewers'",
         TextView.class);
     target.editedIcon = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.edited, "field 'editedIcon'");
-    target.loveButton = Utils.f(source, co.norrilin.culture.reconnect.R.id.love_button, "field 'loveButton'",
+    target.loveButton = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.love_button, "field 'loveButton'",
         NewLoveButton.class);
-    target.commentButton = Utils.f(source, co.norrilin.culture.reconnect.R.id.comment_button,
+    target.commentButton = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.comment_button,
         "field 'commentButton'", LinearLayout.class);
-    target.shareButton = Utils.f(source, co.norrilin.culture.reconnect.R.id.share_button, "field 'shareButton'",
+    target.shareButton = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.share_button, "field 'shareButton'",
         LinearLayout.class);
     target.loveButtonIcon = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.love_icon,
         "field 'loveButtonIcon'");
-    target.comments = Utils.f(source, co.norrilin.culture.reconnect.R.id.comments, "field 'comments'",
+    target.comments = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.comments, "field 'comments'",
         LinearLayout.class);
     target.rowFooterLoveable = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.row_footer_loveable,
         "field 'rowFooterLoveable'");
-    target.textViewRepost = Utils.f(source, co.norrilin.culture.reconnect.R.id.text_view_repost,
+    target.textViewRepost = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text_view_repost,
         "field 'textViewRepost'", TextView.class);
   }
 
