@@ -2,8 +2,6 @@ package co.norrilin.android.modelhandler;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import co.norrilin.android.databridge.Happy5DataBridgeV2;
 import co.norrilin.android.model.datamodel.requestmodel.PostSurveyFreeAnswerOptionRequestModel;
 import co.norrilin.android.provider.SurveyProvider;
@@ -12,42 +10,42 @@ import co.norrilin.android.viewmodel.SurveyViewModel;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+
 /**
- * Loads a pulse survey as its pages and sends its answers. A question is addressed by its poll id
- * (SurveyQuestionViewModel.getPosition) and a poll answer by the chosen option's id
- * (SurveyQuestionViewModel.getSelectedIndex); the occurrence id may be null.
+ * Loads a pulse survey as its pages, sends the answers of its questions and completes it. The
+ * answers go to the survey loaded last, which the question pages share with the survey page.
  */
-public class SurveyModelHandler {
+public class SurveyModelHandler extends BaseModelHandler {
+    private static int surveyId;
 
     private final SurveyProvider surveyProvider;
 
     public SurveyModelHandler(Context context) {
-        this.surveyProvider = new SurveyProvider(context, new Repository());
+        super(context);
+        surveyProvider = new SurveyProvider(context, new Repository());
     }
 
-    /**
-     * The question page and the thank-you page; an empty list when the survey has no id.
-     */
     public Observable<ArrayList<SurveyViewModel>> getSurvey(int surveyId, Integer occurrenceId) {
-        return surveyProvider.getSurvey2(surveyId, occurrenceId)
-                .map(response -> {
-                    ArrayList<SurveyViewModel> pages = response.getData() == null
-                            ? null : Happy5DataBridgeV2.INSTANCE.buildSurveyViewModels(response.getData());
-                    return pages == null ? new ArrayList<SurveyViewModel>() : pages;
-                });
+        SurveyModelHandler.surveyId = surveyId;
+        return surveyProvider.getSurvey2(surveyId, occurrenceId).map(response -> {
+            ArrayList<SurveyViewModel> pages = response.getData() != null
+                    ? Happy5DataBridgeV2.INSTANCE.buildSurveyViewModels(response.getData()) : null;
+            return pages != null ? pages : new ArrayList<>();
+        });
     }
 
-    /** Marks the survey complete once every question is answered. */
-    public Observable<Object> submitSurvey(int surveyId, Integer occurrenceId) {
+    public Observable<Object> submitSurvey(Integer surveyId, Integer occurrenceId) {
         return surveyProvider.putSurveyComplete2(surveyId, occurrenceId);
     }
 
-    public Observable<Object> answerPollQuestion(int questionId, int optionId,
-                                                 PostSurveyFreeAnswerOptionRequestModel body, Integer occurrenceId) {
-        return surveyProvider.postSurveyOption2(questionId, optionId, body, occurrenceId);
+    /** Answers the poll question questionId of the survey loaded last. */
+    public Observable<Object> answerPollQuestion(int questionId, int optionId, PostSurveyFreeAnswerOptionRequestModel answer, Integer occurrenceId) {
+        return schedule(surveyProvider.postSurveyOption2(surveyId, questionId, answer, occurrenceId));
     }
 
-    public Observable<Object> answerEssayQuestion(int questionId, String answer, Integer occurrenceId) {
-        return surveyProvider.postEssaySurvey2(questionId, answer, occurrenceId);
+    /** Answers the essay question of the survey loaded last. */
+    public Observable<Object> answerEssayQuestion(int questionId, String text, Integer occurrenceId) {
+        return schedule(surveyProvider.postEssaySurvey2(surveyId, text, occurrenceId));
     }
 }
