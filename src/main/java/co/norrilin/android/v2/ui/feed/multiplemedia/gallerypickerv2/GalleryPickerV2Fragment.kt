@@ -388,7 +388,7 @@ class GalleryPickerV2Fragment :
                     // and this screen finishes. Otherwise a new composer is started with the
                     // media.
                     if (isFromPostComposer == true) {
-                        RxBus.getInstance().post(event)
+                        RxBus.getInstance().send(event)
                         getBaseActivity()?.finish()
                     } else {
                         val intent = getBaseActivity()?.let {
@@ -480,7 +480,7 @@ class GalleryPickerV2Fragment :
 
                 hideProgress()
                 if (isFromPostComposer == true) {
-                    RxBus.getInstance().post(SelectMultipleMediaEvent(imagePath))
+                    RxBus.getInstance().send(SelectMultipleMediaEvent(imagePath))
                     getBaseActivity()?.finish()
                 } else {
                     getBaseActivity()?.let {

@@ -1,0 +1,4 @@
+package co.norrilin.android.v2.data.event
+
+/** A post was created or edited: feeds on screen load again. */
+class FeedRefreshEvent

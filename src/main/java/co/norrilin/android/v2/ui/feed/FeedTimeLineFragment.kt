@@ -1,0 +1,103 @@
+package co.norrilin.android.v2.ui.feed
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import co.norrilin.android.databinding.FragmentFeedBinding
+import co.norrilin.android.model.datamodel.FeedDataModel
+import co.norrilin.android.ui.feed.FeedListAdapter
+import co.norrilin.android.v2.ui.base.BaseFragment
+import co.norrilin.culture.reconnect.R
+
+import javax.inject.Inject
+
+/**
+ * A feed of posts in a list: pull to refresh, the next page near the end, a tap opens a post.
+ * Which posts comes from its arguments (see newInstance).
+ */
+class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewModel>(), FeedTimeLineNavigator,
+        FeedListAdapter.Callback {
+
+    @Inject
+    lateinit var viewModel: FeedTimeLineViewModel
+
+    private var adapter: FeedListAdapter? = null
+
+    override fun getBindingVariable(): Int = 4
+
+    override fun getLayoutId(): Int = R.layout.fragment_feed
+
+    override fun createViewModel(): FeedTimeLineViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setNavigator(this)
+        val args = requireArguments()
+        viewModel.setSource(FeedTimeLineViewModel.Source.valueOf(args.getString(ARG_SOURCE, FeedTimeLineViewModel.Source.GROUP.name)),
+                args.getInt(ARG_GROUP_ID, -1), args.getString(ARG_KEY))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = getBinding()!!.feedList
+        val layoutManager = LinearLayoutManager(requireContext())
+        list.layoutManager = layoutManager
+        adapter = FeedListAdapter(requireContext(), this)
+        list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (layoutManager.findLastVisibleItemPosition() >= (adapter?.itemCount ?: 0) - 3) {
+                    viewModel.loadMore()
+                }
+            }
+        })
+        viewModel.refresh()
+    }
+
+    override fun showPosts(posts: List<FeedDataModel>, reset: Boolean) {
+        if (reset) adapter?.setPosts(posts) else adapter?.addPosts(posts)
+    }
+
+    override fun showEmptyFeed() {
+        adapter?.setEmpty(stringProvider.getString("No posts yet"))
+    }
+
+    override fun updatePost(position: Int) {
+        adapter?.notifyItemChanged(position)
+    }
+
+    override fun onItemClick(post: FeedDataModel) {
+        getBaseActivity()?.openDetail(post.postTypeV2, post.id, post.media?.video != null)
+    }
+
+    override fun onLoveClick(post: FeedDataModel, position: Int) {
+        viewModel.toggleLove(post, position)
+    }
+
+    override fun onShareClick(post: FeedDataModel) {
+        openFeedOptions(post)
+    }
+
+    companion object {
+        private const val ARG_SOURCE = "feed_source"
+        private const val ARG_GROUP_ID = "group_id"
+        private const val ARG_KEY = "feed_key"
+
+        /**
+         * A feed of source's posts: for GROUP key is the tab type of group groupId (-1: every
+         * group); POST_TYPE the post type; LABEL the label id; HASHTAG the hashtag.
+         */
+        fun newInstance(source: FeedTimeLineViewModel.Source, groupId: Int, key: String?): FeedTimeLineFragment {
+            return FeedTimeLineFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_SOURCE, source.name)
+                    putInt(ARG_GROUP_ID, groupId)
+                    putString(ARG_KEY, key)
+                }
+            }
+        }
+    }
+}

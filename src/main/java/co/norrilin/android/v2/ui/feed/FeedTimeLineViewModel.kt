@@ -1,0 +1,126 @@
+package co.norrilin.android.v2.ui.feed
+
+import androidx.databinding.ObservableBoolean
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.model.datamodel.DataModel
+import co.norrilin.android.model.datamodel.FeedDataModel
+import co.norrilin.android.v2.data.DataManager
+import co.norrilin.android.v2.data.event.FeedRefreshEvent
+import co.norrilin.android.v2.ui.base.BaseViewModel
+import co.norrilin.android.v2.util.rx.SchedulerProvider
+
+import io.reactivex.Observable
+
+/**
+ * A feed of posts, a page at a time: a group's tab (recent, popular, feelings or a post type), the
+ * posts of a type, of a label or of a hashtag. Pull to refresh loads the first page again.
+ */
+class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) :
+        BaseViewModel<FeedTimeLineNavigator>(dataManager, schedulerProvider) {
+
+    /** Which posts this feed shows. */
+    enum class Source { GROUP, POST_TYPE, LABEL, HASHTAG }
+
+    private val isRefreshing = ObservableBoolean(false)
+    private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener { refresh() }
+
+    private var source = Source.GROUP
+    private var groupId = -1
+    private var key: String? = null
+    private var nextCursor: Int? = null
+    private var page = 1
+    private var loading = false
+    var endReached = false
+        private set
+
+    fun getIsRefreshing(): ObservableBoolean = isRefreshing
+
+    fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener = onRefreshListener
+
+    /** key is the tab or post type, the label id, or the hashtag, as source asks. */
+    fun setSource(source: Source, groupId: Int, key: String?) {
+        this.source = source
+        this.groupId = groupId
+        this.key = key
+    }
+
+    fun refresh() {
+        load(true)
+    }
+
+    fun loadMore() {
+        load(false)
+    }
+
+    private fun request(): Observable<DataModel<ArrayList<FeedDataModel>>> {
+        val feedProvider = Happy5Application.getInstance().feedProvider
+        return when (source) {
+            Source.GROUP -> when (key) {
+                null, "", "recent" -> feedProvider.getRecentGroupFeed2(groupId, nextCursor, PAGE_SIZE)
+                "popular" -> feedProvider.getPopularGroupFeed2(groupId, nextCursor, PAGE_SIZE)
+                "feeling", "feelings" -> feedProvider.getFeelingsGroupFeed2(groupId, nextCursor, PAGE_SIZE)
+                "recent_without_feelings" -> feedProvider.getRecentGroupFeedWithoutFeelings2(groupId, nextCursor, PAGE_SIZE)
+                else -> feedProvider.getGroupFeed2(groupId, key, nextCursor, PAGE_SIZE)
+            }
+            Source.POST_TYPE -> feedProvider.getPostTypeFeed2(key, if (groupId > 0) groupId else null)
+            Source.LABEL -> feedProvider.getLabelFeed2(key?.toIntOrNull() ?: -1, page)
+            Source.HASHTAG -> feedProvider.getHashtagFeed2(key?.removePrefix("#"), nextCursor)
+        }
+    }
+
+    private fun load(reset: Boolean) {
+        if (loading || (endReached && !reset)) return
+        if (reset) {
+            nextCursor = null
+            page = 1
+            endReached = false
+            isRefreshing.set(true)
+        }
+        loading = true
+        compositeDisposable.add(request()
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({ response ->
+                    loading = false
+                    isRefreshing.set(false)
+                    val posts = response.data ?: ArrayList()
+                    nextCursor = response.nextCursor
+                    page++
+                    // The post-type feed has no further pages to ask for.
+                    endReached = response.nextCursor == null || source == Source.POST_TYPE
+                    navigator?.showPosts(posts, reset)
+                    if (reset && posts.isEmpty()) navigator?.showEmptyFeed()
+                }, {
+                    loading = false
+                    isRefreshing.set(false)
+                    navigator?.showError(getErrorMessage(it))
+                    if (reset) navigator?.showEmptyFeed()
+                }))
+    }
+
+    /** Loves the post, or unloves it when it is loved; the row shows the change at once. */
+    fun toggleLove(post: FeedDataModel, position: Int) {
+        val love = !post.loved
+        post.loved = love
+        post.loversCount = (post.loversCount + if (love) 1 else -1).coerceAtLeast(0)
+        navigator?.updatePost(position)
+        val call = if (love) dataManager.lovePost(post.id) else dataManager.unlovedPost(post.id)
+        compositeDisposable.add(call
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({}, {
+                    post.loved = !love
+                    post.loversCount = (post.loversCount + if (love) -1 else 1).coerceAtLeast(0)
+                    navigator?.updatePost(position)
+                    navigator?.showError(getErrorMessage(it))
+                }))
+    }
+
+    override fun onEvent(event: Any) {
+        if (event is FeedRefreshEvent) refresh()
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+    }
+}
