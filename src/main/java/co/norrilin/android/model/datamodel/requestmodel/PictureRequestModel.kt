@@ -22,6 +22,23 @@ class PictureRequestModel {
         return this
     }
 
+    @SerializedName("video")
+    private var video: String? = null
+
+    @SerializedName("caption")
+    private var caption: String? = null
+
+    /** The url of an uploaded video, when the media is one. */
+    fun setVideo(video: String?): PictureRequestModel {
+        this.video = video
+        return this
+    }
+
+    fun setCaption(caption: String?): PictureRequestModel {
+        this.caption = caption
+        return this
+    }
+
     fun setWidth(width: Int): PictureRequestModel {
         this.width = width
         return this
