@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Lists activity items and opens a detail screen for a tapped item based on its type string. Acts
@@ -59,110 +60,109 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
         createViewModel().markActivityRead(activityPosition, isRead)
         when (type) {
             "thought" -> {
-                startActivity(ThoughtDetailV2Activity.buildIntent(lifecycleActivity, id, 0, false, false))
+                startActivity(ThoughtDetailV2Activity.buildIntent(requireActivity(), id, 0, false, false))
             }
             "photo" -> {
-                val intent = Intent(lifecycleActivity, PhotoDetailActivity::class.java)
+                val intent = Intent(activity, PhotoDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "photos" -> {
-                val intent = Intent(lifecycleActivity, MultiplePhotoDetailActivity::class.java)
+                val intent = Intent(activity, MultiplePhotoDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "video" -> {
-                val intent = Intent(lifecycleActivity, VideoDetailActivity::class.java)
+                val intent = Intent(activity, VideoDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "recognition" -> {
-                val intent = Intent(lifecycleActivity, RecognitionDetailActivity::class.java)
+                val intent = Intent(activity, RecognitionDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "multiple_media" -> {
-                val intent = Intent(lifecycleActivity, MultiplePhotoDetailActivity::class.java)
+                val intent = Intent(activity, MultiplePhotoDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "link" -> {
-                val intent = Intent(lifecycleActivity, LinkDetailActivity::class.java)
+                val intent = Intent(activity, LinkDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "leaderboard" -> {
-                val intent = Intent(lifecycleActivity, LeaderboardDetailActivity::class.java)
+                val intent = Intent(activity, LeaderboardDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "feeling" -> {
-                val intent = Intent(lifecycleActivity, FeelingDetailActivity::class.java)
+                val intent = Intent(activity, FeelingDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "poll" -> {
-                val intent = Intent(lifecycleActivity, PollDetailActivity::class.java)
+                val intent = Intent(activity, PollDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "group_recognition" -> {
-                val intent = Intent(lifecycleActivity, RecognitionGroupDetailActivity::class.java)
+                val intent = Intent(activity, RecognitionGroupDetailActivity::class.java)
                 intent.putExtra("id", id)
                 startActivity(intent)
             }
             "user" -> {
-                startActivity(UserProfileV2Activity.buildIntent(lifecycleActivity, id))
+                startActivity(UserProfileV2Activity.createIntent(requireActivity(), id))
             }
             "group" -> {
                 // A pending group opens two screens. startActivities puts the last intent on top,
                 // so the members screen shows first and Back returns to the group detail.
                 if (groupStatus == "pending") {
-                    val intent = GroupDetailV2Activity.buildIntent(lifecycleActivity, id, false, null)
-                    val intentPendingGroup = Intent(lifecycleActivity, GroupMembersActivity::class.java)
+                    val intent = GroupDetailV2Activity.newIntent(requireActivity(), id, false, null)
+                    val intentPendingGroup = Intent(activity, GroupMembersActivity::class.java)
                     // Extra keys are plain strings and must match the names the target activity
                     // reads.
                     intentPendingGroup.putExtra("EXTRA_GROUP_ID", id)
                     intentPendingGroup.putExtra("EXTRA_MEMBERSHIP_TYPE", "owner")
-                    lifecycleActivity?.startActivities(arrayOf(intent, intentPendingGroup))
+                    activity?.startActivities(arrayOf(intent, intentPendingGroup))
                 } else {
-                    val intent = GroupDetailV2Activity.buildIntent(lifecycleActivity, id, false, null)
-                    lifecycleActivity?.startActivity(intent)
-                    lifecycleActivity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+                    val intent = GroupDetailV2Activity.newIntent(requireActivity(), id, false, null)
+                    activity?.startActivity(intent)
                 }
 
                 // Runs after either branch, so both get the slide transition.
-                lifecycleActivity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
+                activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
             }
             "attachment" -> {
-                startActivity(FileDetailV2Activity.buildIntent(lifecycleActivity, id, 0, false, false))
+                startActivity(FileDetailV2Activity.buildIntent(requireActivity(), id, 0, false, false))
             }
             "multiple_content" -> {
-                startActivity(MultipleContentDetailActivity.buildIntent(lifecycleActivity, id, 0, false, false))
+                startActivity(MultipleContentDetailActivity.buildIntent(requireActivity(), id, 0, false, false))
             }
             "attachments" -> {
-                startActivity(MultipleContentDetailActivity.buildIntent(lifecycleActivity, id, 0, false, false))
+                startActivity(MultipleContentDetailActivity.buildIntent(requireActivity(), id, 0, false, false))
             }
             "videos" -> {
-                startActivity(MultipleContentDetailActivity.buildIntent(lifecycleActivity, id, 0, false, false))
+                startActivity(MultipleContentDetailActivity.buildIntent(requireActivity(), id, 0, false, false))
             }
             "survey" -> {
                 // The survey status comes from a suspending lookup, so routing happens inside a
-                // coroutine on the main thread. closeScreen() runs before the lookup starts.
+                // coroutine on the main thread. The progress shows while the lookup runs.
                 CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                    closeScreen()
+                    showProgress()
                     try {
                         // This local `type` shadows the parameter. From here on it is the survey
                         // status, not the activity type.
-                        val type = PulseSurveyUtil.getSurveyStatusType(id)
+                        val type = PulseSurveyUtil.getSurveyStatusType(id, extraId)
                         when (type) {
                             PulseSurveyUtil.PulseSurveyStatusType.HAS_NOT_ANSWERED -> {
                                 // extraId may be null here, and it is passed through unchanged.
-                                val intent = PulseSurveyFieldActivity.buildIntent(lifecycleActivity, id, extraId)
+                                val intent = PulseSurveyFieldActivity.newIntent(requireActivity(), id, extraId)
                                 startActivity(intent)
                             }
                             PulseSurveyUtil.PulseSurveyStatusType.ANSWERED -> {
-                                val intent = PulseSurveySummaryActivity.buildIntent(lifecycleActivity, id, extraId)
+                                val intent = PulseSurveySummaryActivity.newIntent(requireActivity(), id, extraId)
                                 startActivity(intent)
                             }
                             else -> {
@@ -178,7 +178,7 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
             }
             else -> {
                 // Any type string not matched above falls back to the generic detail screen.
-                val intent = Intent(lifecycleActivity, UnknownDetailActivity::class.java)
+                val intent = Intent(activity, UnknownDetailActivity::class.java)
                 intent.putExtra("id", id)
                 intent.putExtra("isFromSavedPostList", false)
                 startActivity(intent)
@@ -192,8 +192,11 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
         }
     }
 
+    @Inject
     lateinit var viewModel: ListActivitiesViewModel
+    @Inject
     lateinit var listActivitiesAdapter: ListActivitiesAdapter
+    @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
 
     override fun getBindingVariable(): Int = 11
@@ -218,12 +221,12 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
     }
 
     override fun resetAdapter() {
-        listActivitiesAdapter.resetItems()
+        listActivitiesAdapter.showLoading()
 
     }
 
     override fun notifyDataChanged() {
-        listActivitiesAdapter.refreshItems()
+        listActivitiesAdapter.addItems(createViewModel().takeNewItems())
     }
 
     override fun loadMore() {
@@ -231,14 +234,14 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
     }
 
     override fun onLoadFinished() {
-        listActivitiesAdapter.removeLoading()
+        listActivitiesAdapter.showNoMoreItems()
     }
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Equivalent to !(culture mode && buttonToSwitchCulture). The menu is hidden only when
         // both are true.
-        if ((createViewModel().isCultureMode() && !createViewModel().getDataManager().getSettings().buttonToSwitchCulture) || !createViewModel().isCultureMode()) {
+        if ((createViewModel().isCultureMode() && !createViewModel().getDataManager().getFeatureConfig().buttonToSwitchCulture) || !createViewModel().isCultureMode()) {
             inflater.inflate(R.menu.menu_activities, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -266,12 +269,13 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
 
     private fun setupRecyclerView() {
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        getViewDataBinding()?.recyclerView?.itemAnimator = DefaultItemAnimator()
-        val dividerItemDecoration = DividerItemDecoration(getViewDataBinding()?.recyclerView?.context,
+        getBinding()?.recyclerView?.layoutManager = linearLayoutManager
+        getBinding()?.recyclerView?.itemAnimator = DefaultItemAnimator()
+        val dividerItemDecoration = DividerItemDecoration(getBinding()?.recyclerView?.context,
             linearLayoutManager.orientation)
-        getViewDataBinding()?.recyclerView?.addItemDecoration(dividerItemDecoration)
-        getViewDataBinding()?.recyclerView?.adapter = listActivitiesAdapter
-        getViewDataBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding()?.recyclerView?.addItemDecoration(dividerItemDecoration)
+        getBinding()?.recyclerView?.adapter = listActivitiesAdapter
+        getBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 

@@ -16,12 +16,11 @@ import co.norrilin.culture.reconnect.R
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.v2_fragment_colleagues.*
 
 class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListColleaguesViewModel>(), ListColleaguesNavigator, ListColleaguesAdapter.Callback {
 
     @Inject
-    override lateinit var viewModel: ListColleaguesViewModel
+    lateinit var viewModel: ListColleaguesViewModel
 
     @Inject
     lateinit var adapter: ListColleaguesAdapter
@@ -40,6 +39,8 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
     override fun getBindingVariable(): Int = 11
 
     override fun getLayoutId(): Int = R.layout.v2_fragment_colleagues
+
+    override fun createViewModel(): ListColleaguesViewModel = viewModel
 
     companion object {
         fun newInstance() = ListColleaguesFragment()
@@ -70,7 +71,7 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
         viewModel.refresh()
         loadColleagues()
 
-        etSearchColleague.addTextChangedListener(object :TextWatcher{
+        getBinding()!!.etSearchColleague.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable) {}
@@ -86,7 +87,7 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
                     override fun run() {
                         // TimerTask runs on the timer's background thread, so the fetch is posted
                         // to the UI thread. It is skipped when baseActivity is null.
-                        baseActivity?.runOnUiThread {
+                        getBaseActivity()?.runOnUiThread {
                             loadColleagues()
                         }
                     }
@@ -102,15 +103,15 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
         // Set before the divider is built, since the divider takes its orientation from the layout
         // manager.
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding?.recyclerView?.layoutManager = linearLayoutManager
-        binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
+        getBinding()?.recyclerView?.layoutManager = linearLayoutManager
+        getBinding()?.recyclerView?.itemAnimator = DefaultItemAnimator()
         val dividerItemDecoration = DividerItemDecoration(
-                binding?.recyclerView?.context,
+                getBinding()?.recyclerView?.context,
                 linearLayoutManager.orientation
         )
-        binding?.recyclerView?.addItemDecoration(dividerItemDecoration)
-        binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding()?.recyclerView?.addItemDecoration(dividerItemDecoration)
+        getBinding()?.recyclerView?.adapter = adapter
+        getBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The list is at its bottom when it cannot scroll down. This runs on every
@@ -126,7 +127,7 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
     private fun observeViewModel() {
         // Null emissions are ignored. With the fragment as owner, updates stop once it is
         // destroyed.
-        viewModel.colleagues().observe(this, Observer { data ->
+        viewModel.colleagues().observe(viewLifecycleOwner, Observer { data ->
             data?.let {
                 viewModel.showColleagues(it)
             }
@@ -150,7 +151,7 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
     }
 
     fun loadColleagues() {
-        viewModel.fetchColleagues()
+        viewModel.fetchColleagues(getBinding()?.etSearchColleague?.text?.toString() ?: "")
     }
 
     override fun onColleagueSelected(position: Int) {

@@ -3,6 +3,7 @@ package co.norrilin.android.v2.ui.feed.multiplemedia
 import androidx.recyclerview.widget.GridLayoutManager
 
 import co.norrilin.android.v2.data.DataManager
+import co.norrilin.android.v2.ui.feed.PerFragment
 import co.norrilin.android.v2.ui.feed.multiplemedia.gallerypickerv2.GalleryPickerV2Adapter
 import co.norrilin.android.v2.ui.feed.multiplemedia.gallerypickerv2.GalleryPickerV2Fragment
 import co.norrilin.android.v2.ui.feed.multiplemedia.gallerypickerv2.GalleryPickerV2ViewModel
@@ -27,7 +28,7 @@ class MultipleMediaPickerV2Module {
 /** The injectors of the picker's three pages. */
 @Module
 abstract class MultipleMediaPickerFragmentProvider {
-    @PickerFragmentScope
+    @PerFragment
     @ContributesAndroidInjector(modules = [GalleryPickerV2Module::class])
     abstract fun provideGalleryPickerV2Fragment(): GalleryPickerV2Fragment
 
@@ -40,13 +41,13 @@ abstract class MultipleMediaPickerFragmentProvider {
 
 @Module
 class GalleryPickerV2Module {
-    @PickerFragmentScope
+    @PerFragment
     @Provides
     fun provideGalleryPickerV2ViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider): GalleryPickerV2ViewModel {
         return GalleryPickerV2ViewModel(dataManager, schedulerProvider)
     }
 
-    @PickerFragmentScope
+    @PerFragment
     @Provides
     fun provideGalleryPickerV2Adapter(viewModel: GalleryPickerV2ViewModel): GalleryPickerV2Adapter {
         return GalleryPickerV2Adapter(viewModel)

@@ -9,6 +9,7 @@ import co.norrilin.android.databinding.V2ItemActivityBinding
 import co.norrilin.android.databinding.V2ItemLoadMoreBinding
 import co.norrilin.android.databinding.V2ItemLoadingBinding
 import co.norrilin.android.provider.StringProvider
+import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.base.BaseViewHolder
 import co.norrilin.android.v2.ui.base.ItemLoadMoreViewModel
 import co.norrilin.android.v2.ui.base.ItemLoadingViewModel
@@ -31,8 +32,8 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
     private val items = ArrayList<ItemActivityViewModel>()
 
     interface Callback {
-        fun onLoadMore()
-        fun onItemClick(id: Int, type: String, idResource: Int, label: String?, selected: Boolean, count: Int?)
+        fun loadMore()
+        fun openActivityDetail(activityPosition: Int, type: String, id: Int, groupStatus: String?, isRead: Boolean, extraId: Int?)
     }
 
     inner class LoadingViewHolder : BaseViewHolder {
@@ -66,7 +67,7 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
         }
 
         override fun onLoadMore() {
-            callback?.onLoadMore()
+            callback?.loadMore()
         }
     }
 
@@ -85,7 +86,7 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
                 title = stringProvider.getString("You haven’t completed any learning task"),
                 message = stringProvider.getString("\"Every history starts with learning something and ends with making impact\""),
                 type = "NO_RESULT_FOUND",
-                color = query
+                color = Prefs.getString("primaryColor", "")
             )
             binding.dataView = dataView
             // Keeps the current typeface family and adds italic.
@@ -96,8 +97,8 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
 
         private fun bindImage(dataView: DynamicEmptyStateDataView) {
             // The image is set up only when the data view has a title or message.
-            binding.imageView.showOrHide(dataView.hasTitleOrMessage()) {
-                DynamicEmptyStateUtil.bindImage(it, binding, dataView)
+            binding.imageView.showOrHide(dataView.hasTitleOrMessage) {
+                with(DynamicEmptyStateUtil) { binding.imageView.setImage(binding, dataView) }
             }
         }
     }
@@ -126,13 +127,13 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
             // The callback gets the selection state from before this click. The row is marked
             // selected only afterwards.
             binding.model?.selected()?.let { selected ->
-                callback?.onItemClick(
-                        id = id,
+                callback?.openActivityDetail(
+                        activityPosition = adapterPosition,
                         type = type,
-                        idResource = idResource,
-                        label = binding.model?.label()?.get(),
-                        selected = selected.get(),
-                        count = binding.model?.count()?.get()
+                        id = idResource,
+                        groupStatus = binding.model?.label()?.get(),
+                        isRead = selected.get(),
+                        extraId = binding.model?.count()?.get()
                 )
             }
             binding.model?.selected()?.set(true)
