@@ -150,7 +150,7 @@ class ListConversationsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     inner class EmptyViewHolder constructor(private val binding: V2ItemConversationEmptyBinding) : BaseViewHolder(binding.root), ItemEmptyListActivitiesViewModel.EmptyListActivitiesListener {
 
         override fun bind(position: Int) {
-            val model = ItemEmptyV2ViewModel()
+            val model = ItemEmptyListActivitiesViewModel(this)
 
             binding.model = model
         }
