@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.model.datamodel.DataModel
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.v2.data.DataManager
@@ -55,7 +56,7 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
     }
 
     private fun request(): Observable<DataModel<ArrayList<FeedDataModel>>> {
-        val feedProvider = Happy5Application.getInstance().feedProvider
+        val feedProvider = FeedProvider.getInstance(Happy5Application.getInstance())
         return when (source) {
             Source.GROUP -> when (key) {
                 null, "", "recent" -> feedProvider.getRecentGroupFeed2(groupId, nextCursor, PAGE_SIZE)

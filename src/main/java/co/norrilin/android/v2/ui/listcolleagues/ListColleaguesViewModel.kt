@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.model.datamodel.UserDataModel
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
@@ -60,7 +61,7 @@ class ListColleaguesViewModel(dataManager: DataManager, schedulerProvider: Sched
         if (loading) return
         loading = true
         val searched = query
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance())
                 .searchEmployee2(searched, if (offset > 0) offset else null, null)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ result ->

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.databinding.V2ActivityCreatePollBinding
 import co.norrilin.android.model.datamodel.requestmodel.PostRequestModel
 import co.norrilin.android.provider.StringProvider
@@ -142,7 +143,7 @@ class CreatePollViewModel(dataManager: DataManager, schedulerProvider: Scheduler
                 .setPoll(mapOf("question" to question, "type" to "single",
                         "poll_options" to filled.map { mapOf("option" to it) }))
         navigator?.showProgress()
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider.createPost2(request)
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).createPost2(request)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({
                     navigator?.hideProgress()

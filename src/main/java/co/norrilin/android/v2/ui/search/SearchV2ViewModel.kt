@@ -1,6 +1,7 @@
 package co.norrilin.android.v2.ui.search
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.model.datamodel.HashtagDataModel
 import co.norrilin.android.model.datamodel.UserDataModel
@@ -34,7 +35,7 @@ class SearchV2ViewModel(dataManager: DataManager, schedulerProvider: SchedulerPr
             show(emptyList(), emptyList(), emptyList())
             return
         }
-        val feedProvider = Happy5Application.getInstance().feedProvider
+        val feedProvider = FeedProvider.getInstance(Happy5Application.getInstance())
         running = when (tab) {
             Tab.POSTS -> feedProvider.searchPost2("post", text, 1, null, 20)
                     .compose(schedulerProvider.applySchedulers())

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.event.TakePictureEvent
 import co.norrilin.android.event.TakeVideoEvent
 import co.norrilin.android.model.datamodel.MetaMentionDataModel
@@ -86,7 +87,7 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
     })
 
     fun searchUsers(query: String) {
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider.searchEmployee2(query, null, null)
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).searchEmployee2(query, null, null)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ result ->
                     navigator?.showUserSuggestions(result.getData().map { user ->
@@ -100,7 +101,7 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
     }
 
     fun searchHashtags(query: String) {
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider.searchHashtags2(query, null)
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).searchHashtags2(query, null)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ result ->
                     navigator?.showHashtagSuggestions((result.data ?: ArrayList()).map { tag ->
@@ -141,7 +142,7 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
     }
 
     private fun send(request: PostRequestModel): Observable<Any> {
-        val feedProvider = Happy5Application.getInstance().feedProvider
+        val feedProvider = FeedProvider.getInstance(Happy5Application.getInstance())
         val id = postId
         return if (id != null) feedProvider.editPost2(id, request) else feedProvider.createPost2(request)
     }
@@ -192,7 +193,7 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
 
     /** Uploads one picture or video and returns its stored attributes. */
     private fun upload(context: Context, item: MultipleMediaData): Observable<Uploaded> {
-        val feedProvider = Happy5Application.getInstance().feedProvider
+        val feedProvider = FeedProvider.getInstance(Happy5Application.getInstance())
         return when (item) {
             is VideoTranscodeData -> Observable.defer {
                 val bytes = readBytes(context, item.path, item.uri)

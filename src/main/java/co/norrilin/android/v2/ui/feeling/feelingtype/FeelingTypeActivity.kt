@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import co.norrilin.android.Happy5Application
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.databinding.ActivityFeelingTypeBinding
 import co.norrilin.android.model.datamodel.FeelingDataModel
 import co.norrilin.android.model.datamodel.requestmodel.PostRequestModel
@@ -131,7 +132,7 @@ class FeelingTypeViewModel(dataManager: DataManager, schedulerProvider: Schedule
     override fun onEvent(event: Any) {}
 
     fun loadFeelingTypes() {
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider.getFeelingTypes()
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).getFeelingTypes()
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ response ->
                     types.clear()
@@ -153,7 +154,7 @@ class FeelingTypeViewModel(dataManager: DataManager, schedulerProvider: Schedule
                 .setContent(reason)
                 .setFeeling(mapOf("id" to type.id, "title" to type.title, "reason" to reason.ifBlank { null }))
         navigator?.showProgress()
-        compositeDisposable.add(Happy5Application.getInstance().feedProvider.createPost2(request)
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).createPost2(request)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({
                     navigator?.hideProgress()

@@ -62,7 +62,7 @@ class ListActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>(), DynamicEmp
          */
         override fun bind(position: Int) {
             val model = ItemLoadMoreViewModel(this)
-            model.loadingMore().set(loadingMore)
+            model.isLoading.set(loadingMore)
             binding.model = model
         }
 
