@@ -426,6 +426,7 @@ public final class Happy5DataBridge {
             viewModel.setThumbnail(feed.getMedia().getSecureUrl());
             viewModel.setCaption(feed.getMedia().getCaption());
             viewModel.setTitle(feed.getMedia().getCaption());
+            viewModel.setText(feed.getMedia().getCaption());
         }
         viewModel.setFeedId(feed.getId());
         viewModel.setEmployees(toUserViewModels(feed.getTaggedUsers()));
@@ -575,7 +576,7 @@ public final class Happy5DataBridge {
         UnknownViewModel viewModel = fill(new UnknownViewModel(), feed);
         viewModel.setTitle(caption(feed));
         viewModel.setText(caption(feed));
-        viewModel.setCategory(feed.getPostTypeV2());
+        viewModel.setCategory(toLabelViewModel(feed.getLabel()));
         viewModel.setSaved(feed.getSaveStatus().getSaved());
         return viewModel;
     }

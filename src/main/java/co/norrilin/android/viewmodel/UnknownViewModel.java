@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Feed item that carries only a title on top of the base fields.
  */
 public class UnknownViewModel extends BaseFeedViewModel implements AuthoredContent,Taggable,NewLovable {
-    private String category;
+    private LabelViewModel category;
     private boolean saved;
     private String title;
 
@@ -53,11 +53,11 @@ public class UnknownViewModel extends BaseFeedViewModel implements AuthoredConte
         return 0;
     }
 
-    public String getCategory() {
+    public LabelViewModel getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
+    public void setCategory(LabelViewModel category) {
         this.category = category;
     }
 

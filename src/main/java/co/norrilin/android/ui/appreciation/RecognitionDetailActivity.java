@@ -276,7 +276,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick(R.id.submitComment)
+    @OnClick(R.id.submitAddComment)
     void submitCommentClick() {
         String comment = mCommentInput.getText().toString();
         // The dialog is kept in the field so that handleCommentSubmitError can dismiss it.
@@ -325,7 +325,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                     // The loop leaves lastCommentId at the id of the last comment on the page.
                     // That id is the cursor passed to showComment2 on the next load. An empty page
                     // keeps the old cursor and hides the "more comments" control.
-                    for (DataModel comment : list) {
+                    for (CommentDataModel comment : list) {
                         lastCommentId = comment.getId();
                     }
 
@@ -820,8 +820,8 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                             attr.getTitle()
                     );
                     request
-                            .l(R.drawable.gray_circle)
-                            .e(R.drawable.gray_circle)
+                            .placeholder(R.drawable.gray_circle)
+                            .error(R.drawable.gray_circle)
                             .into(ivValueIcon);
                     tvValueName.setText(attr.getValue());
                     tvKeyBehaviour.setVisibility(View.GONE);
@@ -830,8 +830,8 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                             attr.getParent().getTitle()
                     );
                     request
-                            .l(R.drawable.gray_circle)
-                            .e(R.drawable.gray_circle)
+                            .placeholder(R.drawable.gray_circle)
+                            .error(R.drawable.gray_circle)
                             .into(ivValueIcon);
                     tvValueName.setText(attr.getParent().getValue());
                     tvKeyBehaviour.setVisibility(View.VISIBLE);
@@ -926,10 +926,10 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
         )
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
-                    ShareUtil.share(
+                    ShareUtil.shareToken(
                             response.getData(),
                             this,
-                            shareData.getPost().getType()
+                            shareData.getPost().getId()
                     );
                 }, error -> {
                     /* no-op */
@@ -961,7 +961,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                     finish();
                 }, throwable -> {
                     dialog.dismiss();
-                    AppLogger.Companion.error(logTag, "Failed deleting recognition");
+                    AppLogger.INSTANCE.error(logTag, "Failed deleting recognition");
                     Toast.makeText(getApplicationContext(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -990,7 +990,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                 }, throwable -> {
                     progressDialog.dismiss();
                     throwable.printStackTrace();
-                    AppLogger.Companion.error(logTag, "Failed deleting comment");
+                    AppLogger.INSTANCE.error(logTag, "Failed deleting comment");
                     Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -1027,7 +1027,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
     private void handleCommentSubmitError(Throwable throwable) {
         throwable.printStackTrace();
         progressDialog.dismiss();
-        AppLogger.Companion.error(logTag, "Failed submitting comment");
+        AppLogger.INSTANCE.error(logTag, "Failed submitting comment");
         Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
     }
 }

@@ -214,28 +214,28 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     return recognitionId;
   }
 
-  @OnClick
+  @OnClick(R.id.authorPicture)
   void authorPictureClick() {
     if (recognitionGroupViewModel != null) {
-      startActivity(UserProfileV2Activity.Companion.newIntent(this, recognitionGroupViewModel.getPoster().getId()));
+      startActivity(UserProfileV2Activity.Companion.createIntent(this, recognitionGroupViewModel.getPoster().getId()));
     }
   }
 
-  @OnClick
+  @OnClick(R.id.closeReplyInfoBox)
   void closeReplyInfoBox() {
     replyInfoBoxContainer.setVisibility(View.GONE);
     isReplying = false;
     mCommentInput.setText("");
   }
 
-  @OnClick
+  @OnClick(R.id.commentButton)
   void commentButtonClick() {
     mCommentInput.requestFocus();
     ColorUtil.applyCursorColor(mCommentInput);
     ViewUtils.showKeyboard(mCommentInput);
   }
 
-  @OnClick
+  @OnClick(R.id.commentCharacterCounterContainer)
   void commentCharacterCounterClick() {
     if (commentLengthCounter.getCount() < minCommentLength) {
       Toast.makeText(this, stringProvider.getString("Type more characters to complete this mission"),
@@ -243,13 +243,13 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     }
   }
 
-  @OnTextChanged(R.id.comment_input)
+  @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   void commentInputAfterTextChanged(CharSequence charSequence) {
     EditTextBinding.updateCommentCounter(mCommentInput, charSequence, mSubmitComment,
         mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
   }
 
-  @OnTextChanged(R.id.comment_input)
+  @OnTextChanged(R.id.commentInput)
   void commentInputTextChanged(CharSequence charSequence) {
     commentLengthCounter.setCount(charSequence.length());
     EditTextBinding.updateCommentCounter(mCommentInput, charSequence, mSubmitComment,
@@ -303,12 +303,12 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.groupInfoContainer)
   void groupClick() {
     if (recognitionGroupViewModel != null) {
       // A group id of -1 opens the general feed instead of a group detail page.
       if (recognitionGroupViewModel.getGroup().getId() == -1) {
-        startActivity(GeneralFeedV2Activity.Companion.newIntent(this, false, null));
+        startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
       } else {
         startActivity(GroupDetailV2Activity.Companion.newIntent(this, recognitionGroupViewModel.getGroup().getId(), false, null));
       }
@@ -394,7 +394,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.loveButton)
   void loveButtonClick() {
     // The current state is captured before the request, so both callbacks apply the same target
     // state.
@@ -481,12 +481,12 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     super.onSaveInstanceState(outState);
   }
 
-  @OnClick
+  @OnClick(R.id.totalLikes)
   void onTotalLikesClick() {
     showUserList(recognitionId, stringProvider.getString("Likers"));
   }
 
-  @OnClick
+  @OnClick(R.id.totalViewers)
   void onTotalViewersClick() {
     showUserList(recognitionId, stringProvider.getString("Viewers"));
   }
@@ -630,7 +630,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     setUpPostMenu(recognitionId, authorViewModel.getId(), recognitionGroupViewModel.isPinned(), recognitionGroupViewModel.isBookmarked(), recognitionGroupViewModel.canPin(), recognitionGroupViewModel.canBookmark(), recognitionGroupViewModel.canDelete(), recognitionGroupViewModel.isEditable(), recognitionGroupViewModel.canReport(), false, recognitionGroupViewModel.isAnonymous(), recognitionGroupViewModel.canHide(), recognitionGroupViewModel.isHidden(), 4, recognitionGroupViewModel.isMuted(), recognitionGroupViewModel.isAdmin());
   }
 
-  @OnClick void pictureClick() {
+  @OnClick(R.id.iv_recognition) void pictureClick() {
     String URL = recognitionGroupViewModel.getImageUrl();
     if (URL != null) {
       PictureViewActivity.startWithTransition(this, ivRecognition,
@@ -640,11 +640,11 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.ll_share)
   void shareLink() {
     // Assumes the view model is loaded and has a poster and a group. Share errors are ignored.
-    Organization org = new Organization(PrefShareUtil.Companion.getOrgName(),
-        PrefShareUtil.Companion.getOrgLogoUrl());
+    Organization org = new Organization(PrefShareUtil.INSTANCE.getOrgName(),
+        PrefShareUtil.INSTANCE.getOrgLogoUrl());
     Post post = new Post(recognitionId, "group_recognition");
     User author = new User(recognitionGroupViewModel.getPoster().getName(),
         recognitionGroupViewModel.getPoster().getPictureUrl());
@@ -654,12 +654,12 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
 
     modelHandler.createShareLink(payload.getPost().getType(), payload)
         .compose(bindToLifecycle())
-        .subscribe(model -> ShareUtil.share(model.getData(), this, payload.getPost().getType()),
+        .subscribe(model -> ShareUtil.shareToken(model.getData(), this, payload.getPost().getId()),
             error -> {
             });
   }
 
-  @OnClick
+  @OnClick(R.id.submitAddComment)
   void submitCommentClick() {
     String commentText = mCommentInput.getText().toString();
 

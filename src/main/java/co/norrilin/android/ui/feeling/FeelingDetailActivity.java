@@ -80,7 +80,7 @@ import java.util.ArrayList;
 public class FeelingDetailActivity extends BaseDetailActivity implements CommentOptionsDialogFragment.Callback
 {
     private static final String logTag = FeelingDetailActivity.class.getSimpleName();
-    @BindView(R.id.authorName)
+    @BindView(R.id.feelingName)
     TextView feelingName;
 
     @BindView(R.id.sticker)
@@ -213,7 +213,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     {
         error.printStackTrace();
         progressDialog.dismiss();
-        AppLogger.Companion.logError(logTag, "Failed submitting comment");
+        AppLogger.INSTANCE.logError(logTag, "Failed submitting comment");
         Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
     }
 
@@ -276,7 +276,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                 }, error -> {
                     progressDialog.dismiss();
                     error.printStackTrace();
-                    AppLogger.Companion.logError(logTag, "Failed deleting comment");
+                    AppLogger.INSTANCE.logError(logTag, "Failed deleting comment");
                     Toast.makeText(this, stringProvider2.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -311,7 +311,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                     finish();
                 }, error -> {
                     progressDialog.dismiss();
-                    AppLogger.Companion.logError(logTag, "Failed deleting feeling");
+                    AppLogger.INSTANCE.logError(logTag, "Failed deleting feeling");
                     Toast.makeText(getApplicationContext(), stringProvider2.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -327,7 +327,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     {
         if(feelingViewModel != null)
         {
-            startActivity(UserProfileV2Activity.Companion.newIntent(this, feelingViewModel.getUser().getUserKey()));
+            startActivity(UserProfileV2Activity.Companion.createIntent(this, feelingViewModel.getUser().getUserKey()));
         }
     }
 
@@ -354,13 +354,13 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     void commentCharacterCounterClick()
     {
         // The toast appears only while the text is shorter than the minimum length.
-        if(commentLength.get() < minCommentLength)
+        if(commentCountObservable.get() < minCommentLength)
         {
             Toast.makeText(this, stringProvider2.getString("Type more characters to complete this mission"), Toast.LENGTH_SHORT).show();
         }
     }
 
-    @OnTextChanged(value = R.id.comment_input, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void commentInputAfterTextChanged(CharSequence charSequence)
     {
         EditTextBinding.bindCommentInput(mCommentInput, charSequence, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
@@ -370,10 +370,10 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
      * Stores the current length before binding, so the counter click compares against up-to-date
      * text.
      */
-    @OnTextChanged(value = R.id.comment_input, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void commentInputTextChanged(CharSequence charSequence)
     {
-        commentLength.set(charSequence.length());
+        commentCountObservable.set(charSequence.length());
         EditTextBinding.bindCommentInput(mCommentInput, charSequence, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
     }
 
@@ -384,7 +384,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         {
             // Group id -1 opens the general feed instead of a group page.
             if(feelingViewModel.getGroup().getId() == -1)
-                startActivity(GeneralFeedV2Activity.Companion.newIntent(this, false, null));
+                startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
             else
                 startActivity(GroupDetailV2Activity.Companion.newIntent(this, feelingViewModel.getGroup().getId(), false, null));
         }
@@ -395,7 +395,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     {
         // The share payload combines the organisation from preferences with this feeling, its
         // creator and its group. Link errors are ignored without notice.
-        Organization organization = new Organization(PrefShareUtil.Companion.getOrgName(), PrefShareUtil.Companion.getOrgLogo());
+        Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(), PrefShareUtil.INSTANCE.getOrgLogoUrl());
         Post post = new Post(feelingId, "feeling");
         User user = new User(feelingViewModel.getCreator().getDisplayName(), feelingViewModel.getCreator().getBio());
         Group group = new Group(feelingViewModel.getGroup().getId(), feelingViewModel.getGroup().getName());
@@ -404,7 +404,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
 
         modelHandler2.createShareLink(sharePayload.getPost().getType(), sharePayload)
                 .compose(bindToLifecycle())
-                .subscribe(res -> ShareUtil.share(res.getData(), this, sharePayload.getPost().getType()), throwable -> {});
+                .subscribe(res -> ShareUtil.shareToken(res.getData(), this, sharePayload.getPost().getId()), throwable -> {});
     }
 
     @Override
@@ -616,7 +616,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
             GradientDrawable drawable = (GradientDrawable) container.getBackground();
             // The rounded background resource is set just before so that the cast to
             // GradientDrawable holds and the colour applies to a fresh shape.
-            drawable.setColor(co.norrilin.android.v2.util.ColorUtil.Companion.parseHexaToColor(feelingViewModel.getColorHex(), ""));
+            drawable.setColor(co.norrilin.android.v2.util.ColorUtil.INSTANCE.parseHexaToColor(feelingViewModel.getColorHex(), ""));
 
             feelingName.setText(feelingViewModel.getFeelingName().toUpperCase());
 
@@ -654,7 +654,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
 
             textViewRepost.setVisibility(View.VISIBLE);
             textViewRepost.setOnClickListener(view -> {
-                Intent intent = new Intent(this, PhotoDetailActivity.class);
+                Intent intent = new Intent(this, FeelingDetailActivity.class);
                 intent.putExtra("id", feelingViewModel.getOriginalPostId());
                 intent.putExtra("isFromSavedPostList", fromSavedPostList);
                 startActivity(intent);
@@ -792,7 +792,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         startActivity(intent);
     }
 
-    @OnClick(R.id.submit_comment)
+    @OnClick(R.id.submitAddComment)
     void submitCommentClick()
     {
         String content = mCommentInput.getText().toString();

@@ -141,7 +141,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 	private boolean fromSavedPostList;
 
 	private void setupToolbar(Bundle savedInstanceState) {
-		ColorUtil.applyPrimaryColor(mSubmitComment);
+		ColorUtil.applyButtonColor(mSubmitComment);
 
 		// Restores refreshFlags saved in onSaveInstanceState, so changes made before a
 		// configuration change still reach finish().
@@ -1090,7 +1090,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 		SharePayload sharePayload = new SharePayload(org, post, sender, group);
 		pollModelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload)
 				.compose(bindToLifecycle())
-				.subscribe(linkResponse -> ShareUtil.shareLink(linkResponse.getData(), this, sharePayload.getPost().getId()), throwable -> {});
+				.subscribe(linkResponse -> ShareUtil.shareToken(linkResponse.getData(), this, sharePayload.getPost().getId()), throwable -> {});
 	}
 
 	@Override

@@ -503,7 +503,6 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     }
 
     protected void updatePostAsAdminVisibility() {
-        postId.intValue();
         if (isAdmin && !editing) {
             mPostAsAdminContainer.setVisibility(View.VISIBLE);
         } else {

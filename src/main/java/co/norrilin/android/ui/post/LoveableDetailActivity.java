@@ -65,6 +65,8 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
     protected int targetCommentId;
     protected int replyCommentId;
     protected boolean deleted;
+    protected boolean postDeleted;
+    protected boolean postVerified;
     protected boolean verified;
     protected boolean commentsDisabled;
     protected boolean canHide;
@@ -83,6 +85,19 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
     /** Sets the loved state and shows it on the love button (R.id.loveButton) when there is one. */
     public void setLoved(boolean loved) {
         this.loved = loved;
+        updateLoveButton(loved);
+    }
+
+    protected void setLovedState(boolean loved) {
+        updateLoveButton(loved);
+    }
+
+    protected void setLoveButtonState(boolean loved) {
+        updateLoveButton(loved);
+    }
+
+    /** Shows a loved state on the love button (R.id.loveButton) when there is one. */
+    protected void updateLoveButton(boolean loved) {
         View loveButton = findViewById(R.id.loveButton);
         if (loveButton != null) {
             loveButton.setSelected(loved);

@@ -182,7 +182,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         }, error -> {
           progressDialog.dismiss();
           error.printStackTrace();
-          AppLogger.Companion.logError(TAG2, "Failed deleting comment");
+          AppLogger.INSTANCE.logError(TAG2, "Failed deleting comment");
           Toast.makeText(LeaderboardDetailActivity.this,
               stringProvider.getString("MessageSometingWrong"),
               Toast.LENGTH_SHORT).show();
@@ -203,7 +203,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
           finish();
         }, error -> {
           progress.dismiss();
-          AppLogger.Companion.logError(TAG2, "Failed deleting post");
+          AppLogger.INSTANCE.logError(TAG2, "Failed deleting post");
           Toast.makeText(getApplicationContext(),
               stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
         });
@@ -216,7 +216,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   @OnClick(R.id.author_picture_iv)
   void authorPictureClick() {
-    startActivity(UserProfileV2Activity.Companion.newIntent(this, leaderboardViewModel.getAuthor().getUserKey()));
+    startActivity(UserProfileV2Activity.Companion.createIntent(this, leaderboardViewModel.getAuthor().getUserKey()));
   }
 
   @OnClick(R.id.close_reply_info_box)
@@ -243,13 +243,13 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     }
   }
 
-  @OnTextChanged(R.id.comment_input)
+  @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   void commentInputAfterTextChanged(CharSequence charSequence) {
     EditTextBinding.bindCommentCounter(mCommentInput, charSequence, mSubmitComment,
         mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
   }
 
-  @OnTextChanged(R.id.comment_input)
+  @OnTextChanged(R.id.commentInput)
   void commentInputTextChanged(CharSequence charSequence) {
     // The count is stored before binding so commentCharacterCounterClick compares against the
     // current length.
@@ -294,7 +294,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     if (leaderboardViewModel != null) {
       // A group id of -1 opens the general feed instead of a group detail screen.
       if (leaderboardViewModel.getGroup().getId() == -1) {
-        startActivity(GeneralFeedV2Activity.Companion.newIntent(this,false, null));
+        startActivity(GeneralFeedV2Activity.Companion.createIntent(this,false, null));
         return;
       }
       startActivity(GroupDetailV2Activity.Companion.newIntent(this,leaderboardViewModel.getGroup().getId(),false, null));
@@ -382,7 +382,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     if (leaderboardViewModel.getFirstUser()!=null){
       name1stTextView.setText(leaderboardViewModel.getFirstUser().getName());
       ViewUtils.loadRankAvatar(leaderboardViewModel.getFirstUser().getName(), leaderboardViewModel.getFirstUser().getAvatarUrl(), firstImageView, 1, leaderboardViewModel.getLeaderboardType());
-      firstImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.newIntent(
+      firstImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.createIntent(
           LeaderboardDetailActivity.this,leaderboardViewModel.getFirstUser().getUserKey())));
     }else{
       name1stTextView.setText("-");
@@ -390,7 +390,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     if (leaderboardViewModel.getSecondUser()!=null){
       name2ndTextView.setText(leaderboardViewModel.getSecondUser().getName());
       ViewUtils.loadRankAvatar(leaderboardViewModel.getSecondUser().getName(), leaderboardViewModel.getSecondUser().getAvatarUrl(), secondImageView, 2, leaderboardViewModel.getLeaderboardType());
-      secondImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.newIntent(
+      secondImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.createIntent(
           LeaderboardDetailActivity.this,leaderboardViewModel.getSecondUser().getUserKey())));
     }else{
       // A missing second or third user hides that podium frame. A missing first user only shows
@@ -401,7 +401,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     if (leaderboardViewModel.getThirdUser()!=null){
       name3rdTextView.setText(leaderboardViewModel.getThirdUser().getName());
       ViewUtils.loadRankAvatar(leaderboardViewModel.getThirdUser().getName(), leaderboardViewModel.getThirdUser().getAvatarUrl(), thirdImageView, 3, leaderboardViewModel.getLeaderboardType());
-      thirdImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.newIntent(
+      thirdImageView.setOnClickListener(v -> startActivity(UserProfileV2Activity.Companion.createIntent(
           LeaderboardDetailActivity.this,leaderboardViewModel.getThirdUser().getUserKey())));
     }else{
       name3rdTextView.setText("-");
@@ -618,7 +618,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   @OnClick(R.id.shareButton)
   void shareLink(){
-    Organization organization = new Organization(PrefShareUtil.Companion.getOrgName(), PrefShareUtil.Companion.getOrgLogoUrl());
+    Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(), PrefShareUtil.INSTANCE.getOrgLogoUrl());
     // The type string "leaderboard" is sent with the payload and also picks the share link kind
     // used by ShareUtil.
     Post post = new Post(postId2, "leaderboard");
@@ -633,7 +633,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         .compose(bindToLifecycle())
         .subscribe(responseShareLink -> {
           // Share errors are consumed with no message to the user.
-          ShareUtil.share(responseShareLink.getData(), this,payload.getPost().getType());
+          ShareUtil.shareToken(responseShareLink.getData(), this,payload.getPost().getId());
         }, error -> {
         });
   }
@@ -669,7 +669,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     super.onSaveInstanceState(outState);
   }
 
-  @OnClick(R.id.submit_comment)
+  @OnClick(R.id.submitAddComment)
   void submitCommentClick() {
     progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));
     String commentText = mCommentInput.getText().toString();

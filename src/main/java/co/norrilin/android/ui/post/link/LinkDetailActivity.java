@@ -86,37 +86,37 @@ public class LinkDetailActivity extends LoveableDetailActivity {
     private LinkDetailModelHandler modelHandler;
     private int postId;
 
-    @BindView
+    @BindView(R.id.imgRibbonHeader)
     ImageView imgRibbonHeader;
 
-    @BindView
+    @BindView(R.id.imgRibbonFooter)
     ImageView imgRibbonFooter;
 
-    @BindView
+    @BindView(R.id.linkTitle)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.submitAddComment)
     protected Button submitComment;
 
-    @BindView
+    @BindView(R.id.loveButton)
     NewLoveButton loveButton;
 
-    @BindView
+    @BindView(R.id.linkDomain)
     TextView mDomain;
 
-    @BindView
+    @BindView(R.id.linkDescription)
     TextView mDescription;
 
-    @BindView
+    @BindView(R.id.picture)
     ImageView mPicture;
 
-    @BindView
+    @BindView(R.id.linkImageDivider)
     View mLinkImageDivider;
 
-    @BindView
+    @BindView(R.id.shareButton)
     LinearLayout shareButton;
 
-    @BindView
+    @BindView(R.id.textViewRepost)
     protected TextView textViewRepost;
 
     private ProgressDialog progressDialog;
@@ -176,7 +176,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                         progressDialog.dismiss();
                         // The post is marked shared on the server only on the success branch. The
                         // result of that call is ignored, and errors are only printed.
-                        if (response.g() == null) {
+                        if (response.getError() == null) {
                             Toast.makeText(LinkDetailActivity.this, stringProvider.getString("SuccessShareFacebook"),
                                     Toast.LENGTH_SHORT).show();
                             //share feed success
@@ -196,7 +196,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
             params.putString("link", linkViewModel.getUrl());
             params.putString("picture", linkViewModel.getImageUrl());
             request.setParameters(params);
-            request.h();
+            request.executeAsync();
 
         });
     }
@@ -225,14 +225,14 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         startActivityForResult(i, 99);
     }
 
-    @OnClick
+    @OnClick(R.id.groupInfoContainer)
     void groupClick() {
 
         if (linkViewModel != null) {
 
             // A group id of -1 stands for the general feed rather than a real group.
             if (linkViewModel.getGroup().getId() == -1) {
-                startActivity(GeneralFeedV2Activity.Companion.newIntent(this,
+                startActivity(GeneralFeedV2Activity.Companion.createIntent(this,
                         false, null));
             } else {
                 Intent i = GroupDetailV2Activity.Companion.newIntent(this,
@@ -363,7 +363,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.linkInfo)
     void linkInfoClick() {
         try {
             // Without an app that can open the URL, the exception is only printed and nothing is
@@ -393,7 +393,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.loveButton)
     void loveButtonClick() {
         // The state is captured once so both callbacks report the same target state even if
         // isLoved() changes while the request is in flight.
@@ -469,12 +469,12 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         super.onSaveInstanceState(outState);
     }
 
-    @OnClick
+    @OnClick(R.id.totalViewers)
     void onTotalViewersClick() {
         showUsersDialog(postId, stringProvider.getString("Viewers"));
     }
 
-    @OnClick
+    @OnClick(R.id.totalLikes)
     void onTotalLikesClick() {
         showUsersDialog(postId, stringProvider.getString("Likers"));
     }
@@ -485,23 +485,23 @@ public class LinkDetailActivity extends LoveableDetailActivity {
      */
     public void showError(Throwable e) {
         progressDialog.dismiss();
-        Toast.makeText(this, ErrorUtil.Companion.getMessage(e), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(e), Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.authorPicture)
     void authorPictureClick() {
-        startActivity(UserProfileV2Activity.Companion.newIntent(this,
+        startActivity(UserProfileV2Activity.Companion.createIntent(this,
                 linkViewModel.getAuthor().getUserKey()));
     }
 
-    @OnClick
+    @OnClick(R.id.commentButton)
     void commentButtonClick() {
         mCommentInput.requestFocus();
         ColorUtil.tintEditText(mCommentInput);
         ViewUtils.showKeyboard(mCommentInput);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.commentInput)
     void commentInputTextChanged(CharSequence s) {
         // The length is stored so commentCharacterCounterClick can compare it with
         // minCommentLength.
@@ -511,13 +511,13 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 mCommentCharacterCounterBackground, minCommentLength);
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void commentInputAfterTextChanged(CharSequence s) {
         EditTextBinding.updateCommentCounter(mCommentInput, s, mSubmitComment, mCommentCharacterCounter,
                 mCommentCharacterCounterBackground, minCommentLength);
     }
 
-    @OnClick
+    @OnClick(R.id.commentCharacterCounterContainer)
     void commentCharacterCounterClick() {
         // The toast only explains the minimum. It does nothing when the input already meets it.
         if (commentCountObservable.get() < minCommentLength) {
@@ -525,7 +525,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.submitAddComment)
     void submitCommentClick() {
         progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));
         String content = mCommentInput.getText().toString();
@@ -560,7 +560,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.closeReplyInfoBox)
     void closeReplyInfoBox() {
         replyInfoBoxContainer.setVisibility(View.GONE);
         isReplying = false;
@@ -582,7 +582,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                     finish();
                 }, e -> {
                     progressDialog.dismiss();
-                    AppLogger.Companion.error(logTag, "Failed deleting link");
+                    AppLogger.INSTANCE.error(logTag, "Failed deleting link");
                     Toast.makeText(getApplicationContext(), stringProvider
                             .getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
@@ -610,7 +610,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 }, e -> {
                     progressDialog.dismiss();
                     e.printStackTrace();
-                    AppLogger.Companion.error(logTag, "Failed deleting comment");
+                    AppLogger.INSTANCE.error(logTag, "Failed deleting comment");
                     Toast.makeText(LinkDetailActivity.this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -865,10 +865,10 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 linkViewModel.isStarred());
     }
 
-    @OnClick
+    @OnClick(R.id.shareButton)
     void shareLink() {
-        Organization organization = new Organization(PrefShareUtil.Companion.getOrgName(),
-                PrefShareUtil.Companion.getOrgLogoUrl());
+        Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(),
+                PrefShareUtil.INSTANCE.getOrgLogoUrl());
         Post post = new Post(postId, "link");
         User user = new User(linkViewModel.getAuthorProfile().getDisplayName(),
                 linkViewModel.getAuthorProfile().getBio());
@@ -882,7 +882,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         modelHandler.createShareLink(payload.getPost().getId(), payload)
                 .compose(this.bindToLifecycle())
                 .subscribe(
-                        response -> ShareUtil.share(response.getData(), this, payload.getPost().getId()),
+                        response -> ShareUtil.shareToken(response.getData(), this, payload.getPost().getId()),
                         e -> {
                         });
     }

@@ -86,26 +86,26 @@ import java.util.ArrayList;
 public class PhotoDetailActivity extends LoveableDetailActivity {
     private static final String TAG = PhotoDetailActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.caption)
     TextView mCaption;
-    @BindView
+    @BindView(R.id.picture)
     ImageView mPicture;
-    @BindView
+    @BindView(R.id.photoProgressBar)
     ProgressBar mPhotoProgressBar;
-    @BindView
+    @BindView(R.id.loveButton)
     NewLoveButton newLoveButton;
-    @BindView
+    @BindView(R.id.refreshButton)
     View mRefreshButton;
-    @BindView
+    @BindView(R.id.submitAddComment)
     protected Button submitComment;
-    @BindView
+    @BindView(R.id.imgRibbonHeader)
     protected ImageView imgRibbonHeader;
-    @BindView
+    @BindView(R.id.imgRibbonFooter)
     protected ImageView imgRibbonFooter;
-    @BindView
+    @BindView(R.id.textViewRepost)
     protected TextView textViewRepost;
 
-    @BindView
+    @BindView(R.id.shareButton)
     LinearLayout shareButton;
 
     private boolean fromNotification;
@@ -287,13 +287,13 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         return postId;
     }
 
-    @OnClick
+    @OnClick(R.id.authorPicture)
     void authorPictureClick() {
-        startActivity(UserProfileV2Activity.Companion.newIntent(this, viewModel.getAuthor().getUserKey()));
+        startActivity(UserProfileV2Activity.Companion.createIntent(this, viewModel.getAuthor().getUserKey()));
     }
 
 
-    @OnClick
+    @OnClick(R.id.closeReplyInfoBox)
     void closeReplyInfoBox() {
         replyInfoBoxContainer.setVisibility(View.GONE);
         // Closing the box also clears the input, so a half-typed reply is discarded.
@@ -301,14 +301,14 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         mCommentInput.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.commentButton)
     void commentButtonClick() {
         mCommentInput.requestFocus();
         ColorUtil.applyEditTextColor(mCommentInput);
         ViewUtils.showKeyboard(mCommentInput);
     }
 
-    @OnClick
+    @OnClick(R.id.commentCharacterCounterContainer)
     void commentCharacterCounterClick() {
         // The toast appears only while the typed length is below the minimum.
         // commentCountObservable is kept current by commentInputTextChanged.
@@ -317,13 +317,13 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void commentInputAfterTextChanged(CharSequence s) {
         EditTextBinding.bindCommentInput(mCommentInput, s, mSubmitComment, mCommentCharacterCounter,
                 mCommentCharacterCounterBackground, minCommentLength);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.commentInput)
     void commentInputTextChanged(final CharSequence s) {
         commentCountObservable.set(s.length());
         EditTextBinding.bindCommentInput(mCommentInput, s, mSubmitComment, mCommentCharacterCounter,
@@ -384,13 +384,13 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.groupInfoContainer)
     void groupClick() {
         // The click can come before the first load, when viewModel is still null.
         if (viewModel != null) {
             // A group id of -1 opens the general feed instead of a group page.
             if (viewModel.getGroup().getId() == -1) {
-                startActivity(GeneralFeedV2Activity.Companion.newIntent(this, false, null));
+                startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
             } else {
                 startActivity(GroupDetailV2Activity.Companion.newIntent(this, viewModel.getGroup().getId(), false, null));
             }
@@ -530,7 +530,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
                 );
     }
 
-    @OnClick
+    @OnClick(R.id.loveButton)
     void loveButtonClick() { // request love/unlove
         // Captured before the request so both callbacks get the same toggled value. isLoved()
         // changes only inside onLoveRequestDone.
@@ -604,17 +604,17 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         super.onSaveInstanceState(bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.totalLikes)
     void onTotalLikesClick() {
         showUsersDialog(postId, stringProvider.getString("Likers"));
     }
 
-    @OnClick
+    @OnClick(R.id.totalViewers)
     void onTotalViewersClick() {
         showUsersDialog(postId, stringProvider.getString("Viewers"));
     }
 
-    @OnClick
+    @OnClick(R.id.picture)
     void pictureClick(View view) {
         PictureViewActivity.start(this, view, viewModel.getImageUrl(),
                 viewModel.getAuthor().getDisplayName(), Utils.formatTimeAgo(viewModel.getCreatedAt()));
@@ -640,7 +640,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.shareButton)
     void shareLink(){
         Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(),PrefShareUtil.INSTANCE.getOrgLogoUrl());
         Post post = new Post(postId,"photo");
@@ -650,12 +650,12 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         // A link failure is ignored silently. On success the link data and post id go to
         // ShareUtil.
         modelHandler.createShareLink(sharePayload.getPost().getId(),sharePayload).compose(bindToLifecycle()).subscribe(link -> {
-            ShareUtil.shareLink(link.getData(),this, sharePayload.getPost().getId());
+            ShareUtil.shareToken(link.getData(),this, sharePayload.getPost().getId());
         }, e -> {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.submitAddComment)
     void submitCommentClick() {
         final String reaction = mCommentInput.getText().toString();
         progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));

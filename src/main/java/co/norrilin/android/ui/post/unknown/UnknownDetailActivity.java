@@ -143,12 +143,12 @@ public class UnknownDetailActivity extends LoveableDetailActivity
       ProgressDialog progressDialog =
           ViewUtils.showProgressDialog(UnknownDetailActivity.this,
               stringProvider.getString("LoadingFacebook"));
-      GraphRequest shareRequest = GraphRequest.K(token, "me/feed", null,
+      GraphRequest shareRequest = GraphRequest.newPostRequest(token, "me/feed", null,
           response -> {
             // The dialog is dismissed before the outcome is checked, so it closes on failure as
             // well as on success.
             progressDialog.dismiss();
-            if (response.g() == null) {
+            if (response.getError() == null) {
               Toast.makeText(UnknownDetailActivity.this,
                   stringProvider.getString("SuccessShareFacebook"), Toast.LENGTH_SHORT)
                   .show();
@@ -168,7 +168,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
 
       params.putString("message", shareMessage);
       shareRequest.setParameters(params);
-      shareRequest.h();
+      shareRequest.executeAsync();
     });
   }
 
@@ -252,18 +252,18 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     return postId;
   }
 
-  @OnClick void authorPictureClick() {
+  @OnClick(R.id.authorPicture) void authorPictureClick() {
     startActivity(UserProfileV2Activity.Companion
         .newIntent(this, viewModel.getAuthor().getUserKey()));
   }
 
-  @OnClick void closeReplyInfoBox() {
+  @OnClick(R.id.closeReplyInfoBox) void closeReplyInfoBox() {
     replyInfoBoxContainer.setVisibility(View.GONE);
     isReplying = false;
     mCommentInput.setText("");
   }
 
-  @OnClick void commentButtonClick() {
+  @OnClick(R.id.commentButton) void commentButtonClick() {
     mCommentInput.requestFocus();
     ColorUtil.applyInputColor(mCommentInput);
     ViewUtils.showKeyboard(mCommentInput);
@@ -273,19 +273,19 @@ public class UnknownDetailActivity extends LoveableDetailActivity
    * Only explains the counter while the input is still under the minimum; at or above it the tap
    * does nothing.
    */
-  @OnClick void commentCharacterCounterClick() {
+  @OnClick(R.id.commentCharacterCounterContainer) void commentCharacterCounterClick() {
     if (commentCounter.getCount() < minCommentLength){
       Toast.makeText(UnknownDetailActivity.this, stringProvider.getString("Type more characters to complete this mission") , Toast.LENGTH_SHORT).show();
     }
   }
 
-  @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+  @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   void commentInputAfterTextChanged(CharSequence text) {
     EditTextBinding.bindCommentInput(mCommentInput, text, mSubmitComment,
         mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
   }
 
-  @OnTextChanged(callback = OnTextChanged.Callback.TEXT_CHANGED)
+  @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.TEXT_CHANGED)
   void commentInputTextChanged(CharSequence text) {
     // The counter is updated before binding so the binding sees the new length.
     commentCounter.setCount(text.length());
@@ -337,12 +337,12 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     }
   }
 
-  @OnClick void groupClick() {
+  @OnClick(R.id.groupInfoContainer) void groupClick() {
     // Clicks before the first load finishes are ignored. Group id -1 opens the general feed
     // instead of a group page.
     if (viewModel != null) {
       if (viewModel.getGroup().getId() == -1) {
-        startActivity(GeneralFeedV2Activity.companion.newIntent(this, false, null));
+        startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
       } else {
         startActivity(GroupDetailV2Activity.Companion
             .newIntent(this, viewModel.getGroup().getId(), false, null));
@@ -456,7 +456,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
         });
   }
 
-  @OnClick void loveButtonClick() {
+  @OnClick(R.id.loveButton) void loveButtonClick() {
     // The current state is captured once, so both callbacks and the optimistic button update below
     // use the same value.
     boolean isLoved = isLoved();
@@ -549,11 +549,11 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     super.onSaveInstanceState(outState);
   }
 
-  @OnClick void onTotalLikesClick() {
+  @OnClick(R.id.totalLikes) void onTotalLikesClick() {
     showUserList(postId, stringProvider.getString("Likers"));
   }
 
-  @OnClick void onTotalViewersClick() {
+  @OnClick(R.id.totalViewers) void onTotalViewersClick() {
     showUserList(postId, stringProvider.getString("Viewers"));
   }
 
@@ -672,11 +672,11 @@ public class UnknownDetailActivity extends LoveableDetailActivity
         viewModel.isStarred());
   }
 
-  @OnClick void shareLink(){
+  @OnClick(R.id.bt_share) void shareLink(){
 
     Organization organization = new Organization(
-            PrefShareUtil.instance.getOrgName(),
-            PrefShareUtil.instance.getOrgLogoUrl()
+            PrefShareUtil.INSTANCE.getOrgName(),
+            PrefShareUtil.INSTANCE.getOrgLogoUrl()
     );
 
     // The share payload marks this post with type "thought".
@@ -692,12 +692,12 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     SharePayload sharePayload = new SharePayload(organization, post, user, group);
 
     modelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload).compose(bindToLifecycle())
-            .subscribe(shareLink -> ShareUtil.shareLink(shareLink.getData(), this, sharePayload.getPost().getId()), e -> {});
+            .subscribe(shareLink -> ShareUtil.shareToken(shareLink.getData(), this, sharePayload.getPost().getId()), e -> {});
 
   }
 
 
-  @OnClick void submitCommentClick() {
+  @OnClick(R.id.submitAddComment) void submitCommentClick() {
     final String commentInput = mCommentInput.getText().toString();
     progressDialog =
         ViewUtils.showProgressDialog(this, stringProvider.getString("MessageSubmitting"));

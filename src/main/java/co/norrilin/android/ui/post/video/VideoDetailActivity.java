@@ -186,7 +186,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         // resource when none is saved.
         mCaption.setLinkTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
 
-        ColorUtil.applyPrimaryColor(submitComment);
+        ColorUtil.applyButtonColor(submitComment);
         // Submit starts disabled. Both text-change handlers pass it to bindCommentInput on every
         // edit.
         mSubmitComment.setEnabled(false);
@@ -274,7 +274,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
 
                         ShareVideoContent content = new ShareVideoContent.Builder()
                                 .setVideo(video)
-                                .p(reason)
+                                .setContentDescription(reason)
                                 .build();
 
                         ProgressDialog sharePd = ViewUtils.showProgressDialog(this, stringProvider.getString("LoadingFacebook"));
@@ -536,7 +536,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 }, error -> {
                     progressDialog.dismiss();
                     error.printStackTrace();
-                    AppLogger.Companion.logError(logTag, "Failed deleting comment");
+                    AppLogger.INSTANCE.logError(logTag, "Failed deleting comment");
                     Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -557,7 +557,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                     finish();
                 }, error -> {
                     progressDialog.dismiss();
-                    AppLogger.Companion.logError(logTag, "Failed deleting video");
+                    AppLogger.INSTANCE.logError(logTag, "Failed deleting video");
                     Toast.makeText(this.getApplicationContext(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
@@ -585,7 +585,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
 
     @OnClick(R.id.authorPicture)
     void authorPictureClick() {
-        startActivity(UserProfileV2Activity.Companion.newIntent(this, viewModel.getAuthor().getUserKey()));
+        startActivity(UserProfileV2Activity.Companion.createIntent(this, viewModel.getAuthor().getUserKey()));
     }
 
     /**
@@ -609,12 +609,12 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     void commentCharacterCounterClick() {
         // The toast appears only while the typed length is below minCommentLength. At or above the
         // minimum, the tap does nothing.
-        if (commentCountObservable.getCount() < minCommentLength) {
+        if (commentCountObservable.get() < minCommentLength) {
             Toast.makeText(this, stringProvider.getString("Type more characters to complete this mission"), Toast.LENGTH_SHORT).show();
         }
     }
 
-    @OnTextChanged(R.id.commentInput)
+    @OnTextChanged(value = R.id.commentInput, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void commentInputAfterTextChanged(CharSequence s) {
         EditTextBinding.bindCommentInput(mCommentInput, s, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
     }
@@ -623,7 +623,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     void commentInputTextChanged(CharSequence s) {
         // The count is stored before binding, so a later counter tap compares against the current
         // length.
-        commentCountObservable.setCount(s.length());
+        commentCountObservable.set(s.length());
         EditTextBinding.bindCommentInput(mCommentInput, s, mSubmitComment, mCommentCharacterCounter, mCommentCharacterCounterBackground, minCommentLength);
     }
 
@@ -682,7 +682,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         if (viewModel != null) {
             // Group id -1 opens the general feed. Any other id opens that group's detail page.
             if (viewModel.getGroup().getId() == -1) {
-                startActivity(GeneralFeedV2Activity.Companion.newIntent(this, false, null));
+                startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
             } else {
                 startActivity(GroupDetailV2Activity.Companion.newIntent(this, viewModel.getGroup().getId(), false, null));
             }
@@ -921,8 +921,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     @OnClick(R.id.buttonShare)
     void shareLink() {
         Organization organization = new Organization(
-                PrefShareUtil.Companion.getOrgName(),
-                PrefShareUtil.Companion.getOrgLogoUrl());
+                PrefShareUtil.INSTANCE.getOrgName(),
+                PrefShareUtil.INSTANCE.getOrgLogoUrl());
         Post post = new Post(this.getPostId(), "video");
         User user = new User(viewModel.getUser().getDisplayName(), viewModel.getUser().getBio());
         Group group = new Group(viewModel.getGroup().getId(), viewModel.getGroup().getName());
@@ -938,12 +938,12 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         modelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload)
                 .compose(bindToLifecycle())
                 .subscribe(s -> {
-                    ShareUtil.shareUrl(s.getData(), this, sharePayload.getPost().getId());
+                    ShareUtil.shareToken(s.getData(), this, sharePayload.getPost().getId());
                 }, e -> {
                 });
     }
 
-    @OnClick(R.id.submitComment)
+    @OnClick(R.id.submitAddComment)
     void submitCommentClick() {
         String message = mCommentInput.getText().toString();
         // This dialog goes into the shared field because showCommentError dismisses progressDialog
