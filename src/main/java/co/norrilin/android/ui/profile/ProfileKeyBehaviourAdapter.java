@@ -56,10 +56,10 @@ public class ProfileKeyBehaviourAdapter extends RecyclerView.Adapter<ProfileKeyB
         if(attr.getTitle() != null) {
             RequestCreator requestCreator = Picasso.get().load(attr.getTitle());
             requestCreator.transform(new ImageTransform());
-            requestCreator.n(100, 100);
-            requestCreator.a();
-            requestCreator.l(R.drawable.gray_circle);
-            requestCreator.e(R.drawable.gray_circle);
+            requestCreator.resize(100, 100);
+            requestCreator.centerCrop();
+            requestCreator.placeholder(R.drawable.gray_circle);
+            requestCreator.error(R.drawable.gray_circle);
             requestCreator.into(holder.picture);
         } else {
             Picasso.get().load(R.drawable.gray_circle)
@@ -102,13 +102,13 @@ public class ProfileKeyBehaviourAdapter extends RecyclerView.Adapter<ProfileKeyB
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.value_image)
         ImageView picture;
-        @BindView
+        @BindView(R.id.value_name)
         TextView name;
-        @BindView
+        @BindView(R.id.value_count)
         TextView count;
-        @BindView
+        @BindView(R.id.key_behaviour_container)
         LinearLayout keyBehaviourContainer;
 
         public ViewHolder (View itemView) {

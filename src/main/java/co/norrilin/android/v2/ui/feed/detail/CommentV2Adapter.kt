@@ -311,7 +311,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
     fun openUserProfile(view: View, user: UserViewModel?) {
         user?.let {
             val intent =
-                UserProfileV2Activity.newIntent(view.context, user.userKey)
+                UserProfileV2Activity.createIntent(view.context, user.userKey)
             view.context.startActivity(intent)
         }
     }
@@ -332,7 +332,7 @@ class CommentV2Adapter(private val nested: Boolean = false) :
     class OnMentionListenerImpl : MentionUserSpan.OnClickListener {
         override fun onClick(widget: View, userId: String) {
             // userId must be numeric. toInt() throws NumberFormatException otherwise.
-            val intent = UserProfileV2Activity.newIntent(widget.context, userId.toInt())
+            val intent = UserProfileV2Activity.createIntent(widget.context, userId.toInt())
             widget.context.startActivity(intent)
         }
     }
