@@ -100,7 +100,7 @@ public class FeedProvider extends BaseProvider {
      */
     public Observable<DataModel<ArrayList<FeelingDataModel>>> getCachedFeelingTypes() {
         if (feelingTypes != null) {
-            return Observable.E(feelingTypes);
+            return Observable.just(feelingTypes);
         } else {
             return getFeelingTypes();
         }
@@ -162,7 +162,7 @@ public class FeedProvider extends BaseProvider {
      */
     public Observable<ArrayList<SelectGroupItem>> getTargetGroups(String query, Integer hub) {
         return getRepository().getTargetGroupRecognition(query, hub)
-                .F(vo -> SelectGroupModelHandler.toSelectGroupItems(vo.getData()));
+                .map(vo -> SelectGroupModelHandler.toSelectGroupItems(vo.getData()));
     }
 
     public Observable<DataModel<ArrayList<FeedDataModel>>> getPostTypeFeed2(String type, Integer id) {
@@ -244,14 +244,14 @@ public class FeedProvider extends BaseProvider {
         // A forced refresh always goes to the network, even when the cache has an entry for this
         // id.
         if (forceRefresh) {
-            return getSingleFeed2(id).F(DataModel::getData).W(Schedulers.b()).I(AndroidSchedulers.a());
+            return getSingleFeed2(id).map(DataModel::getData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // The cache is only read here and may be null. A missing entry falls through to the same
         // network path as a forced refresh.
         if (feedCache != null && feedCache.get(id) != null) {
-            return Observable.E(feedCache.get(id));
+            return Observable.just(feedCache.get(id));
         }
-        return getSingleFeed2(id).F(DataModel::getData).W(Schedulers.b()).I(AndroidSchedulers.a());
+        return getSingleFeed2(id).map(DataModel::getData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DataModel<TokenDataModel>> postToken(int token_id, SharePayload payload) {
@@ -315,7 +315,7 @@ public class FeedProvider extends BaseProvider {
 
     public Observable<CommentDataModel> sendSubComment2(int tlidInduk, int tlidAnak, CommentRequestModel commentRequestModel) {
         // Unwraps the response so callers receive the comment itself.
-        return getRepository().sendSubComment(tlidInduk, tlidAnak, commentRequestModel).F(response -> response.getData());
+        return getRepository().sendSubComment(tlidInduk, tlidAnak, commentRequestModel).map(response -> response.getData());
     }
 
     public Observable<Object> lovePost2(int id) {
@@ -401,7 +401,7 @@ public class FeedProvider extends BaseProvider {
     ) {
         // The post is created only after the upload emits, and an upload failure means no post is
         // created. The request's media attributes are changed in place before posting.
-        return uploadImage(image, imageFile, "media-resources").w(
+        return uploadImage(image, imageFile, "media-resources").flatMap(
                 object -> {
                     postRequestModel.getPost().getMediaAttributes().setSecureUrl(object.getSecureUrl());
                     // The dimensions come from the bitmap, so image must not be null even though
@@ -437,9 +437,9 @@ public class FeedProvider extends BaseProvider {
         // The response is turned into UrlInfo before it reaches the caller, so the caller never
         // handles the raw DataModel.
         return getRepository().getUrlInfo(url)
-                .W(Schedulers.b())
-                .F(response -> PostComposerModelHandler.toUrlInfo(response.getData()))
-                .I(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .map(response -> PostComposerModelHandler.toUrlInfo(response.getData()))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // groups
@@ -466,13 +466,13 @@ public class FeedProvider extends BaseProvider {
         // Members are fetched ten per page.
         int limit = 10;
         return getRepository().getAcceptedGroupMember(groupId, limit, nextCursor)
-                .r(response -> {
+                .doOnNext(response -> {
                     // The cursor only advances on a non-empty page. After an empty page, the next
                     // call repeats the same cursor.
                     if (response.getData().size() > 0)
                         nextCursor = response.getNextCursor();
                 })
-                .F(response -> Happy5DataBridge.toUserViewModels(response.getData()));
+                .map(response -> Happy5DataBridge.toUserViewModels(response.getData()));
     }
 
     public Observable<ArrayList<UserViewModel>> getAdminGroupMembers(int groupId, int limit) {
@@ -480,7 +480,7 @@ public class FeedProvider extends BaseProvider {
         // paging field.
         Integer nextCursor = null;
         return getRepository().getAdminGroupMember(groupId, limit, nextCursor)
-                .F(response -> Happy5DataBridge.toUserViewModels(response.getData()));
+                .map(response -> Happy5DataBridge.toUserViewModels(response.getData()));
     }
 
     public Observable<Object> inviteGroupAdmins2(int groupId, InviteMemberRequestModel inviteAdminModel) {
@@ -501,13 +501,13 @@ public class FeedProvider extends BaseProvider {
         if (isReset) nextCursor = null;
         int limit = 10;
         return getRepository().getPendingGroupMember(groupId, limit, nextCursor)
-                .r(response -> {
+                .doOnNext(response -> {
                     // The cursor only advances on a non-empty page, as in the accepted-members
                     // list.
                     if (response.getData().size() > 0)
                         nextCursor = response.getNextCursor();
                 })
-                .F(response -> Happy5DataBridge.toUserViewModels(response.getData()));
+                .map(response -> Happy5DataBridge.toUserViewModels(response.getData()));
     }
 
     public Observable<Object> rejectGroupMembers2(int groupId, int invitationId) {
@@ -540,7 +540,7 @@ public class FeedProvider extends BaseProvider {
 
     public Observable<ArrayList<UserViewModel>> searchGroupMembersViewModel(int groupId, String query, Integer page) {
         return getRepository().searchGroupMembers(groupId, query, page)
-                .F(Happy5DataBridge::searchResultToUserViewModels);
+                .map(Happy5DataBridge::searchResultToUserViewModels);
     }
 
     public Observable<DataModel<ArrayList<co.norrilin.android.model.datamodel.GroupDataModel>>> searchGroups2(String query, Integer page) {
@@ -571,7 +571,7 @@ public class FeedProvider extends BaseProvider {
         // Goes to the API service directly rather than through the repository, asking for the
         // "value" parents of the given ids.
         return ApiHelper.Companion.getApiService("", null).getParentValuesList("value", ids, page)
-                .F(response -> Happy5DataBridge.toAttributeViewModels(response.getData()));
+                .map(response -> Happy5DataBridge.toAttributeViewModels(response.getData()));
     }
 
     public GroupDataModel getGroupData() {
@@ -607,7 +607,7 @@ public class FeedProvider extends BaseProvider {
     // Skills related methods
     public Observable<EntireSkillItem> getSkillTypes() {
         // Turns the skill type list into a single EntireSkillItem for the selection screen.
-        return getRepository().getSkillTypeList().F(response -> {
+        return getRepository().getSkillTypeList().map(response -> {
             return SelectSkillsModelHandler.toEntireSkillItem(response.getData());
         });
     }
@@ -648,7 +648,7 @@ public class FeedProvider extends BaseProvider {
     public ArrayList<Integer> getEmployeeIds(EmployeeSelected[] employees) {
         ArrayList<Integer> employeeIds = new ArrayList<>();
         for (EmployeeSelected employee : employees) {
-            employeeIds.add(employee.getId());
+            employeeIds.add(Integer.valueOf(employee.getId()));
         }
         return employeeIds;
     }

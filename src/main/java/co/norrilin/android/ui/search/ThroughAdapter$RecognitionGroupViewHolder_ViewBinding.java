@@ -29,22 +29,22 @@ public class ThroughAdapter$RecognitionGroupViewHolder_ViewBinding extends Throu
     // totalBar stays a plain View. findRequiredView throws when the layout lacks total_bar, and
     // the third argument names the field in that error.
     target.totalBar = Utils.findRequiredView(source, R.id.total_bar, "field 'totalBar'");
-    target.totalLoves = Utils.f(source, R.id.total_loves, "field 'totalLoves'", TextView.class);
-    target.totalComments = Utils.f(source, R.id.total_comments, "field 'totalComments'", TextView.class);
-    target.totalViewers = Utils.f(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
-    target.ivTargetProfilePicture = Utils.f(source, R.id.ivTargetProfilePicture, "field 'ivTargetProfilePicture'", ImageView.class);
-    target.ivValueIcon = Utils.f(source, R.id.ivValueIcon, "field 'ivValueIcon'", ImageView.class);
-    target.tvTargetNames = Utils.f(source, R.id.tvTargetNames, "field 'tvTargetNames'", TextView.class);
-    target.tvValueName = Utils.f(source, R.id.tvValueName, "field 'tvValueName'", TextView.class);
-    target.tvKeyBehaviour = Utils.f(source, R.id.tvKeyBehaviour, "field 'tvKeyBehaviour'", TextView.class);
-    target.ivRecognition = Utils.f(source, R.id.ivRecognition, "field 'ivRecognition'", ImageView.class);
-    target.tvComment = Utils.f(source, R.id.tvComment, "field 'tvComment'", TextView.class);
-    target.clImageRecognitionContainer = Utils.f(source, R.id.clImageRecognitionContainer, "field 'clImageRecognitionContainer'", RelativeLayout.class);
-    target.pbImageRecognition = Utils.f(source, R.id.pbImageRecognition, "field 'pbImageRecognition'", ProgressBar.class);
-    target.ivRefreshImageRecognition = Utils.f(source, R.id.ivRefreshImageRecognition, "field 'ivRefreshImageRecognition'", ImageView.class);
-    target.llContainerSpecificContribution = Utils.f(source, R.id.llContainerSpecificContribution, "field 'llContainerSpecificContribution'", LinearLayout.class);
-    target.llContainerSkills = Utils.f(source, R.id.llContainerSkills, "field 'llContainerSkills'", LinearLayout.class);
-    target.flSkills = Utils.f(source, R.id.flSkills, "field 'flSkills'", FlowLayout.class);
+    target.totalLoves = Utils.findRequiredViewAsType(source, R.id.total_loves, "field 'totalLoves'", TextView.class);
+    target.totalComments = Utils.findRequiredViewAsType(source, R.id.total_comments, "field 'totalComments'", TextView.class);
+    target.totalViewers = Utils.findRequiredViewAsType(source, R.id.total_viewers, "field 'totalViewers'", TextView.class);
+    target.ivTargetProfilePicture = Utils.findRequiredViewAsType(source, R.id.ivTargetProfilePicture, "field 'ivTargetProfilePicture'", ImageView.class);
+    target.ivValueIcon = Utils.findRequiredViewAsType(source, R.id.ivValueIcon, "field 'ivValueIcon'", ImageView.class);
+    target.tvTargetNames = Utils.findRequiredViewAsType(source, R.id.tvTargetNames, "field 'tvTargetNames'", TextView.class);
+    target.tvValueName = Utils.findRequiredViewAsType(source, R.id.tvValueName, "field 'tvValueName'", TextView.class);
+    target.tvKeyBehaviour = Utils.findRequiredViewAsType(source, R.id.tvKeyBehaviour, "field 'tvKeyBehaviour'", TextView.class);
+    target.ivRecognition = Utils.findRequiredViewAsType(source, R.id.ivRecognition, "field 'ivRecognition'", ImageView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.clImageRecognitionContainer = Utils.findRequiredViewAsType(source, R.id.clImageRecognitionContainer, "field 'clImageRecognitionContainer'", RelativeLayout.class);
+    target.pbImageRecognition = Utils.findRequiredViewAsType(source, R.id.pbImageRecognition, "field 'pbImageRecognition'", ProgressBar.class);
+    target.ivRefreshImageRecognition = Utils.findRequiredViewAsType(source, R.id.ivRefreshImageRecognition, "field 'ivRefreshImageRecognition'", ImageView.class);
+    target.llContainerSpecificContribution = Utils.findRequiredViewAsType(source, R.id.llContainerSpecificContribution, "field 'llContainerSpecificContribution'", LinearLayout.class);
+    target.llContainerSkills = Utils.findRequiredViewAsType(source, R.id.llContainerSkills, "field 'llContainerSkills'", LinearLayout.class);
+    target.flSkills = Utils.findRequiredViewAsType(source, R.id.flSkills, "field 'flSkills'", FlowLayout.class);
   }
 
   /**

@@ -23,16 +23,16 @@ public class ThroughAdapter$UnknownViewHolder_ViewBinding extends ThroughAdapter
 
     // In this file R is butterknife.R. Only text takes its id from the imported R, and every app
     // id below is written with its full package.
-    target.text = Utils.f(source, R.id.text, "field 'text'", TextView.class);
-    target.readMore = Utils.f(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.readMore = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'", TextView.class);
     // totalBar and container are plain Views looked up with findRequiredView, which throws if
     // either id is missing.
     target.totalBar = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.total_bar, "field 'totalBar'");
-    target.totalLoves = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_loves, "field 'totalLoves'", TextView.class);
-    target.totalComments = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_comments, "field 'totalComments'", TextView.class);
-    target.totalViewers = Utils.f(source, co.norrilin.culture.reconnect.R.id.total_viewers, "field 'totalViewers'", TextView.class);
-    target.frameUnknownContainer = Utils.f(source, co.norrilin.culture.reconnect.R.id.frame_unknown_container, "field 'frameUnknownContainer'", LinearLayout.class);
-    target.buttonUpdate = Utils.f(source, co.norrilin.culture.reconnect.R.id.button_update, "field 'buttonUpdate'", DefaultButton.class);
+    target.totalLoves = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_loves, "field 'totalLoves'", TextView.class);
+    target.totalComments = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_comments, "field 'totalComments'", TextView.class);
+    target.totalViewers = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.total_viewers, "field 'totalViewers'", TextView.class);
+    target.frameUnknownContainer = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.frame_unknown_container, "field 'frameUnknownContainer'", LinearLayout.class);
+    target.buttonUpdate = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.button_update, "field 'buttonUpdate'", DefaultButton.class);
     target.container = Utils.findRequiredView(source, co.norrilin.culture.reconnect.R.id.container, "field 'container'");
   }
 

@@ -20,9 +20,9 @@ public class ThroughAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ThroughAdapter$ViewHolder_ViewBinding(ThroughAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mLabelName = Utils.d(source, R.id.label_name, "field 'mLabelName'", TextView.class);
-    target.mLabelContainer = Utils.d(source, R.id.label_container, "field 'mLabelContainer'", ViewGroup.class);
-    target.imageAnnouncement = Utils.d(source, R.id.image_announcement, "field 'imageAnnouncement'", ImageView.class);
+    target.mLabelName = Utils.findOptionalViewAsType(source, R.id.label_name, "field 'mLabelName'", TextView.class);
+    target.mLabelContainer = Utils.findOptionalViewAsType(source, R.id.label_container, "field 'mLabelContainer'", ViewGroup.class);
+    target.imageAnnouncement = Utils.findOptionalViewAsType(source, R.id.image_announcement, "field 'imageAnnouncement'", ImageView.class);
   }
 
   @Override

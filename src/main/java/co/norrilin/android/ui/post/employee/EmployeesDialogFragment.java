@@ -56,33 +56,33 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
 
         // The list source is chosen by comparing the "title" argument with the localized likers
         // string, so any other title loads tagged employees.
-        if (title.equals(getLifecycleActivity().getString(R.string.likers))) {
+        if (title.equals(getActivity().getString(R.string.likers))) {
             //get employees who liked the post
             modelHandler.getLikes(this.postId)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(t -> {
                         // Each emission replaces the adapter, so clicks always index into the
                         // latest list.
-                        adapter = new DialogListAdapter(getLifecycleActivity(), t);
+                        adapter = new DialogListAdapter(getActivity(), t);
                         listView.setAdapter(adapter);
                         showContent();
                     }, error -> {
                         // On failure only a toast is shown; the progress bar stays and the list is
                         // not revealed.
                         error.printStackTrace();
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                     });
         } else {
             //get employees who were tagged in the post
             modelHandler.getTagged(this.postId)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(t -> {
-                        adapter = new DialogListAdapter(getLifecycleActivity(), t);
+                        adapter = new DialogListAdapter(getActivity(), t);
                         listView.setAdapter(adapter);
                         showContent();
                     }, error -> {
                         error.printStackTrace();
-                        Toast.makeText(getLifecycleActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                     });
         }
     }
@@ -93,7 +93,7 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
             // even if the fragment was detached on the first call.
             contentShown = true;
             if (isAdded()) {
-                CommonContentShownAnimation animationHandler = new CommonContentShownAnimation(getLifecycleActivity(), listView, progressBar);
+                CommonContentShownAnimation animationHandler = new CommonContentShownAnimation(getActivity(), listView, progressBar);
                 animationHandler.start();
             }
         }
@@ -104,7 +104,7 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateDialog, so listView and progressBar are already assigned when results
         // arrive.
-        modelHandler = new EmployeeDialogModelHandler(getLifecycleActivity());
+        modelHandler = new EmployeeDialogModelHandler(getActivity());
         loadEmployees();
     }
 
@@ -120,7 +120,7 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View contentView = View.inflate(getLifecycleActivity(), R.layout.employees_dialog_layout, null);
+        View contentView = View.inflate(getActivity(), R.layout.employees_dialog_layout, null);
         // This binding attaches the list item click handler; the fields below are looked up by
         // hand.
         unbinder = ButterKnife.bind(this, contentView);
@@ -131,7 +131,7 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
         // unparsable value makes parseColor throw.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))), PorterDuff.Mode.MULTIPLY);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setView(contentView);
 
