@@ -229,8 +229,8 @@ public class ThroughAdapter extends BaseAdapter {
         // The lazy seed means the first bind fixes the baseline. A later change in the model value
         // is ignored until clearCaches drops the entry.
         if (commentCount == null) {
-            commentCount = model.getCommentList();
-            comments.put(model.getReactionCountText(), model.getCommentList());
+            commentCount = model.getViewCount();
+            comments.put(model.getReactionCountText(), model.getViewCount());
         }
         // Above 1 uses the plural string key, exactly 1 the singular key, and 0 or negative hides
         // the label. Example: 3 uses TotalCommentPluralAndroid with 3, and 1 uses
@@ -286,7 +286,7 @@ public class ThroughAdapter extends BaseAdapter {
     private void bindCommentAndViewCounts(ReactableContentView view, BaseFeedViewModel model, Map<String, Integer> comments, Map<String, Integer> views) {
         Integer commentCount = comments.get(model.getReactionCountText());
         if (commentCount == null) {
-            commentCount = model.getCommentList();
+            commentCount = model.getViewCount();
             comments.put(model.getReactionCountText(), commentCount);
         }
         if (commentCount == 1) {
@@ -749,9 +749,9 @@ public class ThroughAdapter extends BaseAdapter {
             Glide
                     .with(holder.sticker)
                     .load(stickerUrl)
-                    .g()
-                    .a0(R.drawable.ic_fallback_sticker)
-                    .m(R.drawable.ic_fallback_sticker)
+                    .centerInside()
+                    .placeholder(R.drawable.ic_fallback_sticker)
+                    .error(R.drawable.ic_fallback_sticker)
                     .into(holder.sticker);
         }
 
@@ -901,14 +901,14 @@ public class ThroughAdapter extends BaseAdapter {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(holder.picture)
                         .load(linkViewModel.getImageUrl())
                         .apply(new RequestOptions()
-                                .a0(R.drawable.ic_url_thumbnail)
-                                .m(R.drawable.ic_url_thumbnail)
-                                .f())
-                        .f();
+                                .placeholder(R.drawable.ic_url_thumbnail)
+                                .error(R.drawable.ic_url_thumbnail)
+                                .centerCrop())
+                        .centerCrop();
                 // The URL is stored in the view's tag on success and on failure alike. Later binds
                 // of the same URL into this view then skip the request entirely. Returning false
                 // lets Glide still deliver the resource or error drawable to the target.
-                requestBuilder.D0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed URL is tagged too, so it is not retried on later binds of this
@@ -1389,7 +1389,7 @@ public class ThroughAdapter extends BaseAdapter {
                 llContainerRecognition.setLayoutParams(layoutParams);
 
                 final CollectionPicker skillsView = (CollectionPicker) recognitionContainerView.findViewById(R.id.skills_view);
-                skillsView.z(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
+                skillsView.setItemColor(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
                 skillsView.setGravity(Gravity.CENTER);
                 skillsView.setLockedAnimation(true);
 
@@ -1588,7 +1588,7 @@ public class ThroughAdapter extends BaseAdapter {
                 llContainerRecognition2.setLayoutParams(layoutParams2);
 
                 final CollectionPicker skillsView2 = (CollectionPicker) recognitionGroupContainerView.findViewById(R.id.skills_view);
-                skillsView2.z(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
+                skillsView2.setItemColor(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
                 skillsView2.setGravity(Gravity.CENTER);
                 skillsView2.setLockedAnimation(true);
 
@@ -3078,7 +3078,7 @@ public class ThroughAdapter extends BaseAdapter {
 
         public FeelingViewHolder(View view) {
             super(view);
-            co.norrilin.android.util.ColorUtil.applyPrimaryColor(tapToShareFeelingButton);
+            co.norrilin.android.util.ColorUtil.applyButtonColor(tapToShareFeelingButton);
         }
 
         @Override

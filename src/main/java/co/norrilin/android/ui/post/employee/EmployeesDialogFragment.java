@@ -156,7 +156,7 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
         AlertDialog d = (AlertDialog) getDialog();
         // Buttons are looked up here because the dialog has been created by onStart.
         Button positiveButton = d.getButton(AlertDialog.BUTTON_POSITIVE);
-        positiveButton.setTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
+        if (positiveButton != null) positiveButton.setTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
 
         Button negativeButton = d.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
