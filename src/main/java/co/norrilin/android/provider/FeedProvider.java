@@ -600,6 +600,10 @@ public class FeedProvider extends BaseProvider {
 
     public void setGroupDataResponse(DataModel<co.norrilin.android.model.datamodel.GroupDataModel> groupDataResponse) {this.groupDataResponse = groupDataResponse;}
 
+    public CreateGroupEntity getCreateGroupEntity() {
+        return createGroupEntity;
+    }
+
     public void setCreateGroupEntity(CreateGroupEntity createGroupEntity) {
         this.createGroupEntity = createGroupEntity;
     }

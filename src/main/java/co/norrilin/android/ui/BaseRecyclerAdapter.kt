@@ -77,8 +77,8 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
             val last = (this.items?.size ?: 0) - 1
             if (this.items?.get(last) == null) {
                 this.items?.removeAt(last)
-                n(this.items?.size ?: 0)
-                l(last)
+                notifyItemRemoved(this.items?.size ?: 0)
+                notifyItemChanged(last)
             }
         }
     }
@@ -96,10 +96,10 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     fun enablePaging(recyclerView: RecyclerView, runnable: Runnable?) {
         pagingEnabled = true
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstVisibleItem = layoutManager.Y()
-                val visibleItemCount = layoutManager.c2()
+                val firstVisibleItem = layoutManager.itemCount
+                val visibleItemCount = layoutManager.findLastVisibleItemPosition()
 
                 // loading stays true until finishLoading, so further scrolls do nothing while a
                 // page is loading. The runnable runs before the footer is added.

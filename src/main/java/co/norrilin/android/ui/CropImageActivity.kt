@@ -18,7 +18,6 @@ import java.io.File
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import uudashr.labs.android.common.util.ViewUtils
 
 /**
  * These activity used to perform image cropping
@@ -65,7 +64,7 @@ public class CropImageActivity : BaseActivity(),
 
         // The "imageUri" extra takes precedence over "imagePath". With neither present, the
         // activity closes without a result.
-        ViewUtils.a(findViewById(android.R.id.content), Runnable {
+        findViewById<android.view.View>(android.R.id.content).post(Runnable {
             if (imageUri != null) {
                 cropImageView?.setImageUriAsync(imageUri)
             } else if (imagePath != null) {
@@ -76,12 +75,12 @@ public class CropImageActivity : BaseActivity(),
         })
     }
 
-    override fun o3(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
-    override fun o0(requestCode: Int, perms: MutableList<String>) {
-        if (EasyPermissions.k(this, perms)) {
-            AppSettingsDialog.Builder(this).a().c()//popup dialog to open settings screen
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()//popup dialog to open settings screen
         }
     }
 
@@ -154,8 +153,8 @@ public class CropImageActivity : BaseActivity(),
     @AfterPermissionGranted(100)
     private fun cropImage() {
         // Only READ_EXTERNAL_STORAGE is checked before cropping.
-        if (!EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            EasyPermissions.f(
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            EasyPermissions.requestPermissions(
                 this,
                 StringProvider.getInstance().getString("Media permissions are needed write to external storage"),
                 100,
@@ -169,6 +168,6 @@ public class CropImageActivity : BaseActivity(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results are forwarded so EasyPermissions can run its callbacks and the annotated method.
-        EasyPermissions.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -90,7 +90,7 @@ object FileOperationUtil {
             .minus(1)
             .times(limit)
 
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // Rows are appended per media type in the order of args. Date ordering therefore holds
             // only within each type, and paging applies to each type separately, so one page can
             // return up to 40 rows per type.
@@ -112,7 +112,7 @@ object FileOperationUtil {
                         MediaStore.Images.Media.HEIGHT,
                         MediaStore.Images.Media.DURATION
                     )
-                } + if (ActivityUtil.SDK_VERSION_ABOVE(Build.VERSION_CODES.Q)) arrayOf(
+                } + if (ActivityUtil.isSdkVersionAbove(Build.VERSION_CODES.Q)) arrayOf(
                     MediaStore.MediaColumns.RELATIVE_PATH
                 ) else arrayOf(
                     MediaStore.MediaColumns.DATA
@@ -152,7 +152,7 @@ object FileOperationUtil {
                     )
                 }
                 // Above Q the Bundle form is used, and sortOrder is ignored.
-                val cursor = if (ActivityUtil.SDK_VERSION_ABOVE(Build.VERSION_CODES.Q)) {
+                val cursor = if (ActivityUtil.isSdkVersionAbove(Build.VERSION_CODES.Q)) {
                     context.contentResolver.query(uri, projection, queryArgs, null)
                 } else {
                     context.contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)
@@ -191,7 +191,7 @@ object FileOperationUtil {
                             )
 
                             val path =
-                                if (ActivityUtil.SDK_VERSION_ABOVE(Build.VERSION_CODES.Q)) {
+                                if (ActivityUtil.isSdkVersionAbove(Build.VERSION_CODES.Q)) {
                                     // Relative directory plus display name, used as the path for
                                     // the excludedFile check.
                                     query.getString(
@@ -201,7 +201,7 @@ object FileOperationUtil {
                                     query.getString(query.getColumnIndex(MediaStore.MediaColumns.DATA))
                                 }
 
-                            val type = FileUtil.getFileType(name).toLowerCase(Locale.getDefault())
+                            val type = FileUtil.getFileType(name).lowercase(Locale.getDefault())
 
                             // Milliseconds become minutes and remaining seconds. For example,
                             // 125000 ms gives "02 : 05". Minutes are not capped at 59.
