@@ -251,7 +251,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
 
 
     @Override
-    protected void submitReport(String reason) {
+    protected void shareToFacebook(String reason) {
         // Sharing requires a Facebook access token first. The video is then cached to a local Uri,
         // because ShareVideo is built from a local URL.
         FacebookUtil.withAccessToken(this, callbackManager, (accessToken) -> {
