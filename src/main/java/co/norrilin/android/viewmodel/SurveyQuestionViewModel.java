@@ -50,6 +50,15 @@ public class SurveyQuestionViewModel {
         void onOptionChecked(PollOptionViewModel option, boolean optionClicked);
     }
     public Integer selectedOptionId;
+    /** What the question layout binds: the question type, the answer listener, and the page's header, button and visibility. */
+    public ObservableField<String> type;
+    public OnSetOptionAnswer onSetOptionAnswer;
+    public ObservableBoolean visible = new ObservableBoolean(true);
+    public ObservableBoolean enabled = new ObservableBoolean(true);
+    public ObservableField<String> header = new ObservableField<>();
+    public ObservableField<String> buttonText = new ObservableField<>();
+    public View.OnClickListener backClickListener;
+    public View.OnClickListener buttonClickListener;
 
     /**
      * The value returned by the RxUtil.toObservable(...) chain for essay text is not kept, so the
@@ -62,8 +71,10 @@ public class SurveyQuestionViewModel {
         this.position = new ObservableInt(pos);
         this.selectedIndex = new ObservableInt();
         this.questionType = new ObservableField<>(type);
+        this.type = this.questionType;
         this.hasSelection = new ObservableBoolean(false);
         this.answerListener = createAnswerListener();
+        this.onSetOptionAnswer = this.answerListener;
         this.options = new ObservableArrayList<>();
         // opts must not be null, or addAll throws.
         this.options.addAll(opts);
@@ -319,5 +330,10 @@ public class SurveyQuestionViewModel {
 
     public int getPosition() {
         return position.get();
+    }
+
+    /** The option selected, as the question layout binds it. */
+    public int getSelectedPosition() {
+        return selectedIndex.get();
     }
 }

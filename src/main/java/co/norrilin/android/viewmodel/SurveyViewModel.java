@@ -18,6 +18,11 @@ public class SurveyViewModel {
     public ObservableField<String> description;
     public int index;
     public View.OnClickListener clickListener;
+    /** What the survey start layout binds: the due date and time, and the start button. */
+    public ObservableField<String> dueDate = new ObservableField<>();
+    public ObservableField<String> dueTime = new ObservableField<>();
+    public ObservableField<String> buttonText = new ObservableField<>();
+    public View.OnClickListener buttonClickListener;
     private int progress;
     private ObservableArrayList<SurveyQuestionViewModel> questions;
     private ArrayList<String> labels;
