@@ -42,9 +42,9 @@ public class SelectKeyBehaviourViewModel extends ViewModel {
     public void fetchAttributes(Runnable callback, Context mContext,int maxSelection) {
         FeedProvider.getInstance(mContext)
                 .getParentAttributes(ids,maxSelection)
-                .W(Schedulers.b())
-                .I(AndroidSchedulers.a())
-                .S(attributes -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(attributes -> {
 
                     this.attributes = attributes;
 

@@ -162,7 +162,7 @@ public class SurveyQuestionViewModel {
         ConstraintLayout optView = (ConstraintLayout)LayoutInflater.from(radioGroup.getContext()).inflate(
                 R.layout.item_survey_free_answer_option,
                 radioGroup, false);
-        optView.setId(ViewCompat.l());
+        optView.setId(ViewCompat.generateViewId());
         return optView;
     }
 
@@ -232,7 +232,7 @@ public class SurveyQuestionViewModel {
                 .inflate(R.layout.item_survey_option, radioGroup, false);
 
         radioButton.setText(opt.getText());
-        radioButton.setId(ViewCompat.l());
+        radioButton.setId(ViewCompat.generateViewId());
 
         radioButton.setOnCheckedChangeListener(createCheckedListener(radioGroup.getContext(), opt, answerListener, radioButton, false));
         tintButton(radioButton);
