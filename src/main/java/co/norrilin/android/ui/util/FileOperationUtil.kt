@@ -201,7 +201,7 @@ object FileOperationUtil {
                                     query.getString(query.getColumnIndex(MediaStore.MediaColumns.DATA))
                                 }
 
-                            val type = FileUtil.getFileType(name).toLowerCase(Locale.getDefault())
+                            val type = FileUtil.getFileType(name).lowercase(Locale.getDefault())
 
                             // Milliseconds become minutes and remaining seconds. For example,
                             // 125000 ms gives "02 : 05". Minutes are not capped at 59.
