@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -160,7 +161,8 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
     private fun setupToolbar() {
         setToolbar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val dropdown = HomeDropdownBinding.inflate(layoutInflater, content.findViewById<FrameLayout>(R.id.main_toolbar_title), true)
+        val dropdown = DataBindingUtil.inflate<HomeDropdownBinding>(layoutInflater, R.layout.home_dropdown,
+                content.findViewById<FrameLayout>(R.id.main_toolbar_title), true)
         dropdown.setViewModel(viewModel)
         dropdown.executePendingBindings()
     }

@@ -75,7 +75,7 @@ PulseSurveyListPageNavigator {
     }
 
     private fun redirectToOnBoard() {
-        startActivity(OnBoardActivity.newIntent(this))
+        startActivity(OnBoardActivity.createIntent(this))
         finish()
     }
 
