@@ -8,26 +8,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatDialogFragment
 import co.norrilin.android.model.datamodel.UserDataModel
+import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.provider.StringProvider
-import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
-import co.norrilin.android.v2.util.rx.SchedulerProvider
-import dagger.android.support.DaggerAppCompatDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The people who loved a post (title "Likers") or viewed it (any other title). A tap on a name
  * opens that person's profile.
  */
-class UsersDialog : DaggerAppCompatDialogFragment() {
-
-    @Inject
-    lateinit var dataManager: DataManager
-
-    @Inject
-    lateinit var schedulerProvider: SchedulerProvider
+class UsersDialog : AppCompatDialogFragment() {
 
     private val disposables = CompositeDisposable()
     private val adapter = UsersAdapter()
@@ -39,13 +33,15 @@ class UsersDialog : DaggerAppCompatDialogFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@UsersDialog.adapter
         }
+        val feeds = FeedProvider.getInstance(requireContext())
         val users = if (title == StringProvider.getInstance().getString("Likers")) {
-            dataManager.getPostLovers(postId)
+            feeds.getLovers2(postId)
         } else {
-            dataManager.getPostViewers(postId)
+            feeds.getViewers2(postId)
         }
         disposables.add(users
-            .compose(schedulerProvider.applySchedulers())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ adapter.setUsers(it.data ?: ArrayList()) }, { it.printStackTrace() }))
         return AlertDialog.Builder(requireContext())
             .setTitle(title)
