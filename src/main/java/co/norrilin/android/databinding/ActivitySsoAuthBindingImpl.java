@@ -29,7 +29,7 @@ public class ActivitySsoAuthBindingImpl extends ActivitySsoAuthBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.toolbar_real, 3);
     }
     // views
     @NonNull

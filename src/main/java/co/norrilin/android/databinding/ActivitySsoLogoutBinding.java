@@ -25,7 +25,7 @@ public abstract class ActivitySsoLogoutBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @NonNull
     public final WebView webView;
@@ -35,11 +35,11 @@ public abstract class ActivitySsoLogoutBinding extends ViewDataBinding {
 
     protected ActivitySsoLogoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ProgressBar progressBar
-        , Toolbar toolbar
+        , Toolbar toolbarReal
         , WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
         this.webView = webView;
     }
 

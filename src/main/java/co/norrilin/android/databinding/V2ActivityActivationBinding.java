@@ -38,7 +38,7 @@ public abstract class V2ActivityActivationBinding extends ViewDataBinding {
     public final TextView resendText;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @Bindable
     protected ActivationViewModel mViewModel;
@@ -49,14 +49,14 @@ public abstract class V2ActivityActivationBinding extends ViewDataBinding {
         , TextView referenceText
         , Button resendButton
         , TextView resendText
-        , Toolbar toolbar) {
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.codeInput = codeInput;
         this.nextButton = nextButton;
         this.referenceText = referenceText;
         this.resendButton = resendButton;
         this.resendText = resendText;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
     }
 
     public abstract void setViewModel(@Nullable ActivationViewModel viewModel);

@@ -36,7 +36,7 @@ public abstract class V2ActivityEmailLoginBinding extends ViewDataBinding {
     public final TextView referenceText;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @Bindable
     protected EmailLoginViewModel mViewModel;
@@ -46,13 +46,13 @@ public abstract class V2ActivityEmailLoginBinding extends ViewDataBinding {
         , TextInputEditText emailInput
         , TextInputLayout emailLayout
         , TextView referenceText
-        , Toolbar toolbar) {
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.continueButton = continueButton;
         this.emailInput = emailInput;
         this.emailLayout = emailLayout;
         this.referenceText = referenceText;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
     }
 
     public abstract void setViewModel(@Nullable EmailLoginViewModel viewModel);

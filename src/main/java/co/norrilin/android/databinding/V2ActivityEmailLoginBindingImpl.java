@@ -32,7 +32,7 @@ public class V2ActivityEmailLoginBindingImpl extends V2ActivityEmailLoginBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar_real, 5);
     }
     // views
     @NonNull

@@ -3,21 +3,39 @@ package co.norrilin.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import co.norrilin.android.v2.ui.onboard.OnBoardViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The binding of v2_activity_on_board.xml, a layout only the mapper names: it has no variables and
- * exposes no views.
+ * The first screen before sign-in: one button that opens the sign-in. Variable viewModel (id 11):
+ * the screen's view model, set by the base class.
  */
 public abstract class V2ActivityOnBoardBinding extends ViewDataBinding {
-    protected V2ActivityOnBoardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final Button loginButton;
+
+    @Bindable
+    protected OnBoardViewModel mViewModel;
+
+    protected V2ActivityOnBoardBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button loginButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.loginButton = loginButton;
+    }
+
+    public abstract void setViewModel(@Nullable OnBoardViewModel viewModel);
+
+    @Nullable
+    public OnBoardViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

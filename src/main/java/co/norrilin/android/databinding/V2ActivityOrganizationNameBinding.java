@@ -29,7 +29,7 @@ public abstract class V2ActivityOrganizationNameBinding extends ViewDataBinding 
     public final EditText orgNameInput;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @NonNull
     public final TextView trialLinkText;
@@ -40,12 +40,12 @@ public abstract class V2ActivityOrganizationNameBinding extends ViewDataBinding 
     protected V2ActivityOrganizationNameBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button continueButton
         , EditText orgNameInput
-        , Toolbar toolbar
+        , Toolbar toolbarReal
         , TextView trialLinkText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.continueButton = continueButton;
         this.orgNameInput = orgNameInput;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
         this.trialLinkText = trialLinkText;
     }
 

@@ -31,7 +31,7 @@ public class V2ActivityOrganizationNameBindingImpl extends V2ActivityOrganizatio
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.toolbar_real, 4);
     }
     // views
     @NonNull

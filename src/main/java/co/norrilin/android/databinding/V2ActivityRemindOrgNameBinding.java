@@ -3,21 +3,57 @@ package co.norrilin.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import co.norrilin.android.v2.ui.auth.remind.RemindOrgNameViewModel;
 import co.norrilin.culture.reconnect.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * The binding of v2_activity_remind_org_name.xml, a layout only the mapper names: it has no
- * variables and exposes no views.
+ * The organisation-name reminder: an e-mail field and the send button. Variable viewModel (id 11):
+ * the screen's view model, set by the base class.
  */
 public abstract class V2ActivityRemindOrgNameBinding extends ViewDataBinding {
-    protected V2ActivityRemindOrgNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextInputEditText emailInput;
+
+    @NonNull
+    public final TextInputLayout emailLayout;
+
+    @NonNull
+    public final Button remindButton;
+
+    @NonNull
+    public final Toolbar toolbarReal;
+
+    @Bindable
+    protected RemindOrgNameViewModel mViewModel;
+
+    protected V2ActivityRemindOrgNameBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextInputEditText emailInput
+        , TextInputLayout emailLayout
+        , Button remindButton
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
+        this.remindButton = remindButton;
+        this.toolbarReal = toolbarReal;
+    }
+
+    public abstract void setViewModel(@Nullable RemindOrgNameViewModel viewModel);
+
+    @Nullable
+    public RemindOrgNameViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -6,18 +6,42 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import co.norrilin.android.v2.ui.group.SelectGroupV2ViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The binding of v2_activity_select_group.xml, a layout only the mapper names: it has no variables
- * and exposes no views.
+ * The group picker: a toolbar and the list of groups. Variable viewModel (id 11): the screen's view
+ * model, set by the base class; nothing in it is bound.
  */
 public abstract class V2ActivitySelectGroupBinding extends ViewDataBinding {
-    protected V2ActivitySelectGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final Toolbar toolbarReal;
+
+    @Bindable
+    protected SelectGroupV2ViewModel mViewModel;
+
+    protected V2ActivitySelectGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.toolbarReal = toolbarReal;
+    }
+
+    public abstract void setViewModel(@Nullable SelectGroupV2ViewModel viewModel);
+
+    @Nullable
+    public SelectGroupV2ViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -2,16 +2,21 @@ package co.norrilin.android.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.norrilin.android.v2.ui.group.SelectGroupV2ViewModel;
+import co.norrilin.culture.reconnect.R;
 
 /**
- * Binds v2_activity_select_group.xml, which has no variables and no watched values; slot 0 is the
- * root.
+ * Binds v2_activity_select_group.xml: the toolbar and the list are found by id; the view model
+ * (id 11) is held for the screen, nothing in it is bound.
  */
 public class V2ActivitySelectGroupBindingImpl extends V2ActivitySelectGroupBinding {
 
@@ -19,19 +24,23 @@ public class V2ActivitySelectGroupBindingImpl extends V2ActivitySelectGroupBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar_real, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
     // views
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     public V2ActivitySelectGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ActivitySelectGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (RecyclerView) bindings[2]
+            , (Toolbar) bindings[1]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -40,7 +49,7 @@ public class V2ActivitySelectGroupBindingImpl extends V2ActivitySelectGroupBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,7 +67,23 @@ public class V2ActivitySelectGroupBindingImpl extends V2ActivitySelectGroupBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (11 == variableId) {
+            setViewModel((SelectGroupV2ViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SelectGroupV2ViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -73,6 +98,7 @@ public class V2ActivitySelectGroupBindingImpl extends V2ActivitySelectGroupBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SelectGroupV2ViewModel viewModel = mViewModel;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import co.norrilin.android.v2.ui.auth.group.ItemGroupV2ViewModel;
+import co.norrilin.android.v2.ui.group.ItemGroupV2ViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
