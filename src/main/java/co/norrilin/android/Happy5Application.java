@@ -3,7 +3,9 @@ package co.norrilin.android;
 import com.orhanobut.hawk.Hawk;
 
 import co.norrilin.android.di.DaggerAppComponent;
+import co.norrilin.android.provider.FeedProvider;
 import co.norrilin.android.provider.StringProvider;
+import co.norrilin.android.provider.UserProvider;
 import co.norrilin.android.repository.Repository;
 import co.norrilin.android.util.Prefs;
 import dagger.android.AndroidInjector;
@@ -46,6 +48,14 @@ public class Happy5Application extends DaggerApplication {
     @Override
     protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         return DaggerAppComponent.factory().create(this);
+    }
+
+    public FeedProvider getFeedProvider() {
+        return FeedProvider.getInstance(this);
+    }
+
+    public UserProvider getUserProvider() {
+        return new UserProvider(this, new Repository());
     }
 
     public boolean isFirstLaunch() {
