@@ -7,6 +7,9 @@ import co.norrilin.android.v2.ui.auth.activation.ActivationNavigator
 import co.norrilin.android.v2.ui.auth.activation.ActivationViewModel
 import co.norrilin.android.v2.ui.auth.email.EmailLoginNavigator
 import co.norrilin.android.v2.ui.auth.email.EmailLoginViewModel
+import co.norrilin.android.v2.ui.auth.org.OrganizationNameNavigator
+import co.norrilin.android.v2.ui.auth.org.OrganizationNameViewModel
+import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.util.rx.AppSchedulerProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +82,31 @@ class SignInViewModelsTest {
         TestSupport.awaitUntil { calls.any { it.startsWith("openResetPassword") } }
         assertTrue(calls.contains("showError:Wrong verification code, please try again..."))
         assertTrue(calls.contains("openResetPassword:acme,eko@acme.test,,482913"))
+    }
+
+    private fun checkOrganization(orgName: String, email: String = ""): List<String> {
+        val viewModel = OrganizationNameViewModel(dataManager, AppSchedulerProvider())
+        viewModel.setNavigator(TestSupport.recordingNavigator(OrganizationNameNavigator::class.java, calls))
+        viewModel.orgName.set(orgName)
+        viewModel.email = email
+        viewModel.checkOrganization()
+        TestSupport.awaitUntil { calls.any { it.startsWith("open") || it.startsWith("showWrong") || it.startsWith("showError") } }
+        return calls.filter { it !in setOf("showProgress", "hideProgress", "showLoading", "hideLoading") }
+    }
+
+    @Test
+    fun aKnownOrganisationLeadsToEmailLoginInItsColours() {
+        assertEquals(listOf("openEmailLogin:globex,"), checkOrganization("globex"))
+        assertEquals("#6A1B9A", Prefs.getString("primaryColor", ""))
+    }
+
+    @Test
+    fun anUnknownOrganisationShowsTheWrongNameDialog() {
+        assertEquals(listOf("showWrongOrgNameDialog"), checkOrganization("initech"))
+    }
+
+    @Test
+    fun withAnEmailTheUsersOrganisationLeadsToPasswordLogin() {
+        assertEquals(listOf("openLogin:globex,,false"), checkOrganization("globex", "ana@acme.test"))
     }
 }
