@@ -49,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final Localizer localizer = key -> StringProvider.getInstance().getString(key);
     protected StringProvider stringProvider;
     protected LayoutInflater inflater;
+    protected LayoutInflater layoutInflater;
     private AppUpdateManager appUpdateManager;
 
     @Override
@@ -57,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         lifecycleSubject.onNext(ActivityEvent.CREATE);
         stringProvider = StringProvider.getInstance();
         inflater = getLayoutInflater();
+        layoutInflater = inflater;
         appUpdateManager = AppUpdateManagerFactory.create(this);
     }
 

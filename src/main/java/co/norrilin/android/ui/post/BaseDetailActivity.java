@@ -1593,6 +1593,14 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
 
     }
 
+    /** Called after the mention suggestions changed; index counts the shows while visible (0 when hidden). */
+    protected void onMentionSuggestionsChanged(ListView suggestionList, MentionAdapter adapter, Integer index) {
+    }
+
+    /** Called after the hashtag suggestions changed; index counts the shows while visible (0 when hidden). */
+    protected void onHashtagSuggestionsChanged(ListView suggestionList, HashtagAdapter adapter, Integer index) {
+    }
+
     public void updateHashtagSuggestions(boolean display) {
         ViewGroup.LayoutParams suggestionParam = mSuggestionListView.getLayoutParams();
         if (hashtagAdapter != null) {
