@@ -96,6 +96,17 @@ public final class Happy5DataBridge {
         return viewModel;
     }
 
+    /** A ranked user of a leaderboard. */
+    static UserViewModel toUserViewModel(FeedDataModel.LeaderboardEntryDataModel entry) {
+        UserViewModel viewModel = new UserViewModel();
+        viewModel.setUserKey(entry.getId());
+        viewModel.setFullName(entry.getFullName());
+        viewModel.setHandle(entry.getTitle());
+        viewModel.setJobTitle(entry.getTitle());
+        viewModel.setBio(entry.getProfilePicture() != null ? entry.getProfilePicture().getSecureUrl() : null);
+        return viewModel;
+    }
+
     public static ArrayList<UserViewModel> toUserViewModels(List<UserDataModel> users) {
         ArrayList<UserViewModel> viewModels = new ArrayList<>();
         if (users != null) {
@@ -319,7 +330,12 @@ public final class Happy5DataBridge {
         viewModel.setStarred(feed.currentPopUp);
         viewModel.setSubscribed(feed.getSubscribed());
         FeedDataModel.OriginalPostDataModel original = feed.getOriginalPost();
-        viewModel.setArchived(original != null);
+        viewModel.setArchived(original != null || feed.getRepostOf() != null);
+        if (feed.getRepostOf() != null) {
+            viewModel.setContent("");
+            viewModel.setParentGroup(new CoreGroupViewModel(-1, "", "", null));
+            viewModel.setPosition(feed.getRepostOf());
+        }
         if (original != null) {
             viewModel.setContent(original.getUser() != null ? original.getUser().getFullName() : "");
             CoreGroupViewModel originalGroup = toCoreGroupViewModel(original.getGroup());
@@ -434,10 +450,10 @@ public final class Happy5DataBridge {
         viewModel.setShareable(true);
         viewModel.setOwnPost(feed.getSaveStatus().getSaveable());
         viewModel.setSaved(feed.getSaveStatus().getSaved());
-        viewModel.setRepost(feed.getOriginalPost() != null);
-        if (feed.getOriginalPost() != null) {
-            viewModel.setOriginalPostId(feed.getOriginalPost().getId());
-            viewModel.setOriginalAuthorName(feed.getOriginalPost().getUser() != null ? feed.getOriginalPost().getUser().getFullName() : "");
+        viewModel.setRepost(viewModel.isArchived());
+        if (viewModel.isArchived()) {
+            viewModel.setOriginalPostId(viewModel.getPosition());
+            viewModel.setOriginalAuthorName(viewModel.getContent());
             viewModel.setOriginalGroup(viewModel.getParentGroup());
         }
         viewModel.setEditable(feed.getEditable());
@@ -471,13 +487,13 @@ public final class Happy5DataBridge {
             viewModel.setFeelingName(feeling.getTitle());
             viewModel.setColorHex(feeling.getColor());
             viewModel.setReason(feeling.getReason());
-            viewModel.setStickerUrl(feeling.getStickerUrl());
+            viewModel.setStickerUrl(feeling.getSticker() != null ? feeling.getSticker().getSecureUrl() : feeling.getStickerUrl());
             viewModel.setLocked(feeling.getLocked());
         }
         viewModel.setEdited(feed.getEdited());
-        viewModel.setRepost(feed.getOriginalPost() != null);
-        if (feed.getOriginalPost() != null) {
-            viewModel.setOriginalPostId(feed.getOriginalPost().getId());
+        viewModel.setRepost(viewModel.isArchived());
+        if (viewModel.isArchived()) {
+            viewModel.setOriginalPostId(viewModel.getPosition());
             viewModel.setOriginalAuthorName(viewModel.getContent());
             viewModel.setOriginalGroup(viewModel.getParentGroup());
         }
@@ -502,18 +518,18 @@ public final class Happy5DataBridge {
         if (leaderboard != null) {
             viewModel.setLeaderboardType(leaderboard.getType());
             viewModel.setPeriod(leaderboard.getPeriod());
-            List<FeedDataModel.RankDataModel> ranks = leaderboard.getRanks();
-            if (ranks.size() > 0) {
-                viewModel.setFirst(toUserViewModel(ranks.get(0).getUser()));
-                viewModel.setFirstCount(ranks.get(0).getCount());
+            List<FeedDataModel.LeaderboardEntryDataModel> entries = leaderboard.getEntries();
+            if (entries.size() > 0) {
+                viewModel.setFirst(toUserViewModel(entries.get(0)));
+                viewModel.setFirstCount(entries.get(0).getPoints());
             }
-            if (ranks.size() > 1) {
-                viewModel.setSecond(toUserViewModel(ranks.get(1).getUser()));
-                viewModel.setSecondCount(ranks.get(1).getCount());
+            if (entries.size() > 1) {
+                viewModel.setSecond(toUserViewModel(entries.get(1)));
+                viewModel.setSecondCount(entries.get(1).getPoints());
             }
-            if (ranks.size() > 2) {
-                viewModel.setThird(toUserViewModel(ranks.get(2).getUser()));
-                viewModel.setThirdCount(ranks.get(2).getCount());
+            if (entries.size() > 2) {
+                viewModel.setThird(toUserViewModel(entries.get(2)));
+                viewModel.setThirdCount(entries.get(2).getPoints());
             }
         }
         return viewModel;
@@ -590,6 +606,7 @@ public final class Happy5DataBridge {
                 viewModel.setThought(toPostViewModel(feed));
                 break;
             case "media":
+            case "photo":
                 if (feed.getMedia() != null && feed.getMedia().getVideo() != null) {
                     viewModel = new FeedViewModel(feed.getId(), 8);
                     viewModel.setVideo(toVideoViewModel(feed));

@@ -37,14 +37,15 @@ data class FeedDataModel(
         @SerializedName("loved") var loved: Boolean = false,
         @SerializedName("lovers_count") var loversCount: Int = 0,
         @SerializedName("comments_count") var commentsCount: Int = 0,
-        @SerializedName("views_count") val viewsCount: Int = 0,
+        @SerializedName("viewers_count") val viewsCount: Int = 0,
         @SerializedName("edited") val edited: Boolean = false,
         @SerializedName("poll") val poll: PollDataModel? = null,
         @SerializedName("feeling") val feeling: FeelingPostDataModel? = null,
         @SerializedName("link") val link: LinkDataModel? = null,
         @SerializedName("leaderboard") val leaderboard: LeaderboardDataModel? = null,
         @SerializedName("recognition") val recognition: RecognitionDataModel? = null,
-        @SerializedName("original_post") val originalPost: OriginalPostDataModel? = null
+        @SerializedName("original_post") val originalPost: OriginalPostDataModel? = null,
+        @SerializedName("repost_of") val repostOf: Int? = null
 ) {
 
     fun getId(): Int {
@@ -82,6 +83,8 @@ data class FeedDataModel(
             @SerializedName("color") val color: String = "",
             @SerializedName("reason") val reason: String? = null,
             @SerializedName("sticker_url") val stickerUrl: String? = null,
+            @SerializedName("sticker") val sticker: PictureDataModel? = null,
+            @SerializedName("caption") val caption: String? = null,
             @SerializedName("locked") val locked: Boolean = false
     )
 
@@ -94,25 +97,31 @@ data class FeedDataModel(
     )
 
     /**
-     * The top users of a leaderboard, first to third. type 1 ranks recognitions earned, 0 given;
+     * The top users of a leaderboard, best first. type 1 ranks recognitions earned, 0 given;
      * period 0 is a week, 1 a month, 2 a year.
      */
     data class LeaderboardDataModel(
+            @SerializedName("title") val title: String? = null,
             @SerializedName("type") val type: Int = 0,
             @SerializedName("period") val period: Int = 0,
-            @SerializedName("ranks") val ranks: ArrayList<RankDataModel> = ArrayList()
+            @SerializedName("entries") val entries: ArrayList<LeaderboardEntryDataModel> = ArrayList()
     )
 
-    data class RankDataModel(
-            @SerializedName("user") val user: UserDataModel? = null,
-            @SerializedName("count") val count: Int = 0
+    /** A ranked user with their points. */
+    data class LeaderboardEntryDataModel(
+            @SerializedName("id") val id: Int = 0,
+            @SerializedName("full_name") val fullName: String = "",
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("profile_picture") val profilePicture: PictureDataModel? = null,
+            @SerializedName("rank") val rank: Int = 0,
+            @SerializedName("points") val points: Int = 0
     )
 
     /** A recognition of users (targets) or of a group (target_group), for a value and skills. */
     data class RecognitionDataModel(
-            @SerializedName("comment") val comment: String? = null,
+            @SerializedName("caption") val comment: String? = null,
             @SerializedName("image_url") val imageUrl: String? = null,
-            @SerializedName("targets") val targets: ArrayList<UserDataModel> = ArrayList(),
+            @SerializedName("receivers") val targets: ArrayList<UserDataModel> = ArrayList(),
             @SerializedName("target_group") val targetGroup: GroupDataModel? = null,
             @SerializedName("value") val value: SkillDataModel? = null,
             @SerializedName("skills") val skills: ArrayList<SkillDataModel> = ArrayList(),
