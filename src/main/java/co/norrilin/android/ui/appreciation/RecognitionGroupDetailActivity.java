@@ -331,7 +331,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
           for (CommentDataModel comment : data) {
             lastCommentId = comment.getId();
           }
-          commentAdapter.addPreviousComments(data);
+          commentAdapter.addComments(data);
           if (data.size() == 0) {
             moreComments.setVisibility(View.GONE);
           }

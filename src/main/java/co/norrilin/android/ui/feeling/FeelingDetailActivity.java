@@ -788,7 +788,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     {
         modelHandler2.saveSelectedGroup(feelingViewModel.getGroup());
 
-        Intent intent = FeelingTypeActivity.Companion.newIntent(this, "direct", false, feelingViewModel.getGroup().getId(), feelingViewModel.getGroup().getName(), feelingViewModel.getGroup().getType());
+        Intent intent = FeelingTypeActivity.Companion.createIntent(this, "direct", false, feelingViewModel.getGroup().getId(), feelingViewModel.getGroup().getName(), feelingViewModel.getGroup().getType());
         startActivity(intent);
     }
 

@@ -421,7 +421,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         super.onPostCreate(savedInstanceState);
 
         // The adapter must exist before the reply-target block at the end of this method, which
-        // calls commentAdapter.attachReplyTarget.
+        // sets the reply target.
         setUpAdapter();
 
         WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
@@ -488,7 +488,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         // later.
         if (commentReplyTarget != null && !showReplyOnOpen) {
             commentReplyTarget.setPosition(-1);
-            commentAdapter.attachReplyTarget(mSuggestionListView, commentReplyTarget, Boolean.FALSE);
+            onToggleReplies(mSuggestionListView, commentReplyTarget, Boolean.FALSE);
         }
 
     }
@@ -1316,7 +1316,8 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
         // to the bottom, and the target is cleared so later calls do nothing.
         if (commentReplyTarget != null) {
             if (showReplyOnOpen) {
-                commentAdapter.showReplies(commentReplyTarget, false, false);
+                int targetPosition = commentAdapter.indexOfComment(commentReplyTarget.getId());
+                if (targetPosition >= 0) onLoadMoreReplies(commentReplyTarget.getId(), targetPosition, 0);
                 // Cleared so a later bind does not expand the replies again.
                 showReplyOnOpen = false;
             }

@@ -273,7 +273,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
             // Every id is assigned in turn, so after the loop only the last comment's id remains.
             pendingPostId = model.getId();
           }
-          commentAdapter.addItems(list);
+          commentAdapter.addComments(list);
           // An empty page hides the "more comments" control and leaves pendingPostId as it was.
           if (list.size() == 0) {
             moreComments.setVisibility(View.GONE);

@@ -440,7 +440,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
                     for (CommentDataModel comment : comments) {
                         pendingPostId = comment.getId();
                     }
-                    commentAdapter.addItems(comments);
+                    commentAdapter.addComments(comments);
 
                     // An empty page hides the "more comments" control, so no further page is
                     // requested from the UI.

@@ -374,7 +374,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
             lastCommentId = item.getId();
           }
 
-          commentAdapter.appendComments(commentList);
+          commentAdapter.addComments(commentList);
 
           // An empty page hides the "more" control and leaves lastCommentId unchanged.
           if (commentList.size() == 0) {

@@ -746,7 +746,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                         pendingPostId = comment.getId();
                     }
 
-                    commentAdapter.setItems(comments);
+                    commentAdapter.addComments(comments);
 
                     // An empty page means there is nothing further to fetch, so the control for
                     // loading more is hidden.
