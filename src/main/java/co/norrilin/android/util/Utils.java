@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,8 +67,8 @@ public class Utils {
         return getMentions(editText);
     }
 
-    public static String getTextValue(EditText editText) {
-        return editText.getText() == null ? "" : editText.getText().toString().trim();
+    public static ArrayList<MentionViewModel> getTextValue(EditText editText) {
+        return getMentions(editText);
     }
 
     // A post's text with its mentions and hashtags tappable.
@@ -119,26 +120,26 @@ public class Utils {
         }
     }
 
-    // Dates: the backend's ISO times as the screens show them.
-    public static String formatDate(String createdAt) {
-        return DateUtil.getDateStringFromDate(DateUtil.parseDate(createdAt), "dd MMM yyyy, HH:mm");
+    // Dates as the screens show them.
+    public static String formatDate(Date createdAt) {
+        return DateUtil.getDateStringFromDate(createdAt, "dd MMM yyyy, HH:mm");
     }
 
-    public static String formatTime(String createdAt) {
+    public static String formatTime(Date createdAt) {
         return formatDate(createdAt);
     }
 
     /** "5 minutes ago", "yesterday", ... */
-    public static CharSequence getRelativeTime(String createdAt) {
-        return DateUtils.getRelativeTimeSpanString(DateUtil.toMillis(createdAt), System.currentTimeMillis(),
-                DateUtils.MINUTE_IN_MILLIS);
+    public static CharSequence getRelativeTime(Date createdAt) {
+        long time = createdAt == null ? System.currentTimeMillis() : createdAt.getTime();
+        return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
     }
 
-    public static CharSequence formatTimeAgo(String createdAt) {
+    public static CharSequence formatTimeAgo(Date createdAt) {
         return getRelativeTime(createdAt);
     }
 
-    public static CharSequence getTimeAgo(String createdAt) {
+    public static CharSequence getTimeAgo(Date createdAt) {
         return getRelativeTime(createdAt);
     }
 
