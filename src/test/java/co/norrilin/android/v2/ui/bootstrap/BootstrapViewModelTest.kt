@@ -84,7 +84,7 @@ class BootstrapViewModelTest {
         assertEquals(20, PrefShareUtil.getUserId())
         assertEquals("#6A1B9A", Prefs.getString("primaryColor", ""))
         assertEquals("Fine", Prefs.getString("OK", ""))
-        assertEquals("globex.culture.test", dataManager.cultureHost)
+        assertEquals("globex.culture.example", dataManager.cultureHost)
         assertFalse(Happy5Application.getInstance().isFirstLaunch)
     }
 
