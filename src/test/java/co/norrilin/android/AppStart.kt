@@ -35,11 +35,13 @@ class AppStart {
             val app = RuntimeEnvironment.getApplication()
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val launcher = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()
-            if (launcher == null) {
-                println("The application started; the manifest names no launcher activity in the build yet.")
+            val launcherInBuild = launcher != null &&
+                    runCatching { Class.forName(launcher.activityInfo.name) }.isSuccess
+            if (!launcherInBuild) {
+                println("The application started; its launcher activity is not in the build yet.")
                 return
             }
-            var intent: Intent? = launch.setClassName(app, launcher.activityInfo.name)
+            var intent: Intent? = launch.setClassName(app, launcher!!.activityInfo.name)
             var activity: Activity? = null
             var hops = 0
             while (intent != null && hops++ < 5) {
