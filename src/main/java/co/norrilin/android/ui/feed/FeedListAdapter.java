@@ -146,6 +146,8 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "videos":
             case "multiple_media":
                 return TYPE_MULTIPLE_MEDIA;
+            case "multiple_content":
+                return picturesOf(post).isEmpty() ? TYPE_POST : TYPE_MULTIPLE_MEDIA;
             case "poll":
                 return post.getPoll() != null ? TYPE_POLL : TYPE_POST;
             default:
@@ -187,6 +189,18 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         FeedDataModel post = holder instanceof PinPostViewHolder ? pinnedPosts.get(0) : getPost(position);
         ((AuthoredViewHolder) holder).bind(post);
+    }
+
+    /** The pictures of a post with several media. */
+    static List<String> picturesOf(FeedDataModel post) {
+        List<String> urls = new ArrayList<>();
+        FeedDataModel.MultipleContentDataModel media = post.getMultipleMedia() != null ? post.getMultipleMedia() : post.getMultipleContent();
+        if (media != null && media.getResources() != null) {
+            for (FeedDataModel.MediaDataModel resource : media.getResources()) {
+                if (resource.getSecureUrl() != null) urls.add(resource.getSecureUrl());
+            }
+        }
+        return urls;
     }
 
     /** The text a post shows: its caption, whatever kind of post it is. */
@@ -329,13 +343,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super.bind(post);
             caption.setText(captionOf(post));
             readMore.setVisibility(View.GONE);
-            List<String> urls = new ArrayList<>();
-            FeedDataModel.MultipleContentDataModel media = post.getMultipleMedia() != null ? post.getMultipleMedia() : post.getMultipleContent();
-            if (media != null && media.getResources() != null) {
-                for (FeedDataModel.MediaDataModel resource : media.getResources()) {
-                    if (resource.getSecureUrl() != null) urls.add(resource.getSecureUrl());
-                }
-            }
+            List<String> urls = picturesOf(post);
             tvImageCounter.setText(urls.isEmpty() ? "" : "1/" + urls.size());
             vpSlider.setPagerAdapter(new SliderAdapter(urls, post));
             indicator.setViewPager(vpSlider);

@@ -141,7 +141,7 @@ class CreatePollViewModel(dataManager: DataManager, schedulerProvider: Scheduler
                 .setContent(question)
                 .setAsAdmin(isAdmin)
                 .setPoll(mapOf("question" to question, "type" to "single",
-                        "poll_options" to filled.map { mapOf("option" to it) }))
+                        "options" to filled.mapIndexed { index, option -> mapOf("id" to index + 1, "option" to option) }))
         navigator?.showProgress()
         compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).createPost2(request)
                 .compose(schedulerProvider.applySchedulers())

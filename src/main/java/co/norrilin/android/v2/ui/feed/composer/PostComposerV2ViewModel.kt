@@ -147,11 +147,10 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
         return if (id != null) feedProvider.editPost2(id, request) else feedProvider.createPost2(request)
     }
 
-    /** The post's type: a thought, a photo or video, or several media. */
+    /** The post's type: a thought, a photo or video ("media"), or several media ("multiple_content"). */
     private fun postType(uploaded: List<Uploaded>): String = when {
-        uploaded.size > 1 -> "multiple_media"
-        uploaded.size == 1 && media.firstOrNull() is VideoTranscodeData -> "video"
-        uploaded.size == 1 -> "photo"
+        uploaded.size > 1 -> "multiple_content"
+        uploaded.size == 1 -> "media"
         else -> promptType?.takeIf { it.isNotEmpty() } ?: "thought"
     }
 

@@ -152,7 +152,7 @@ class FeelingTypeViewModel(dataManager: DataManager, schedulerProvider: Schedule
         request.getPost().setPostTypeV2("feeling")
                 .setGroupId(if (groupId > 0) groupId else null)
                 .setContent(reason)
-                .setFeeling(mapOf("id" to type.id, "title" to type.title, "reason" to reason.ifBlank { null }))
+                .setFeeling(mapOf("feeling_id" to type.id, "title" to type.title, "reason" to reason.ifBlank { null }))
         navigator?.showProgress()
         compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).createPost2(request)
                 .compose(schedulerProvider.applySchedulers())
