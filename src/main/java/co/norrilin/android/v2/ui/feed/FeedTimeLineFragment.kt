@@ -70,7 +70,7 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
     }
 
     override fun onItemClick(post: FeedDataModel) {
-        getBaseActivity()?.openDetail(post.postTypeV2, post.id, post.media?.video != null)
+        getBaseActivity()?.openDetail(detailType(post), post.id, isVideo(post))
     }
 
     override fun onLoveClick(post: FeedDataModel, position: Int) {
@@ -82,6 +82,15 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
     }
 
     companion object {
+        /** The type the detail screens go by: a photo or video is "media", a file "attachment". */
+        fun detailType(post: FeedDataModel): String = when (post.postTypeV2) {
+            "photo", "video" -> "media"
+            "file" -> "attachment"
+            else -> post.postTypeV2
+        }
+
+        fun isVideo(post: FeedDataModel): Boolean = post.postTypeV2 == "video" || post.media?.video != null
+
         private const val ARG_SOURCE = "feed_source"
         private const val ARG_GROUP_ID = "group_id"
         private const val ARG_KEY = "feed_key"

@@ -25,6 +25,7 @@ import co.norrilin.android.ui.feed.HashtagFeedActivity
 import co.norrilin.android.ui.search.HashtagAdapter
 import co.norrilin.android.ui.search.ThroughAdapter
 import co.norrilin.android.v2.ui.base.BaseActivity
+import co.norrilin.android.v2.ui.feed.FeedTimeLineFragment
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.culture.reconnect.R
 
@@ -102,7 +103,7 @@ class SearchV2Activity : BaseActivity<V2ActivitySearchBinding, SearchV2ViewModel
         results.setOnItemClickListener { _, _, position, _ ->
             when (viewModel.tab) {
                 SearchV2ViewModel.Tab.POSTS -> viewModel.posts.getOrNull(position)?.let {
-                    openDetail(it.postTypeV2, it.id, it.media?.video != null)
+                    openDetail(FeedTimeLineFragment.detailType(it), it.id, FeedTimeLineFragment.isVideo(it))
                 }
                 SearchV2ViewModel.Tab.PEOPLE -> viewModel.people.getOrNull(position)?.let {
                     startActivity(UserProfileV2Activity.createIntent(this, it.id))
