@@ -9,6 +9,7 @@ import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
 import co.norrilin.android.v2.util.rx.SchedulerProvider
+import co.norrilin.culture.reconnect.R
 
 /**
  * The general feed: its name and tabs come from the organisation's general group (the group whose
@@ -18,7 +19,13 @@ import co.norrilin.android.v2.util.rx.SchedulerProvider
 class GeneralFeedViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) :
         BaseViewModel<GeneralFeedNavigator>(dataManager, schedulerProvider) {
 
-    val fabModels: ArrayList<FabModel> = dataManager.fabModels
+    /** The arc's post types as the main screen saved them; all five before it has. */
+    val fabModels: ArrayList<FabModel> = dataManager.fabModels.takeIf { it.isNotEmpty() } ?: arrayListOf(
+            FabModel("media", "Photo / Video", R.drawable.ic_photo_accent, 0f),
+            FabModel("thought", "Post", R.drawable.ic_thought_accent, 0f),
+            FabModel("recognition", "Recognition", R.drawable.ic_recognition_accent, 0f),
+            FabModel("feeling", "Feeling", R.drawable.ic_feeling_accent, 0f),
+            FabModel("poll", "Polling", R.drawable.ic_poll_accent, 0f))
 
     val generalGroupName = ObservableField<String>(StringProvider.getInstance().getString("General"))
 
