@@ -61,7 +61,11 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
 
     override fun onEvent(event: Any) {
         when (event) {
-            is SelectMultipleMediaEvent -> addMedia(event.mediaData)
+            // The gallery was handed the media already attached and returns the whole selection.
+            is SelectMultipleMediaEvent -> {
+                media.clear()
+                addMedia(event.mediaData)
+            }
             is TakePictureEvent -> addMedia(listOf(ImagePathData(event.uri.path ?: "", event.uri)))
             is TakeVideoEvent -> addMedia(listOf(VideoTranscodeData(event.uri.path ?: "", uri = event.uri)))
         }

@@ -168,8 +168,10 @@ class GalleryPickerV2Fragment :
 
 
         if (FileUtil.isGif(data.path)) {
+            showPreview(R.id.gif_image)
             requireView().findViewById<GifView>(R.id.gif_image).gifResource = data.path ?: ""
         } else if (FileUtil.isImageFromUrl(data.path)) {
+            showPreview(R.id.crop_image)
             // Before switching images, the current image's crop result and matrix are stored under
             // its path. Coming back to it restores the matrix, and saving reads the stored bitmap.
             currentImagePath?.let { currentImage ->
@@ -182,10 +184,18 @@ class GalleryPickerV2Fragment :
                 loadBitmap(data.path ?: "", data.uri)
             }
         } else {
+            showPreview(R.id.video_layout)
             playVideo(data.uri)
         }
     }
 
+
+    /** Shows the preview the picked item needs (cropper, GIF or video) and hides the others. */
+    private fun showPreview(id: Int) {
+        listOf(R.id.crop_image, R.id.gif_image, R.id.video_layout).forEach {
+            requireView().findViewById<View>(it).visibility = if (it == id) View.VISIBLE else View.GONE
+        }
+    }
 
     override fun toggleCrop() {
         if (isFlipped) {
