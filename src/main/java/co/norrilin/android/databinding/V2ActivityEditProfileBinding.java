@@ -31,7 +31,7 @@ public abstract class V2ActivityEditProfileBinding extends ViewDataBinding {
     public final ImageView ivProfilePicture;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @Bindable
     protected EditProfileViewModel mViewModel;
@@ -40,12 +40,12 @@ public abstract class V2ActivityEditProfileBinding extends ViewDataBinding {
         , EditText etFirstName
         , ImageView ivCoverPhoto
         , ImageView ivProfilePicture
-        , Toolbar toolbar) {
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etFirstName = etFirstName;
         this.ivCoverPhoto = ivCoverPhoto;
         this.ivProfilePicture = ivProfilePicture;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
     }
 
     public abstract void setViewModel(@Nullable EditProfileViewModel viewModel);

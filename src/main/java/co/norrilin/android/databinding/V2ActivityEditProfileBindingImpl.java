@@ -26,7 +26,7 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_real, 1);
         sViewsWithIds.put(R.id.ivCoverPhoto, 2);
         sViewsWithIds.put(R.id.ivProfilePicture, 3);
         sViewsWithIds.put(R.id.etFirstName, 4);

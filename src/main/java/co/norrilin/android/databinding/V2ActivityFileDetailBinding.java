@@ -41,7 +41,7 @@ public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerViewMultipleFiles;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @Bindable
     protected FileDetailViewModel mViewModel;
@@ -53,7 +53,7 @@ public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
         , NestedScrollView nestedScroll
         , RecyclerView recyclerView
         , RecyclerView recyclerViewMultipleFiles
-        , Toolbar toolbar) {
+        , Toolbar toolbarReal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeCommentSubmit = includeCommentSubmit;
         setContainedBinding(this.includeCommentSubmit);
@@ -62,7 +62,7 @@ public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
         this.nestedScroll = nestedScroll;
         this.recyclerView = recyclerView;
         this.recyclerViewMultipleFiles = recyclerViewMultipleFiles;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
     }
 
     public abstract void setViewModel(@Nullable FileDetailViewModel viewModel);

@@ -31,7 +31,7 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
             new int[] {2},
             new int[] {R.layout.v2_include_comment_input});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.toolbar_real, 3);
         sViewsWithIds.put(R.id.nested_scroll, 4);
         sViewsWithIds.put(R.id.loadingPostView, 5);
         sViewsWithIds.put(R.id.recyclerViewMultipleFiles, 6);

@@ -29,7 +29,7 @@ public abstract class V2ActivityKeyBehaviorBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar toolbarReal;
 
     @NonNull
     public final TextView tvHint;
@@ -46,14 +46,14 @@ public abstract class V2ActivityKeyBehaviorBinding extends ViewDataBinding {
     protected V2ActivityKeyBehaviorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ProgressBar progressBar
         , RecyclerView recyclerView
-        , Toolbar toolbar
+        , Toolbar toolbarReal
         , TextView tvHint
         , TextView tvName
         , TextView tvSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.toolbar = toolbar;
+        this.toolbarReal = toolbarReal;
         this.tvHint = tvHint;
         this.tvName = tvName;
         this.tvSubtitle = tvSubtitle;

@@ -33,7 +33,7 @@ public class V2ActivityKeyBehaviorBindingImpl extends V2ActivityKeyBehaviorBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.toolbar_real, 6);
     }
     // views
     @NonNull
