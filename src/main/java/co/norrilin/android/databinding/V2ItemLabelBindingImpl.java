@@ -9,14 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.norrilin.android.v2.ui.ItemLabelV2ViewModel;
-import co.norrilin.culture.reconnect.R;
 
 /**
- * Binds v2_item_label.xml to viewModel (id 11). Slot 0 is the root; bound views carry binding_N
- * tags and id-only views are found through sViewsWithIds.
+ * Binds v2_item_label.xml to viewModel (id 11): the label's name, and its icon only for an
+ * announcement.
  */
 public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
 
@@ -24,9 +26,7 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.labelIcon, 1);
-        sViewsWithIds.put(R.id.labelName, 2);
+        sViewsWithIds = null;
     }
     // views
 
@@ -34,12 +34,14 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ItemLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageView) bindings[1]
             , (LinearLayout) bindings[0]
             , (TextView) bindings[2]
             );
         this.labelLayout.setTag(null);
+        this.labelIcon.setTag(null);
+        this.labelName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,7 +49,7 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -78,7 +80,7 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
     public void setViewModel(@Nullable ItemLabelV2ViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -86,6 +88,30 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsAnnouncement(fieldId);
+            case 1 :
+                return onChangeViewModelName(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsAnnouncement(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelName(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -97,6 +123,30 @@ public class V2ItemLabelBindingImpl extends V2ItemLabelBinding {
             mDirtyFlags = 0;
         }
         ItemLabelV2ViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            boolean value0 = false;
+            ObservableBoolean obs0 = null;
+            if (viewModel != null) {
+                obs0 = viewModel.getIsAnnouncement();
+            }
+            updateRegistration(0, obs0);
+            if (obs0 != null) {
+                value0 = obs0.get();
+            }
+            this.labelIcon.setVisibility(value0 ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            String value1 = null;
+            ObservableField<String> obs1 = null;
+            if (viewModel != null) {
+                obs1 = viewModel.getName();
+            }
+            updateRegistration(1, obs1);
+            if (obs1 != null) {
+                value1 = obs1.get();
+            }
+            TextViewBindingAdapter.setText(this.labelName, value1);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
