@@ -414,7 +414,7 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
             if (commentsLoadingDirty != 0L) {
                 ObservableBoolean isCommentsLoadingObservable;
                 if (feedDetailModel != null) {
-                    isCommentsLoadingObservable = feedDetailModel.getIsCommentsLoading();
+                    isCommentsLoadingObservable = feedDetailModel.getLoadingComments();
                 } else {
                     isCommentsLoadingObservable = null;
                 }
@@ -475,7 +475,7 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
             if (feedLoadingDirty != 0L) {
                 ObservableBoolean isFeedLoadingObservable;
                 if (feedDetailModel != null) {
-                    isFeedLoadingObservable = feedDetailModel.getIsFeedLoading();
+                    isFeedLoadingObservable = feedDetailModel.getLoadingFeed();
                 } else {
                     isFeedLoadingObservable = null;
                 }
@@ -509,7 +509,7 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
             if (feedDataDirty != 0L) {
                 ObservableField feedDataField;
                 if (feedDetailModel != null) {
-                    feedDataField = feedDetailModel.getFeedData();
+                    feedDataField = feedDetailModel.getFeedModel();
                 } else {
                     feedDataField = null;
                 }

@@ -177,17 +177,17 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
         switch (sourceId) {
             case 1 :
                 if (model != null) {
-                    model.onRefreshClick();
+                    model.onRetryClicked();
                 }
                 break;
             case 2 :
                 if (model != null) {
-                    model.onStartClick();
+                    model.onStartClicked();
                 }
                 break;
             case 3 :
                 if (model != null) {
-                    model.onAnswerLaterClick();
+                    model.onPostponeClicked();
                 }
                 break;
         }
@@ -220,7 +220,7 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
                         boolean modelItemItemCanBeAnsweredLater = false;
 
                         if (model != null) {
-                            modelItem = model.getItem();
+                            modelItem = model.getSurveyItem();
                         }
                         // Watches the current item field under local id 0. With no model nothing
                         // is watched, and the item views are cleared.
@@ -232,11 +232,11 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
 
                         // With no item, all texts become null and canBeAnsweredLater stays false.
                         if (modelItemValue != null) {
-                            modelItemSurveyDueDateText = modelItemValue.getSurveyDueDateText();
-                            modelItemItemCanBeAnsweredLater = modelItemValue.canBeAnsweredLater();
-                            modelItemSurveyTitle = modelItemValue.getSurveyTitle();
-                            modelItemSurveyDescription = modelItemValue.getSurveyDescription();
-                            modelItemSurveyDueDate = modelItemValue.getSurveyDueDate();
+                            modelItemSurveyDueDateText = modelItemValue.getDueTime();
+                            modelItemItemCanBeAnsweredLater = modelItemValue.getCanBePostponed();
+                            modelItemSurveyTitle = modelItemValue.getTitle();
+                            modelItemSurveyDescription = modelItemValue.getDescription();
+                            modelItemSurveyDueDate = modelItemValue.getDueDate();
                         }
                     if((dirtyFlags & 0x19L) != 0) {
                         if(modelItemItemCanBeAnsweredLater) {
@@ -256,7 +256,7 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
                         boolean modelIsLoadingGet = false;
 
                         if (model != null) {
-                            modelIsLoading = model.getIsLoading();
+                            modelIsLoading = model.isLoading();
                         }
                         updateRegistration(1, modelIsLoading);
 
@@ -281,7 +281,7 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
                         boolean modelIsErrorGet = false;
 
                         if (model != null) {
-                            modelIsError = model.getIsError();
+                            modelIsError = model.getErrorVisible();
                         }
                         updateRegistration(2, modelIsError);
 
@@ -323,7 +323,7 @@ public class DialogPulseSurveyStartBindingImpl extends DialogPulseSurveyStartBin
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.errorLayout.setVisibility(int_errorLayoutVISIBLEViewGONE);
-            this.contentLayout.setVisibility(int_errorLayoutVISIBLEViewGONE);
+            this.contentLayout.setVisibility(int_errorLayoutVISIBLEViewGONE == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.progressBar.setVisibility(int_progressBarVISIBLEViewGONE);

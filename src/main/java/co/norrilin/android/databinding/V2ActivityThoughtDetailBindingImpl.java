@@ -332,7 +332,7 @@ public class V2ActivityThoughtDetailBindingImpl extends V2ActivityThoughtDetailB
             if ((dirtyFlags & 0x303L) != 0) {
                 // empty
                 if (model != null) {
-                    emptyObservableBoolean = model.getEmpty();
+                    emptyObservableBoolean = model.getShowEmptyState();
                 }
                 // Points slot 1 at the model's empty flag. With a null model, empty stays false.
                 updateRegistration(1, emptyObservableBoolean);
@@ -361,7 +361,7 @@ public class V2ActivityThoughtDetailBindingImpl extends V2ActivityThoughtDetailB
             if ((dirtyFlags & 0x308L) != 0) {
                 // content visible
                 if (model != null) {
-                    contentVisibleObservableBoolean = model.getContentVisible();
+                    contentVisibleObservableBoolean = model.getLoadingComments();
                 }
                 updateRegistration(3, contentVisibleObservableBoolean);
                 if (contentVisibleObservableBoolean != null) {
@@ -374,14 +374,14 @@ public class V2ActivityThoughtDetailBindingImpl extends V2ActivityThoughtDetailB
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                // progressBar follows contentVisible: VISIBLE when true, GONE when false or when
-                // there is no model.
+                // progressBar follows the comments' loading flag: VISIBLE while they load, GONE
+                // otherwise or when there is no model.
                 progressBarVisibility = contentVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 // feed
                 if (model != null) {
-                    feed = model.getFeed();
+                    feed = model.getFeedModel();
                 }
                 updateRegistration(4, feed);
                 // A null at any step from model to feed to value to repost status leaves reposted
@@ -409,7 +409,7 @@ public class V2ActivityThoughtDetailBindingImpl extends V2ActivityThoughtDetailB
         // the loading flag is only read while the empty flag is not set
         if ((dirtyFlags & 0x400L) != 0) {
             if (model != null) {
-                loadingObservableBoolean = model.getLoading();
+                loadingObservableBoolean = model.getLoadingFeed();
             }
             // While empty is true, slot 0 is not re-pointed in this pass, so it keeps whatever
             // loading observable it held before.
