@@ -144,9 +144,12 @@ class Routes {
         on("POST", "v2/logout", Routes::logout);
         on("GET", "v1/auth", Routes::v1Auth);
         on("GET", "v2/me", c -> Reply.data(c.views.user(c.me)));
+        on("PUT", "v2/me", Routes::updateProfile);
+        on("PUT", "v2/me/password", Routes::changePassword);
         on("GET", "v2/chat/token", c -> Reply.data(c.store.openChatSession(c.me)));
         on("POST", "v2/conversations", Routes::createConversation);
         on("GET", "v2/recognition_config", c -> Reply.data(c.org().get("recognition_config")));
+        on("POST", "v2/recognitions", Routes::createRecognition);
         // Users.
         on("GET", "v2/users", Routes::searchUsers);
         on("GET", "v2/users/{id}", Routes::userProfile);
@@ -162,6 +165,7 @@ class Routes {
         // Groups.
         on("GET", "v2/groups/home", c -> Reply.data(groups(c, g -> c.views.isMember(g))));
         on("GET", "v2/groups", Routes::searchGroups);
+        on("POST", "v2/groups", Routes::createGroup);
         on("GET", "v2/recognitions/target_groups", c -> Reply.data(groups(c, g -> c.views.isMember(g) && Json.bool(g, "allow_post")
                 && matches(Json.str(g, "name"), c.q("q")))));
         on("GET", "v2/groups/{id}", c -> Reply.data(c.views.group(c.views.group(c.id()))));
@@ -522,6 +526,56 @@ class Routes {
         return Reply.data(c.views.user(c.store.get("users", c.id(), "User")));
     }
 
+    private static JsonObject featureConfig(Call c) {
+        return Json.child(Json.child(c.org(), "about"), "feature_config");
+    }
+
+    /** A feature the organisation turned off explicitly; absent settings allow it. */
+    private static boolean turnedOff(Call c, String feature) {
+        return Json.present(featureConfig(c), feature) && !Json.bool(featureConfig(c), feature);
+    }
+
+    /** A picture as the profile keeps it, from its request attributes. */
+    private static JsonObject picture(JsonObject attributes) {
+        JsonObject picture = Json.pick(attributes, "secure_url", "width", "height");
+        picture.add("url", attributes.get("secure_url"));
+        return picture;
+    }
+
+    /** The signed-in user's name and pictures, as far as the organisation lets them be changed. */
+    private static Reply updateProfile(Call c) {
+        JsonObject body = c.body();
+        String name = Json.str(body, "full_name").trim();
+        if (name.isEmpty()) return Reply.error(422, "The name can't be empty");
+        JsonObject profilePicture = Json.child(body, "profile_picture_attributes");
+        JsonObject coverPicture = Json.child(body, "cover_picture_attributes");
+        if (!name.equals(Json.str(c.me, "full_name")) && turnedOff(c, "update_profile")) {
+            return Reply.error(403, "Names can't be changed in this organization");
+        }
+        if (Json.present(profilePicture, "secure_url") && turnedOff(c, "update_profile_picture")) {
+            return Reply.error(403, "Profile pictures can't be changed in this organization");
+        }
+        if (Json.present(coverPicture, "secure_url") && turnedOff(c, "update_cover_picture")) {
+            return Reply.error(403, "Cover pictures can't be changed in this organization");
+        }
+        c.me.addProperty("full_name", name);
+        if (Json.present(profilePicture, "secure_url")) c.me.add("profile_picture", picture(profilePicture));
+        if (Json.present(coverPicture, "secure_url")) c.me.add("cover_picture", picture(coverPicture));
+        return Reply.data(c.views.user(c.me));
+    }
+
+    private static Reply changePassword(Call c) {
+        JsonObject body = c.body();
+        if (!Json.str(c.me, "password").equals(Json.str(body, "current_password"))) {
+            return Reply.error(422, "The current password is wrong");
+        }
+        String password = Json.str(body, "password");
+        if (password.length() < 8) return Reply.error(422, "The password must have at least 8 characters");
+        if (!password.equals(Json.str(body, "password_confirmation"))) return Reply.error(422, "The passwords don't match");
+        c.me.addProperty("password", password);
+        return Reply.data(Json.obj("id", c.meId(), "password_changed", true));
+    }
+
     // Notifications.
     private static Reply unseenCount(Call c) {
         int userId = c.meId();
@@ -566,6 +620,45 @@ class Routes {
         return Reply.ok(Views.page(list, Math.max(0, c.qInt("page", 1) - 1) * 20, 20));
     }
 
+    private static final List<String> GROUP_TYPES = List.of("default", "open", "closed", "private", "private_group", "secret",
+            "default_moderated", "open_moderated", "closed_moderated", "private_moderated");
+
+    /**
+     * A group from {"group": {...}}, its creator its admin: default groups take in everyone in the
+     * organisation, the others start with the creator (and member_ids, when given).
+     */
+    private static Reply createGroup(Call c) {
+        if ("admin".equals(Json.str(featureConfig(c), "create_group_by")) && !c.views.isOrgAdmin()) {
+            return Reply.error(403, "Only admins may create groups");
+        }
+        JsonObject body = Json.child(c.body(), "group");
+        String name = Json.str(body, "name").trim();
+        if (name.isEmpty()) return Reply.error(422, "A group needs a name");
+        String type = Json.present(body, "group_type") ? Json.str(body, "group_type") : "open";
+        if (!GROUP_TYPES.contains(type)) return Reply.error(422, "Unknown group type: " + type);
+        for (JsonObject g : c.store.where("groups", g -> Json.num(g, "organization_id", -1) == c.views.orgId() && !Json.bool(g, "deleted"))) {
+            if (Json.str(g, "name").equalsIgnoreCase(name)) return Reply.error(422, "A group with that name exists already");
+        }
+        JsonObject group = Json.obj("organization_id", c.views.orgId(), "name", name, "description", Json.str(body, "description"),
+                "slug", name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"), "group_type", type,
+                "member_ids", Json.array(List.of(c.meId())), "admin_ids", Json.array(List.of(c.meId())), "request_ids", new JsonArray(),
+                "muted_by", new JsonArray(), "allow_post", true, "downloadable", true, "allow_extensions", new JsonArray(),
+                "created_at", Store.now());
+        if (Json.present(Json.child(body, "group_picture_attributes"), "secure_url")) {
+            group.add("group_picture", Json.child(body, "group_picture_attributes"));
+        }
+        List<Integer> members = Json.ints(body, "member_ids");
+        if (type.startsWith("default") || Json.bool(body, "all")) {
+            for (JsonObject user : c.views.orgUsers()) members.add(user.get("id").getAsInt());
+        }
+        for (int id : members) {
+            JsonObject user = c.store.byId("users", id);
+            if (user != null && Json.num(user, "organization_id", -1) == c.views.orgId()) Json.addInt(group, "member_ids", id);
+        }
+        c.store.insert("groups", group);
+        return Reply.data(c.views.group(group));
+    }
+
     private static Reply editGroup(Call c) {
         JsonObject group = c.views.adminGroup(c.id());
         JsonObject changes = Json.child(c.body(), "group");
@@ -593,11 +686,11 @@ class Routes {
         return Reply.data(data);
     }
 
-    /** Open groups are joined at once; closed ones get a request for their admins. */
+    /** Open groups (moderated or not) are joined at once; closed ones get a request for their admins. */
     private static Reply joinGroup(Call c) {
         JsonObject group = c.views.group(c.id());
         if (c.views.isMember(group)) return Reply.error(422, "Already a member");
-        String type = Json.str(group, "group_type");
+        String type = Json.str(group, "group_type").replace("_moderated", "");
         if ("open".equals(type)) {
             Json.addInt(group, "member_ids", c.meId());
         } else if ("closed".equals(type)) {
@@ -787,20 +880,9 @@ class Routes {
         String type = Json.str(body, "post_type_v2");
         if (type.isEmpty()) type = Json.str(body, "post_type");
         if (type.isEmpty()) type = Json.present(media, "secure_url") ? "photo" : "thought";
-        int groupId = Json.num(body, "group_id", -1);
-        if (groupId <= 0) {
-            for (JsonObject g : c.store.where("groups", g -> Json.num(g, "organization_id", -1) == c.views.orgId() && Json.bool(g, "general"))) {
-                groupId = g.get("id").getAsInt();
-            }
-        }
-        JsonObject group = c.views.group(groupId);
-        if (!c.views.isMember(group)) return Reply.error(403, "Only members may post here");
-        if (!Json.bool(group, "allow_post") && !c.views.isGroupAdmin(group)) return Reply.error(403, "Posting is closed in this group");
         String caption = Json.present(body, "content") ? Json.str(body, "content") : Json.str(body, "caption");
-        JsonObject post = Json.obj("organization_id", c.views.orgId(), "group_id", groupId, "user_id", c.meId(),
-                "post_type_v2", type, "created_at", Store.now(), "lover_ids", new JsonArray(), "viewer_ids", new JsonArray(),
-                "subscriber_ids", Json.array(List.of(c.meId())), "saved_by", new JsonArray(),
-                "label_ids", Json.present(body, "label_ids") ? body.get("label_ids") : new JsonArray());
+        JsonObject post = newPost(c, Json.num(body, "group_id", -1), type);
+        post.add("label_ids", Json.present(body, "label_ids") ? body.get("label_ids") : new JsonArray());
         for (String part : CONTENT) if (Json.present(body, part)) post.add(part, body.get(part));
         if (Json.present(media, "secure_url")) {
             media.addProperty("caption", caption);
@@ -815,6 +897,59 @@ class Routes {
             c.store.notify(Json.num(mention, "user_id", -1), c.meId(), "mention", Json.str(c.me, "full_name") + " mentioned you", post.get("id").getAsInt());
         }
         for (int receiver : Json.ints(Json.child(post, "recognition"), "receiver_ids")) {
+            c.store.notify(receiver, c.meId(), "recognition", Json.str(c.me, "full_name") + " recognised you", post.get("id").getAsInt());
+        }
+        return Reply.data(c.views.post(post));
+    }
+
+    /** A new post of mine in the group (none: the general group), where I may post; not yet stored. */
+    private static JsonObject newPost(Call c, int groupId, String type) {
+        if (groupId <= 0) {
+            for (JsonObject g : c.store.where("groups", g -> Json.num(g, "organization_id", -1) == c.views.orgId() && Json.bool(g, "general"))) {
+                groupId = g.get("id").getAsInt();
+            }
+        }
+        JsonObject group = c.views.group(groupId);
+        if (!c.views.isMember(group)) throw new Fail(403, "Only members may post here");
+        if (!Json.bool(group, "allow_post") && !c.views.isGroupAdmin(group)) throw new Fail(403, "Posting is closed in this group");
+        return Json.obj("organization_id", c.views.orgId(), "group_id", groupId, "user_id", c.meId(),
+                "post_type_v2", type, "created_at", Store.now(), "lover_ids", new JsonArray(), "viewer_ids", new JsonArray(),
+                "subscriber_ids", Json.array(List.of(c.meId())), "saved_by", new JsonArray(), "label_ids", new JsonArray());
+    }
+
+    /**
+     * A recognition post: to the target colleagues, or to every other member of group_id (where it
+     * is posted), for the first of value_ids with the organisation's skills among skill_ids.
+     */
+    private static Reply createRecognition(Call c) {
+        JsonObject body = c.body();
+        if (Json.present(featureConfig(c), "allowed_post_types") && !Json.strings(featureConfig(c), "allowed_post_types").contains("recognition")) {
+            return Reply.error(403, "Recognitions are turned off in this organization");
+        }
+        String message = Json.str(body, "message").trim();
+        if (message.isEmpty()) return Reply.error(422, "A recognition needs a message");
+        Integer groupId = Json.numOrNull(body, "group_id");
+        List<Integer> targets = groupId != null ? Json.ints(c.views.group(groupId), "member_ids") : Json.ints(body, "target_ids");
+        List<Integer> receivers = new ArrayList<>();
+        for (int id : targets) {
+            JsonObject user = c.store.byId("users", id);
+            if (id != c.meId() && user != null && Json.num(user, "organization_id", -1) == c.views.orgId() && !receivers.contains(id)) receivers.add(id);
+        }
+        if (receivers.isEmpty()) return Reply.error(422, "Recognise at least one colleague other than yourself");
+        List<Integer> values = Json.ints(body, "value_ids");
+        JsonObject value = values.isEmpty() ? null : c.store.byId("skills", values.get(0));
+        if (value == null || Json.num(value, "organization_id", -1) != c.views.orgId()) return Reply.error(422, "Pick one of the organization's values");
+        List<Integer> skills = new ArrayList<>();
+        for (int id : Json.ints(body, "skill_ids")) {
+            JsonObject skill = c.store.byId("skills", id);
+            if (skill != null && Json.num(skill, "organization_id", -1) == c.views.orgId() && "skill".equals(Json.str(skill, "type"))) skills.add(id);
+        }
+        JsonObject post = newPost(c, groupId == null ? -1 : groupId, "recognition");
+        post.add("recognition", Json.obj("receiver_ids", Json.array(receivers), "value_id", value.get("id"), "skill_ids", Json.array(skills),
+                "caption", message, "group_id", groupId, "source", Json.strOrNull(body, "source")));
+        post.add("hashtags", Json.array(hashtagsOf(message)));
+        c.store.insert("posts", post);
+        for (int receiver : receivers) {
             c.store.notify(receiver, c.meId(), "recognition", Json.str(c.me, "full_name") + " recognised you", post.get("id").getAsInt());
         }
         return Reply.data(c.views.post(post));
@@ -1138,7 +1273,17 @@ class Routes {
         if (file == null || file.length == 0) return Reply.error(422, "No file was sent");
         JsonObject upload = c.store.saveUpload(name, folder, file);
         String url = "http://" + c.req.host + "/v2/uploads/" + upload.get("id").getAsInt();
-        return Reply.ok(Json.obj("id", upload.get("id"), "url", url, "secure_url", url, "width", 0, "height", 0));
+        int width = 0, height = 0;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // Not an image the JDK reads: its size stays unknown (0).
+        }
+        return Reply.ok(Json.obj("id", upload.get("id"), "url", url, "secure_url", url, "width", width, "height", height));
     }
 
     // Skills and values.

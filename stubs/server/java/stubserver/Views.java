@@ -47,7 +47,13 @@ class Views {
 
     boolean canSeeGroup(JsonObject group) {
         return Json.num(group, "organization_id", -1) == orgId() && !Json.bool(group, "deleted")
-                && (!"secret".equals(Json.str(group, "group_type")) || isMember(group) || isOrgAdmin());
+                && (!isHidden(group) || isMember(group) || isOrgAdmin());
+    }
+
+    /** Secret and private groups show to their members only. */
+    static boolean isHidden(JsonObject group) {
+        String type = Json.str(group, "group_type");
+        return type.equals("secret") || type.startsWith("private");
     }
 
     boolean canSeePost(JsonObject post) {

@@ -2,12 +2,16 @@ package co.norrilin.android.v2.data;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +37,7 @@ import co.norrilin.android.model.datamodel.LogoutDataModel;
 import co.norrilin.android.model.datamodel.NewLastPostDataModel;
 import co.norrilin.android.model.datamodel.OrgNameDataModel;
 import co.norrilin.android.model.datamodel.PaginationDataModel;
+import co.norrilin.android.model.datamodel.PictureDataModel;
 import co.norrilin.android.model.datamodel.PopupAvailabilityDataModel;
 import co.norrilin.android.model.datamodel.RecognitionConfigDataModel;
 import co.norrilin.android.model.datamodel.SearchDataModel;
@@ -51,12 +56,17 @@ import co.norrilin.android.v2.data.model.SurveyPayload;
 import co.norrilin.android.v2.data.model.UserStatusDataModel;
 import co.norrilin.android.v2.data.model.share.SharePayload;
 import co.norrilin.android.v2.data.remote.ApiService;
+import co.norrilin.android.v2.data.remote.request.ChangePasswordRequest;
 import co.norrilin.android.v2.data.remote.request.CreateConversationRequest;
 import co.norrilin.android.v2.data.remote.request.LoginRequest;
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest;
 import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest;
+import co.norrilin.android.v2.data.remote.request.UpdateProfileRequest;
 import co.norrilin.android.v2.util.PrefShareUtil;
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The session lives in Hawk under the keys PrefShareUtil reads; strings, colours and the keys of
@@ -445,6 +455,39 @@ public class AppDataManager implements DataManager {
     @Override
     public Observable<DataModel<UserDataModel>> getUserProfile(int userId, String email, String phone) {
         return api().getUserProfile(userId, email, phone);
+    }
+
+    @Override
+    public Observable<DataModel<UserDataModel>> updateProfile(UpdateProfileRequest request) {
+        return api().updateProfile(request);
+    }
+
+    @Override
+    public Observable<Object> changePassword(ChangePasswordRequest request) {
+        return api().changePassword(request);
+    }
+
+    /** The file is read when subscribed, so off the main thread with the caller's schedulers. */
+    @Override
+    public Observable<PictureDataModel> uploadPicture(Uri uri, String folder) {
+        return Observable.defer(() -> {
+            String type = context.getContentResolver().getType(uri);
+            String name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "picture.jpg";
+            MultipartBody.Part file = MultipartBody.Part.createFormData("file", name,
+                    RequestBody.create(MediaType.parse(type != null ? type : "image/jpeg"), readBytes(uri)));
+            RequestBody folderPart = RequestBody.create(MediaType.parse("text/plain"), folder);
+            return api().uploadImage(file, folderPart);
+        });
+    }
+
+    private byte[] readBytes(Uri uri) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) throw new FileNotFoundException(uri.toString());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+            return out.toByteArray();
+        }
     }
 
     @Override

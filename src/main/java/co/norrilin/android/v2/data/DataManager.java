@@ -1,5 +1,7 @@
 package co.norrilin.android.v2.data;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import co.norrilin.android.model.datamodel.LogoutDataModel;
 import co.norrilin.android.model.datamodel.NewLastPostDataModel;
 import co.norrilin.android.model.datamodel.OrgNameDataModel;
 import co.norrilin.android.model.datamodel.PaginationDataModel;
+import co.norrilin.android.model.datamodel.PictureDataModel;
 import co.norrilin.android.model.datamodel.PopupAvailabilityDataModel;
 import co.norrilin.android.model.datamodel.RecognitionConfigDataModel;
 import co.norrilin.android.model.datamodel.SearchDataModel;
@@ -36,10 +39,12 @@ import co.norrilin.android.v2.data.model.Conversation;
 import co.norrilin.android.v2.data.model.SurveyPayload;
 import co.norrilin.android.v2.data.model.UserStatusDataModel;
 import co.norrilin.android.v2.data.model.share.SharePayload;
+import co.norrilin.android.v2.data.remote.request.ChangePasswordRequest;
 import co.norrilin.android.v2.data.remote.request.CreateConversationRequest;
 import co.norrilin.android.v2.data.remote.request.LoginRequest;
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest;
 import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest;
+import co.norrilin.android.v2.data.remote.request.UpdateProfileRequest;
 import io.reactivex.Observable;
 
 /**
@@ -216,6 +221,15 @@ public interface DataManager {
 
     // The backend: users, groups and shares.
     Observable<DataModel<UserDataModel>> getUserProfile(int userId, String email, String phone);
+
+    /** Saves the signed-in user's name and pictures; answers the updated profile. */
+    Observable<DataModel<UserDataModel>> updateProfile(UpdateProfileRequest request);
+
+    /** Fails when the current password is wrong or the new one is refused. */
+    Observable<Object> changePassword(ChangePasswordRequest request);
+
+    /** Uploads the file at uri (a content or file uri) into the folder; answers the stored picture. */
+    Observable<PictureDataModel> uploadPicture(Uri uri, String folder);
 
     Observable<DataModel<RecognitionConfigDataModel>> getRecognitionConfig();
 

@@ -32,6 +32,7 @@ import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.InviteMemberRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.PostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.PostSurveyFreeAnswerOptionRequestModel
+import co.norrilin.android.model.datamodel.requestmodel.RecognitionRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.ReportPostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.RepostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.SavedPostRequestModel
@@ -40,11 +41,13 @@ import co.norrilin.android.v2.data.model.Conversation
 import co.norrilin.android.v2.data.model.SurveyPayload
 import co.norrilin.android.v2.data.model.UserStatusDataModel
 import co.norrilin.android.v2.data.model.share.SharePayload
+import co.norrilin.android.v2.data.remote.request.ChangePasswordRequest
 import co.norrilin.android.v2.data.remote.request.CreateConversationRequest
 import co.norrilin.android.v2.data.remote.request.LoginRequest
 import co.norrilin.android.v2.data.remote.request.PostFcmTokenRequest
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest
 import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest
+import co.norrilin.android.v2.data.remote.request.UpdateProfileRequest
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MultipartBody
@@ -109,6 +112,16 @@ interface ApiService {
     // Users and notifications.
     @GET("v2/users/{id}")
     fun getUserProfile(@Path("id") userId: Int, @Query("email") email: String?, @Query("phone") phone: String?): Observable<DataModel<UserDataModel>>
+
+    @PUT("v2/me")
+    fun updateProfile(@Body request: UpdateProfileRequest): Observable<DataModel<UserDataModel>>
+
+    @PUT("v2/me/password")
+    fun changePassword(@Body request: ChangePasswordRequest): Observable<Any>
+
+    /** Recognises the target colleagues, or a group's members, with a post in the feed. */
+    @POST("v2/recognitions")
+    fun createRecognition(@Body request: RecognitionRequestModel): Observable<DataModel<FeedDataModel>>
 
     @GET("v2/recognition_config")
     fun getRecognitionConfig(): Observable<DataModel<RecognitionConfigDataModel>>
@@ -355,6 +368,10 @@ interface ApiService {
 
     @GET("v2/recognitions/target_groups")
     fun getTargetGroupRecognition(@Query("q") query: String?, @Query("hub") hub: Int?): Observable<DataModel<ArrayList<GroupDataModel>>>
+
+    /** The new group has its creator as its first member and admin. */
+    @POST("v2/groups")
+    fun createGroup(@Body request: GroupRequestModel): Observable<DataModel<GroupDataModel>>
 
     @PUT("v2/groups/{id}")
     fun editGroup(@Path("id") groupId: Int, @Body request: GroupRequestModel): Observable<Any>

@@ -12,11 +12,11 @@ import android.view.Menu
 import android.widget.TextView
 import co.norrilin.android.databinding.V2ActivityGroupNameBinding
 import co.norrilin.android.model.datamodel.GroupDataModel
+import co.norrilin.android.model.datamodel.PictureDataModel
 import co.norrilin.android.model.datamodel.requestmodel.GroupItemRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel
-import co.norrilin.android.modelhandler.group.CreateGroupNameModelHandler
+import co.norrilin.android.model.datamodel.requestmodel.PictureRequestModel
 import co.norrilin.android.modelhandler.group.EditGroupInformationModelHandler
-import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.util.Prefs
 import co.norrilin.android.util.RxBus
 import co.norrilin.android.v2.data.event.GroupDetailUpdateEvent
@@ -103,8 +103,8 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
                     showError(viewModel.getErrorMessage(it))
                 })
         } else {
-            CreateGroupNameModelHandler(this).createGroup(name, description, visibility, coverBitmap, coverUri)
-                .flatMap { sendCreatedGroup() }
+            uploadCover()
+                .flatMap { sendCreatedGroup(name, description, visibility, it.firstOrNull()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ group ->
@@ -118,14 +118,23 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
         }
     }
 
-    /** Sends the group the name step stored and answers the group the server made. */
-    private fun sendCreatedGroup(): Observable<GroupDataModel> {
-        val entity = FeedProvider.getInstance(this).createGroupEntity
+    /** The picked cover uploaded (one picture), or none when no cover was picked. */
+    private fun uploadCover(): Observable<List<PictureDataModel>> {
+        val uri = coverUri ?: return Observable.just(emptyList())
+        return viewModel.dataManager.uploadPicture(uri, "picture/group").map { listOf(it) }
+    }
+
+    /** Sends the new group and answers the group the server made. */
+    private fun sendCreatedGroup(name: String, description: String, visibility: String?, cover: PictureDataModel?): Observable<GroupDataModel> {
+        val picture = cover?.let {
+            PictureRequestModel().setSecureUrl(it.secureUrl)
+                .setWidth(coverBitmap?.width ?: it.width).setHeight(coverBitmap?.height ?: it.height)
+        }
         val request = GroupRequestModel().setGroup(GroupItemRequestModel()
-            .setName(entity.name)
-            .setDescription(entity.description)
-            .setGroupType(entity.visibility)
-            .setGroupPictureAttributes(entity.picture))
+            .setName(name)
+            .setDescription(description)
+            .setGroupType(visibility)
+            .setGroupPictureAttributes(picture))
         return ApiHelper.newInstance("", null).createGroup(request).map { it.data ?: GroupDataModel() }
     }
 

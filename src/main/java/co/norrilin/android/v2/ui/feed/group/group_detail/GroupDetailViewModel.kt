@@ -73,8 +73,8 @@ class GroupDetailViewModel(
     private fun applyGroupData(groupData: GroupDataModel) {
         val stringProvider = StringProvider.getInstance()
         // Posting needs the group to allow it and the user to be in the allowed audience
-        this.canPost.set(groupData.allowPost && ((postAllowedFor == "Admin".toLowerCase(Locale.getDefault())
-                && isAdmin.get()) || postAllowedFor == "All".toLowerCase(Locale.getDefault()))
+        this.canPost.set(groupData.allowPost && ((postAllowedFor == "Admin".lowercase(Locale.getDefault())
+                && isAdmin.get()) || postAllowedFor == "All".lowercase(Locale.getDefault()))
         )
         isMember?.set(groupData.membershipStatus == "member")
         isNotMember?.set(groupData.membershipStatus == "not_member")
