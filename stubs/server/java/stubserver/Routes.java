@@ -148,6 +148,7 @@ class Routes {
         on("PUT", "v2/me/password", Routes::changePassword);
         on("GET", "v2/chat/token", c -> Reply.data(c.store.openChatSession(c.me)));
         on("POST", "v2/conversations", Routes::createConversation);
+        on("GET", "v2/conversations", Routes::conversations);
         on("GET", "v2/recognition_config", c -> Reply.data(c.org().get("recognition_config")));
         on("POST", "v2/recognitions", Routes::createRecognition);
         // Users.
@@ -161,6 +162,7 @@ class Routes {
         on("GET", "v2/notifications/unseen_count", Routes::unseenCount);
         on("GET", "v2/notifications", Routes::notifications);
         on("POST", "v2/notifications/seen", Routes::markSeen);
+        on("POST", "v2/notifications/read", Routes::markAllRead);
         on("POST", "v2/notifications/{id}/read", Routes::markRead);
         // Groups.
         on("GET", "v2/groups/home", c -> Reply.data(groups(c, g -> c.views.isMember(g))));
@@ -489,6 +491,33 @@ class Routes {
         return Reply.ok(Json.obj("id", conversation.get("id")));
     }
 
+    /**
+     * The conversations I made or take part in (by my chat layer id), most recent first, each
+     * named and pictured after its other participant (the first one, in a group conversation).
+     */
+    private static Reply conversations(Call c) {
+        String layerId = Json.str(c.me, "layer_id");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject conversation : c.store.all("conversations")) {
+            boolean taking = Json.num(conversation, "creator_id", -1) == c.meId();
+            for (JsonObject p : Json.objects(Json.arr(conversation, "participants"))) taking |= !layerId.isEmpty() && layerId.equals(Json.str(p, "layer_id"));
+            if (taking) mine.add(conversation);
+        }
+        mine.sort(Comparator.comparing((JsonObject x) -> Json.present(x, "updated_at") ? Json.str(x, "updated_at") : Json.str(x, "created_at")).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject conversation : mine) {
+            JsonObject other = null;
+            for (JsonObject p : Json.objects(Json.arr(conversation, "participants"))) {
+                if (other == null && !Json.str(p, "layer_id").equals(layerId)) other = p;
+            }
+            String name = other != null && !Json.str(other, "name").isEmpty() ? Json.str(other, "name") : Json.str(conversation, "name");
+            data.add(Json.obj("id", conversation.get("id"), "name", name, "picture", other == null ? null : Json.strOrNull(other, "picture"),
+                    "last_message", Json.strOrNull(conversation, "last_message"),
+                    "updated_at", Json.present(conversation, "updated_at") ? Json.str(conversation, "updated_at") : Json.str(conversation, "created_at")));
+        }
+        return Reply.data(data);
+    }
+
     // Users.
     private static Reply searchUsers(Call c) {
         List<Integer> ids = new ArrayList<>();
@@ -593,13 +622,30 @@ class Routes {
     private static Reply notifications(Call c) {
         List<JsonObject> mine = c.store.where("notifications", n -> Json.num(n, "user_id", -1) == c.meId());
         mine.sort(Comparator.comparing((JsonObject n) -> Json.str(n, "created_at")).reversed());
-        return Reply.ok(Views.page(mine, c.qInt("offset", 0), c.qInt("limit", 20)));
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject n : mine) {
+            JsonObject view = n.deepCopy();
+            JsonObject post = Json.present(n, "post_id") ? c.store.byId("posts", Json.num(n, "post_id", -1)) : null;
+            if (post != null) view.addProperty("post_type", Json.str(post, "post_type_v2"));
+            views.add(view);
+        }
+        return Reply.ok(Views.page(views, c.qInt("offset", 0), c.qInt("limit", 20)));
     }
 
     private static Reply markSeen(Call c) {
         int count = 0;
         for (JsonObject n : c.store.where("notifications", n -> Json.num(n, "user_id", -1) == c.meId() && !Json.bool(n, "seen"))) {
             n.addProperty("seen", true);
+            count++;
+        }
+        return Reply.data(Json.obj("marked", count));
+    }
+
+    private static Reply markAllRead(Call c) {
+        int count = 0;
+        for (JsonObject n : c.store.where("notifications", n -> Json.num(n, "user_id", -1) == c.meId() && !Json.bool(n, "read"))) {
+            n.addProperty("seen", true);
+            n.addProperty("read", true);
             count++;
         }
         return Reply.data(Json.obj("marked", count));

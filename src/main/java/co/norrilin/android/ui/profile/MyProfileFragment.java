@@ -175,7 +175,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
     }
 
     private void copyToClipboard(CharSequence label, CharSequence text) {
-        Utils.copyToClipboard(getContext(), label, text);
+        Utils.copyToClipboard(getContext(), label.toString(), text == null ? null : text.toString());
         Toast.makeText(getContext(), stringProvider.getString("CopyToClipboardDone"), Toast.LENGTH_SHORT).show();
     }
 

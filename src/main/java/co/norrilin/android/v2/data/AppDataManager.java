@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel;
+import co.norrilin.android.model.datamodel.ActivityDataModel;
 import co.norrilin.android.model.datamodel.AuthDataModel;
 import co.norrilin.android.model.datamodel.ColorDataModel;
 import co.norrilin.android.model.datamodel.CommentBaseDataModel;
@@ -503,6 +504,26 @@ public class AppDataManager implements DataManager {
     @Override
     public Observable<DataModel<Integer>> getNotificationsUnseenCount(String teamName) {
         return api().getNotificationsUnseenCount(teamName);
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<ActivityDataModel>>> getNotifications(int offset, int limit) {
+        return api().getNotifications(offset, limit);
+    }
+
+    @Override
+    public Observable<Object> markNotificationRead(int notificationId) {
+        return api().markNotificationRead(notificationId);
+    }
+
+    @Override
+    public Observable<Object> markAllNotificationsRead() {
+        return api().markAllNotificationsRead();
+    }
+
+    @Override
+    public Observable<DataModel<ArrayList<Conversation>>> getConversations() {
+        return api().getConversations();
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel;
+import co.norrilin.android.model.datamodel.ActivityDataModel;
 import co.norrilin.android.model.datamodel.AuthDataModel;
 import co.norrilin.android.model.datamodel.ColorDataModel;
 import co.norrilin.android.model.datamodel.CommentBaseDataModel;
@@ -236,6 +237,15 @@ public interface DataManager {
     Observable<Conversation> createConversation(CreateConversationRequest request);
 
     Observable<DataModel<Integer>> getNotificationsUnseenCount(String teamName);
+
+    /** A page of the user's activities from offset; the answer's nextCursor is the next offset (null: none). */
+    Observable<DataModel<ArrayList<ActivityDataModel>>> getNotifications(int offset, int limit);
+
+    Observable<Object> markNotificationRead(int notificationId);
+
+    Observable<Object> markAllNotificationsRead();
+
+    Observable<DataModel<ArrayList<Conversation>>> getConversations();
 
     Observable<DataModel<ArrayList<GroupDataModel>>> getHomeGroups();
 

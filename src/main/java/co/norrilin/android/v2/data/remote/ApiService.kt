@@ -1,6 +1,7 @@
 package co.norrilin.android.v2.data.remote
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel
+import co.norrilin.android.model.datamodel.ActivityDataModel
 import co.norrilin.android.model.datamodel.AuthDataModel
 import co.norrilin.android.model.datamodel.CommentBaseDataModel
 import co.norrilin.android.model.datamodel.CommentDataModel
@@ -131,6 +132,20 @@ interface ApiService {
 
     @GET("v2/notifications/unseen_count")
     fun getNotificationsUnseenCount(@Query("team_name") teamName: String?): Observable<DataModel<Int>>
+
+    /** The user's activities, newest first; next_cursor is the next page's offset. */
+    @GET("v2/notifications")
+    fun getNotifications(@Query("offset") offset: Int, @Query("limit") limit: Int): Observable<DataModel<ArrayList<ActivityDataModel>>>
+
+    @POST("v2/notifications/{id}/read")
+    fun markNotificationRead(@Path("id") notificationId: Int): Observable<Any>
+
+    @POST("v2/notifications/read")
+    fun markAllNotificationsRead(): Observable<Any>
+
+    /** The user's chat conversations, most recent first. */
+    @GET("v2/conversations")
+    fun getConversations(): Observable<DataModel<ArrayList<Conversation>>>
 
     // Groups and shares.
     @GET("v2/groups/home")

@@ -84,7 +84,7 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
         renderMembership()
         val pager = findViewById<ViewPager>(R.id.view_pager_group_posts)
         if (isJoined() && pager.adapter == null) {
-            pager.adapter = GroupDetailPagerAdapter(supportFragmentManager, group.feedTabs)
+            pager.adapter = GroupDetailPagerAdapter(supportFragmentManager, group.feedTabs, group.id)
             findViewById<TabLayout>(R.id.tab_layout_group_posts).setupWithViewPager(pager)
         }
     }
