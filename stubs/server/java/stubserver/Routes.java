@@ -1159,18 +1159,19 @@ class Routes {
         return found;
     }
 
-    /** The newest limit comments older than the cursor, oldest first, with how many older remain. */
+    /** The newest limit comments older than the cursor, newest first (the app pages on to older ones from the last), with how many older remain. */
     private static Reply comments(Call c) {
         c.views.post(c.id());
         Integer cursor = c.qInt("cursor");
         List<JsonObject> all = thread(c, c.id(), null);
         all.removeIf(x -> cursor != null && x.get("id").getAsInt() >= cursor);
+        java.util.Collections.reverse(all);
         int limit = c.qInt("limit", 10);
-        int from = Math.max(0, all.size() - limit);
-        JsonArray data = array(all.subList(from, all.size()), c.views::comment);
-        Integer next = from > 0 ? all.get(from).get("id").getAsInt() : null;
+        int end = Math.min(limit, all.size());
+        JsonArray data = array(all.subList(0, end), c.views::comment);
+        Integer next = end < all.size() ? all.get(end - 1).get("id").getAsInt() : null;
         return Reply.ok(Json.obj("data", data, "pagination", Json.obj("next", next == null ? null : Json.obj("older_than", next)),
-                "previous_comments_count", from));
+                "previous_comments_count", all.size() - end));
     }
 
     /** Replies oldest first, after the offset or the cursor; with how many come after the page. */

@@ -673,9 +673,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<DataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int limit) {
-        return api().getComments(postId, limit, null)
-                .map(page -> new DataModel<>(page.getData(), null));
+    public Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int cursor) {
+        return api().getComments(postId, null, cursor > 0 ? cursor : null);
     }
 
     @Override

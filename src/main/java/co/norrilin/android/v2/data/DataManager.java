@@ -64,7 +64,7 @@ import io.reactivex.Observable;
  *   currentUser, getCurrentUser() → getUser() / user;  saveUserJson → setUserJson;
  *   getThemeColor() → getPrimaryColor();  setCreatedYear → setOrgCreated;
  *   downloadable = x → setAllowDownloadFile(x);  userActivationStatus → checkUserOrganization.
- * Kotlin callers can't pass named arguments to these Java methods: getCommentList(postId, limit),
+ * Kotlin callers can't pass named arguments to these Java methods: getCommentList(postId, cursor),
  * getSubCommentList(postId, commentId, offset) take them by position.
  * "suspend" registerToken is a plain blocking method: call it off the main thread.
  * Observable<Object> answers are results nobody reads.
@@ -306,7 +306,8 @@ public interface DataManager {
 
     Observable<Object> deletePostPopupAvailability();
 
-    Observable<DataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int limit);
+    /** A page of comments older than the cursor (a comment id; 0: from the newest), newest first: the last one is the next cursor. */
+    Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int cursor);
 
     Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getSubCommentList(int postId, int commentId, int offset);
 
