@@ -11,6 +11,7 @@ import co.norrilin.android.event.ProfileEvent;
 import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.util.RxBus;
 import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity;
+import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity.Companion.ProfileFeedType;
 import co.norrilin.android.viewmodel.UserProfileViewModel;
 import co.norrilin.culture.reconnect.R;
 
@@ -75,9 +76,9 @@ public class ActivitiesFragment extends BaseViewPagerFragment {
         if (profile == null) {
             return;
         }
-        ProfileFeedV2Activity.Companion.ProfileFeedType type = position == 0
-                ? ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST
-                : ProfileFeedV2Activity.Companion.ProfileFeedType.RECOGNITIONS_RECEIVED;
+        ProfileFeedType type = position == 0
+                ? ProfileFeedType.RECENT_POST
+                : ProfileFeedType.RECOGNITIONS_RECEIVED;
         startActivity(ProfileFeedV2Activity.Companion.newIntent(getContext(), profile.getAge(), periodStart, periodEnd, type));
     }
 }
