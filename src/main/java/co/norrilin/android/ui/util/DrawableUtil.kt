@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import co.norrilin.android.util.Prefs
 import co.norrilin.culture.reconnect.R
 
-import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.util.ViewUtils
 
 object DrawableUtil {
 

@@ -38,7 +38,7 @@ import co.norrilin.android.viewmodel.BaseCommentViewModel
 import co.norrilin.android.viewmodel.FeedViewModel
 import co.norrilin.android.viewmodel.MentionViewModel
 import com.linkedin.android.spyglass.tokenization.QueryToken
-import uudashr.labs.android.common.util.ViewUtils
+import co.norrilin.android.util.ViewUtils
 
 /**
  * Base view model for a post detail screen. It holds the post, the comment input and the loading

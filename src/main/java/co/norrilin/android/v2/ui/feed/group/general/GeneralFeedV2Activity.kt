@@ -317,7 +317,7 @@ class GeneralFeedV2Activity : BaseActivity<V2ActivityGeneralFeedBinding, General
         // view model.
         if (viewModel.fabOnboardingCount == 0 &&
                 viewModel.showOnboarding.get()) {
-            val offset = uudashr.labs.android.common.util.ViewUtils.dpToPx(12, this)
+            val offset = co.norrilin.android.util.ViewUtils.dpToPx(12, this)
             val builder = CoachMark.Builder(this)
             val panelView = TextView(this)
             panelView.layoutParams = ViewGroup.LayoutParams(
