@@ -254,7 +254,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
 
   @OnClick(R.id.authorPicture) void authorPictureClick() {
     startActivity(UserProfileV2Activity.Companion
-        .newIntent(this, viewModel.getAuthor().getUserKey()));
+        .createIntent(this, viewModel.getAuthor().getUserKey()));
   }
 
   @OnClick(R.id.closeReplyInfoBox) void closeReplyInfoBox() {
