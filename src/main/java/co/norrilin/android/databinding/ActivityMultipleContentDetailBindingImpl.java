@@ -754,7 +754,7 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
         if ((flags & 0x1000000L) != 0L) {
             ObservableBoolean isRepostingObservable;
             if (feedDetailModel != null) {
-                isRepostingObservable = feedDetailModel.getIsReposting();
+                isRepostingObservable = feedDetailModel.getPostingInProgress();
             } else {
                 isRepostingObservable = null;
             }

@@ -499,7 +499,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
             if (viewModel.getGroup().getId() == -1) {
                 startActivity(GeneralFeedV2Activity.Companion.createIntent(this, false, null));
             } else {
-                startActivity(GroupDetailV2Activity.Companion.createIntent(this, Integer.valueOf(viewModel.getGroup().getId()), false, null));
+                startActivity(GroupDetailV2Activity.Companion.newIntent(this, Integer.valueOf(viewModel.getGroup().getId()), false, null));
             }
         }
     }
