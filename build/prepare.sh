@@ -56,6 +56,12 @@ for dir in stubs/*/java; do
   [ -d "$dir" ] && cp -r "$dir"/. "$SRC"/
 done
 
+# The project's classes from an earlier build go: kapt would take them for library classes and
+# generate nothing for them (the AAR classes unpacked beside them stay).
+rm -rf "$T/classes/co/norrilin" "$T/generated-sources/kapt" "$T/kapt-classes" "$T/kaptStubs"
+(cd "$SRC" && find . -name '*.java' -o -name '*.kt') | grep -v '^./co/norrilin/' | sed 's#^\./##; s#\.\(java\|kt\)$##' |
+  while read -r f; do rm -f "$T/classes/$f.class" "$T/classes/$f"\$*.class "$T/classes/${f}Kt.class"; done
+
 # 3. R for the app, the project's other R packages and every library, with one set of ids.
 res_args=(-S src/main/res)
 pkgs=(co.norrilin.android co.norrilin.libraries.adapterdelegate)
