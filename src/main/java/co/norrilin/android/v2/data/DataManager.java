@@ -1,9 +1,12 @@
 package co.norrilin.android.v2.data;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel;
+import co.norrilin.android.model.datamodel.ActivityDataModel;
 import co.norrilin.android.model.datamodel.AuthDataModel;
 import co.norrilin.android.model.datamodel.ColorDataModel;
 import co.norrilin.android.model.datamodel.CommentBaseDataModel;
@@ -21,6 +24,7 @@ import co.norrilin.android.model.datamodel.LogoutDataModel;
 import co.norrilin.android.model.datamodel.NewLastPostDataModel;
 import co.norrilin.android.model.datamodel.OrgNameDataModel;
 import co.norrilin.android.model.datamodel.PaginationDataModel;
+import co.norrilin.android.model.datamodel.PictureDataModel;
 import co.norrilin.android.model.datamodel.PopupAvailabilityDataModel;
 import co.norrilin.android.model.datamodel.RecognitionConfigDataModel;
 import co.norrilin.android.model.datamodel.SearchDataModel;
@@ -36,10 +40,12 @@ import co.norrilin.android.v2.data.model.Conversation;
 import co.norrilin.android.v2.data.model.SurveyPayload;
 import co.norrilin.android.v2.data.model.UserStatusDataModel;
 import co.norrilin.android.v2.data.model.share.SharePayload;
+import co.norrilin.android.v2.data.remote.request.ChangePasswordRequest;
 import co.norrilin.android.v2.data.remote.request.CreateConversationRequest;
 import co.norrilin.android.v2.data.remote.request.LoginRequest;
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest;
 import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest;
+import co.norrilin.android.v2.data.remote.request.UpdateProfileRequest;
 import io.reactivex.Observable;
 
 /**
@@ -58,7 +64,7 @@ import io.reactivex.Observable;
  *   currentUser, getCurrentUser() → getUser() / user;  saveUserJson → setUserJson;
  *   getThemeColor() → getPrimaryColor();  setCreatedYear → setOrgCreated;
  *   downloadable = x → setAllowDownloadFile(x);  userActivationStatus → checkUserOrganization.
- * Kotlin callers can't pass named arguments to these Java methods: getCommentList(postId, limit),
+ * Kotlin callers can't pass named arguments to these Java methods: getCommentList(postId, cursor),
  * getSubCommentList(postId, commentId, offset) take them by position.
  * "suspend" registerToken is a plain blocking method: call it off the main thread.
  * Observable<Object> answers are results nobody reads.
@@ -217,11 +223,29 @@ public interface DataManager {
     // The backend: users, groups and shares.
     Observable<DataModel<UserDataModel>> getUserProfile(int userId, String email, String phone);
 
+    /** Saves the signed-in user's name and pictures; answers the updated profile. */
+    Observable<DataModel<UserDataModel>> updateProfile(UpdateProfileRequest request);
+
+    /** Fails when the current password is wrong or the new one is refused. */
+    Observable<Object> changePassword(ChangePasswordRequest request);
+
+    /** Uploads the file at uri (a content or file uri) into the folder; answers the stored picture. */
+    Observable<PictureDataModel> uploadPicture(Uri uri, String folder);
+
     Observable<DataModel<RecognitionConfigDataModel>> getRecognitionConfig();
 
     Observable<Conversation> createConversation(CreateConversationRequest request);
 
     Observable<DataModel<Integer>> getNotificationsUnseenCount(String teamName);
+
+    /** A page of the user's activities from offset; the answer's nextCursor is the next offset (null: none). */
+    Observable<DataModel<ArrayList<ActivityDataModel>>> getNotifications(int offset, int limit);
+
+    Observable<Object> markNotificationRead(int notificationId);
+
+    Observable<Object> markAllNotificationsRead();
+
+    Observable<DataModel<ArrayList<Conversation>>> getConversations();
 
     Observable<DataModel<ArrayList<GroupDataModel>>> getHomeGroups();
 
@@ -282,7 +306,8 @@ public interface DataManager {
 
     Observable<Object> deletePostPopupAvailability();
 
-    Observable<DataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int limit);
+    /** A page of comments older than the cursor (a comment id; 0: from the newest), newest first: the last one is the next cursor. */
+    Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getCommentList(int postId, int cursor);
 
     Observable<CommentBaseDataModel<ArrayList<CommentDataModel>>> getSubCommentList(int postId, int commentId, int offset);
 

@@ -1,6 +1,7 @@
 package co.norrilin.android.v2.data.remote
 
 import co.norrilin.android.model.datamodel.AboutUsDataModel
+import co.norrilin.android.model.datamodel.ActivityDataModel
 import co.norrilin.android.model.datamodel.AuthDataModel
 import co.norrilin.android.model.datamodel.CommentBaseDataModel
 import co.norrilin.android.model.datamodel.CommentDataModel
@@ -32,6 +33,7 @@ import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.InviteMemberRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.PostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.PostSurveyFreeAnswerOptionRequestModel
+import co.norrilin.android.model.datamodel.requestmodel.RecognitionRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.ReportPostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.RepostRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.SavedPostRequestModel
@@ -40,11 +42,13 @@ import co.norrilin.android.v2.data.model.Conversation
 import co.norrilin.android.v2.data.model.SurveyPayload
 import co.norrilin.android.v2.data.model.UserStatusDataModel
 import co.norrilin.android.v2.data.model.share.SharePayload
+import co.norrilin.android.v2.data.remote.request.ChangePasswordRequest
 import co.norrilin.android.v2.data.remote.request.CreateConversationRequest
 import co.norrilin.android.v2.data.remote.request.LoginRequest
 import co.norrilin.android.v2.data.remote.request.PostFcmTokenRequest
 import co.norrilin.android.v2.data.remote.request.RegisterTokenRequest
 import co.norrilin.android.v2.data.remote.request.ResetPasswordRequest
+import co.norrilin.android.v2.data.remote.request.UpdateProfileRequest
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MultipartBody
@@ -110,6 +114,16 @@ interface ApiService {
     @GET("v2/users/{id}")
     fun getUserProfile(@Path("id") userId: Int, @Query("email") email: String?, @Query("phone") phone: String?): Observable<DataModel<UserDataModel>>
 
+    @PUT("v2/me")
+    fun updateProfile(@Body request: UpdateProfileRequest): Observable<DataModel<UserDataModel>>
+
+    @PUT("v2/me/password")
+    fun changePassword(@Body request: ChangePasswordRequest): Observable<Any>
+
+    /** Recognises the target colleagues, or a group's members, with a post in the feed. */
+    @POST("v2/recognitions")
+    fun createRecognition(@Body request: RecognitionRequestModel): Observable<DataModel<FeedDataModel>>
+
     @GET("v2/recognition_config")
     fun getRecognitionConfig(): Observable<DataModel<RecognitionConfigDataModel>>
 
@@ -118,6 +132,20 @@ interface ApiService {
 
     @GET("v2/notifications/unseen_count")
     fun getNotificationsUnseenCount(@Query("team_name") teamName: String?): Observable<DataModel<Int>>
+
+    /** The user's activities, newest first; next_cursor is the next page's offset. */
+    @GET("v2/notifications")
+    fun getNotifications(@Query("offset") offset: Int, @Query("limit") limit: Int): Observable<DataModel<ArrayList<ActivityDataModel>>>
+
+    @POST("v2/notifications/{id}/read")
+    fun markNotificationRead(@Path("id") notificationId: Int): Observable<Any>
+
+    @POST("v2/notifications/read")
+    fun markAllNotificationsRead(): Observable<Any>
+
+    /** The user's chat conversations, most recent first. */
+    @GET("v2/conversations")
+    fun getConversations(): Observable<DataModel<ArrayList<Conversation>>>
 
     // Groups and shares.
     @GET("v2/groups/home")
@@ -355,6 +383,10 @@ interface ApiService {
 
     @GET("v2/recognitions/target_groups")
     fun getTargetGroupRecognition(@Query("q") query: String?, @Query("hub") hub: Int?): Observable<DataModel<ArrayList<GroupDataModel>>>
+
+    /** The new group has its creator as its first member and admin. */
+    @POST("v2/groups")
+    fun createGroup(@Body request: GroupRequestModel): Observable<DataModel<GroupDataModel>>
 
     @PUT("v2/groups/{id}")
     fun editGroup(@Path("id") groupId: Int, @Body request: GroupRequestModel): Observable<Any>
