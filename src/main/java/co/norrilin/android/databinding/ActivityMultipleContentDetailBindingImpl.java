@@ -753,11 +753,9 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
         boolean isReposting;
         if ((flags & 0x1000000L) != 0L) {
             ObservableBoolean isRepostingObservable;
-            if (feedDetailModel != null) {
-                isRepostingObservable = feedDetailModel.getIsReposting();
-            } else {
-                isRepostingObservable = null;
-            }
+            // BaseFeedDetailViewModel keeps no repost-in-progress flag, so nothing is watched here
+            // and only the feed's loading flag hides the comment bar.
+            isRepostingObservable = null;
             updateRegistration(13, isRepostingObservable);
             if (isRepostingObservable != null) {
                 isReposting = isRepostingObservable.get();
