@@ -61,7 +61,11 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
 
     override fun onEvent(event: Any) {
         when (event) {
-            is SelectMultipleMediaEvent -> addMedia(event.mediaData)
+            // The gallery was handed the media already attached and returns the whole selection.
+            is SelectMultipleMediaEvent -> {
+                media.clear()
+                addMedia(event.mediaData)
+            }
             is TakePictureEvent -> addMedia(listOf(ImagePathData(event.uri.path ?: "", event.uri)))
             is TakeVideoEvent -> addMedia(listOf(VideoTranscodeData(event.uri.path ?: "", uri = event.uri)))
         }
@@ -147,11 +151,10 @@ class PostComposerV2ViewModel(dataManager: DataManager, schedulerProvider: Sched
         return if (id != null) feedProvider.editPost2(id, request) else feedProvider.createPost2(request)
     }
 
-    /** The post's type: a thought, a photo or video, or several media. */
+    /** The post's type: a thought, a photo or video ("media"), or several media ("multiple_content"). */
     private fun postType(uploaded: List<Uploaded>): String = when {
-        uploaded.size > 1 -> "multiple_media"
-        uploaded.size == 1 && media.firstOrNull() is VideoTranscodeData -> "video"
-        uploaded.size == 1 -> "photo"
+        uploaded.size > 1 -> "multiple_content"
+        uploaded.size == 1 -> "media"
         else -> promptType?.takeIf { it.isNotEmpty() } ?: "thought"
     }
 
