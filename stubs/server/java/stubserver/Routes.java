@@ -670,12 +670,14 @@ class Routes {
             "default_moderated", "open_moderated", "closed_moderated", "private_moderated");
 
     /**
-     * A group from {"group": {...}}, its creator its admin: default groups take in everyone in the
-     * organisation, the others start with the creator (and member_ids, when given).
+     * A group from {"group": {...}}, as the organisation's create_group_by lets (all, or admin: its
+     * admins), its creator its admin: default groups take in everyone in the organisation, the
+     * others start with the creator (and member_ids, when given).
      */
     private static Reply createGroup(Call c) {
-        if ("admin".equals(Json.str(featureConfig(c), "create_group_by")) && !c.views.isOrgAdmin()) {
-            return Reply.error(403, "Only admins may create groups");
+        String policy = Json.str(featureConfig(c), "create_group_by");
+        if (!"all".equals(policy) && !("admin".equals(policy) && c.views.isOrgAdmin())) {
+            return Reply.error(403, "admin".equals(policy) ? "Only admins may create groups" : "Groups can't be created in this organization");
         }
         JsonObject body = Json.child(c.body(), "group");
         String name = Json.str(body, "name").trim();
