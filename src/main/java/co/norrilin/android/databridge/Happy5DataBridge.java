@@ -381,33 +381,31 @@ public final class Happy5DataBridge {
         return viewModel;
     }
 
-    public static MultipleMediaViewModel toMultipleMediaViewModel(FeedDataModel feed) {
-        MultipleMediaViewModel viewModel = fill(new MultipleMediaViewModel(), feed);
+    private static ArrayList<MediaViewModel> toMediaViewModels(List<FeedDataModel.MediaDataModel> resources) {
         ArrayList<MediaViewModel> media = new ArrayList<>();
-        if (feed.getMultipleMedia() != null) {
-            viewModel.setText(feed.getMultipleMedia().getCaption());
-            if (feed.getMultipleMedia().getResources() != null) {
-                for (FeedDataModel.MediaDataModel resource : feed.getMultipleMedia().getResources()) {
-                    media.add(toMediaViewModel(resource));
-                }
+        if (resources != null) {
+            for (FeedDataModel.MediaDataModel resource : resources) {
+                media.add(toMediaViewModel(resource));
             }
         }
-        viewModel.setMedia(media);
+        return media;
+    }
+
+    public static MultipleMediaViewModel toMultipleMediaViewModel(FeedDataModel feed) {
+        MultipleMediaViewModel viewModel = fill(new MultipleMediaViewModel(), feed);
+        if (feed.getMultipleMedia() != null) {
+            viewModel.setText(feed.getMultipleMedia().getCaption());
+        }
+        viewModel.setMedia(toMediaViewModels(feed.getMultipleMedia() == null ? null : feed.getMultipleMedia().getResources()));
         return viewModel;
     }
 
     public static MultipleContentViewModel toMultipleContentViewModel(FeedDataModel feed) {
         MultipleContentViewModel viewModel = fill(new MultipleContentViewModel(), feed);
-        ArrayList<MediaViewModel> medias = new ArrayList<>();
         if (feed.getMultipleContent() != null) {
             viewModel.setText(feed.getMultipleContent().getCaption());
-            if (feed.getMultipleContent().getResources() != null) {
-                for (FeedDataModel.MediaDataModel resource : feed.getMultipleContent().getResources()) {
-                    medias.add(toMediaViewModel(resource));
-                }
-            }
         }
-        viewModel.setMedias(medias);
+        viewModel.setMedias(toMediaViewModels(feed.getMultipleContent() == null ? null : feed.getMultipleContent().getResources()));
         return viewModel;
     }
 
