@@ -137,6 +137,11 @@ class Routes {
         open("POST", "v2/passwords", Routes::resetPassword);
         open("POST", "v2/chat/fcm_tokens", Routes::postFcmToken);
         open("GET", "v2/uploads/{id}", Routes::upload);
+        // The SSO organisations' identity provider.
+        open("GET", "sso/{team_name}/login", IdentityProvider::loginPage);
+        open("POST", "sso/{team_name}/login", IdentityProvider::signIn);
+        open("GET", "sso/{team_name}/callback", IdentityProvider::callbackPage);
+        open("GET", "sso/{team_name}/logout", IdentityProvider::logoutPage);
         // The session.
         on("GET", "v2/about_us", c -> Reply.data(c.org().get("about")));
         on("POST", "v2/devices", Routes::registerDevice);
@@ -345,7 +350,7 @@ class Routes {
     // Sign-in and the account.
     private static Reply organization(Call c) {
         JsonObject org = c.store.organization(c.path("team_name"));
-        return org == null ? Reply.error(404, "Organization not found") : Reply.data(org.get("profile"));
+        return org == null ? Reply.error(404, "Organization not found") : Reply.data(IdentityProvider.profile(c, org));
     }
 
     private static Reply whiteLabel(Call c) {
@@ -396,7 +401,7 @@ class Routes {
         boolean several = found.size() > 1;
         JsonObject user = found.get(0);
         JsonObject profile = several ? new JsonObject()
-                : c.store.organization(user.get("organization_id").getAsInt()).getAsJsonObject("profile");
+                : IdentityProvider.profile(c, c.store.organization(user.get("organization_id").getAsInt()));
         return Reply.data(Json.obj("status", several ? "multiple" : Json.str(user, "status"),
                 "requires_org_name", several, "organization", profile));
     }
@@ -467,7 +472,7 @@ class Routes {
 
     private static Reply logout(Call c) {
         c.store.closeSession(c.req.token);
-        return Reply.data(Json.obj("logout_url", Json.strOrNull(c.org(), "logout_url")));
+        return Reply.data(Json.obj("logout_url", IdentityProvider.absolute(c, Json.strOrNull(c.org(), "logout_url"))));
     }
 
     /** The organisation's settings, and the pop-up survey waiting for the user. */

@@ -79,6 +79,7 @@ public class StubServer {
         byte[] body = reply.body instanceof byte[] ? (byte[]) reply.body
                 : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
         exchange.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -114,7 +115,8 @@ public class StubServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             contentType = type == null ? "" : type;
             String text = new String(raw, StandardCharsets.UTF_8);
-            body = text.isEmpty() || contentType.startsWith("multipart/") ? new JsonObject() : JsonParser.parseString(text);
+            body = text.isEmpty() || contentType.startsWith("multipart/") || contentType.startsWith("application/x-www-form-urlencoded")
+                    ? new JsonObject() : JsonParser.parseString(text);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
@@ -135,6 +137,8 @@ public class StubServer {
         final int status;
         final Object body;
         final String contentType;
+        /** Where a redirect (3xx) points. */
+        String location;
 
         Reply(int status, Object body) {
             this(status, body, "application/json; charset=utf-8");
