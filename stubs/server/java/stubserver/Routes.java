@@ -262,8 +262,8 @@ class Routes {
         on("POST", "v2/surveys/{id}/start", Routes::startSurvey);
         on("POST", "v2/surveys/{id}/answer_later", Routes::answerLater);
         on("GET", "v2/surveys/{id}/summary", Routes::surveySummary);
-        on("POST", "v2/surveys/{id}/essay_answers", Routes::essayAnswer);
-        on("POST", "v2/surveys/{id}/questions/{question_id}/answers", Routes::answerQuestion);
+        on("POST", "v2/survey_questions/{id}/essay_answers", Routes::essayAnswer);
+        on("POST", "v2/survey_questions/{id}/options/{option_id}/answers", Routes::answerQuestion);
         on("PUT", "v2/surveys/{id}/complete", Routes::completeSurvey);
         on("GET", "v2/survey_tokens/{token}", Routes::surveyPayload);
     }
@@ -1387,17 +1387,20 @@ class Routes {
         return !postponed && !c.views.answered(survey, occId, c.meId()) && !c.views.expired(survey, occurrence);
     }
 
-    /** Surveys by state (current, past, all) or, for any other word, by title; popup: the pop-ups waiting. */
+    /** Surveys by state (current: open and unanswered; past: ended or answered; all) or, for any other word, by title; popup: the pop-ups waiting. */
     private static Reply surveys(Call c) {
         String state = c.q("state");
         boolean popup = c.qBool("popup");
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject survey : c.store.where("surveys", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
             if (!c.views.isParticipant(survey)) continue;
-            boolean expired = c.views.expired(survey, c.views.occurrence(survey, null));
+            JsonObject occurrence = c.views.occurrence(survey, null);
+            // Past: ended, or answered already.
+            boolean past = c.views.expired(survey, occurrence)
+                    || c.views.answered(survey, occurrence == null ? null : occurrence.get("id").getAsInt(), c.meId());
             boolean keep = state == null || "all".equals(state) ? true
-                    : "current".equals(state) ? !expired
-                    : "past".equals(state) ? expired
+                    : "current".equals(state) ? !past
+                    : "past".equals(state) ? past
                     : matches(Json.str(survey, "title"), state);
             if (keep && (!popup || pendingPopup(c, survey))) views.add(c.views.survey(survey, null, false));
         }
@@ -1454,42 +1457,61 @@ class Routes {
         return Reply.data(c.views.survey(survey, occId, true));
     }
 
-    /** Records (or replaces) my answer to a question: an option's id, or free text. */
-    private static Reply answer(Call c, JsonObject survey, JsonObject question, String answer, String status) {
+    /** The survey (one I take part in) holding the question c.id(). */
+    private static JsonObject surveyOfQuestion(Call c) {
+        for (JsonObject survey : c.store.where("surveys", s -> Json.num(s, "organization_id", -1) == c.views.orgId())) {
+            for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
+                if (question.get("id").getAsInt() != c.id()) continue;
+                if (!c.views.isParticipant(survey)) throw new Fail(403, "This survey isn't for you");
+                return survey;
+            }
+        }
+        throw new Fail(404, "Question not found");
+    }
+
+    private static JsonObject question(JsonObject survey, int questionId) {
+        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
+            if (question.get("id").getAsInt() == questionId) return question;
+        }
+        throw new Fail(404, "Question not found");
+    }
+
+    /**
+     * Records (or replaces) my answer to a question: a poll's option (with the typed text when it
+     * is a free-answer option), or an essay's text. The answer kept is the text shown back.
+     */
+    private static Reply answer(Call c, JsonObject survey, JsonObject question, Integer optionId, String text, String status) {
         Integer occId = occurrenceId(c, survey);
         if (c.views.answered(survey, occId, c.meId())) return Reply.error(422, "You answered this survey already");
-        if (answer == null || answer.trim().isEmpty()) return Reply.error(422, "An answer is needed");
-        Integer optionId = null;
-        List<JsonObject> options = Json.objects(Json.arr(question, "poll_options"));
-        if (!options.isEmpty()) {
-            for (JsonObject option : options) if (String.valueOf(Json.num(option, "id", -1)).equals(answer.trim())) optionId = Json.num(option, "id", -1);
-            if (optionId == null) return Reply.error(422, "No such option");
+        String answer = text == null ? "" : text.trim();
+        if (optionId != null) {
+            JsonObject option = null;
+            for (JsonObject o : Json.objects(Json.arr(question, "poll_options"))) if (Json.num(o, "id", -1) == optionId) option = o;
+            if (option == null) return Reply.error(422, "No such option");
+            if (!Json.bool(option, "custom_type")) answer = Json.str(option, "option");
+        } else if (!Json.objects(Json.arr(question, "poll_options")).isEmpty()) {
+            return Reply.error(422, "Choose an option");
         }
+        if (answer.isEmpty()) return Reply.error(422, "An answer is needed");
+        int surveyId = survey.get("id").getAsInt();
         int questionId = question.get("id").getAsInt();
-        for (JsonObject old : c.store.where("survey_answers", a -> Json.num(a, "survey_id", -1) == c.id() && Json.num(a, "question_id", -1) == questionId
+        for (JsonObject old : c.store.where("survey_answers", a -> Json.num(a, "survey_id", -1) == surveyId && Json.num(a, "question_id", -1) == questionId
                 && Json.num(a, "user_id", -1) == c.meId() && Views.sameOccurrence(a, occId))) c.store.delete("survey_answers", old);
-        c.store.insert("survey_answers", Json.obj("survey_id", c.id(), "occurrence_id", occId, "user_id", c.meId(), "question_id", questionId,
-                "option_id", optionId, "answer", answer.trim(), "status", status == null ? "final" : status));
+        c.store.insert("survey_answers", Json.obj("survey_id", surveyId, "occurrence_id", occId, "user_id", c.meId(), "question_id", questionId,
+                "option_id", optionId, "answer", answer, "status", status == null ? "final" : status));
         return Reply.data(c.views.survey(survey, occId, false));
     }
 
     private static Reply essayAnswer(Call c) {
-        JsonObject survey = openSurvey(c);
-        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
-            if ("essay".equals(Json.str(question, "type"))) return answer(c, survey, question, Json.strOrNull(c.body(), "answer"), "final");
-        }
-        return Reply.error(422, "This survey has no essay question");
+        JsonObject survey = surveyOfQuestion(c);
+        JsonObject question = question(survey, c.id());
+        if (!"essay".equals(Json.str(question, "type"))) return Reply.error(422, "This question is not an essay");
+        return answer(c, survey, question, null, Json.strOrNull(c.body(), "answer"), "final");
     }
 
     private static Reply answerQuestion(Call c) {
-        JsonObject survey = openSurvey(c);
-        int questionId = c.pathInt("question_id");
-        for (JsonObject question : Json.objects(Json.arr(survey, "questions"))) {
-            if (question.get("id").getAsInt() == questionId) {
-                return answer(c, survey, question, Json.strOrNull(c.body(), "answer"), Json.strOrNull(c.body(), "status"));
-            }
-        }
-        return Reply.error(404, "Question not found");
+        JsonObject survey = surveyOfQuestion(c);
+        return answer(c, survey, question(survey, c.id()), c.pathInt("option_id"), Json.strOrNull(c.body(), "answer"), Json.strOrNull(c.body(), "status"));
     }
 
     /** Completes the survey once every question has a final answer; points go to the participant. */

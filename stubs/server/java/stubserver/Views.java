@@ -427,9 +427,12 @@ class Views {
                 int optionId = option.get("id").getAsInt();
                 int count = 0;
                 for (JsonObject answer : all) if (Json.num(answer, "option_id", -1) == optionId) count++;
-                options.add(Json.obj("id", optionId, "option", Json.str(option, "option"), "answer", Json.str(option, "option"),
-                        "count", withResults ? count : 0, "voted", mine != null && Json.num(mine, "option_id", -1) == optionId,
-                        "custom_type", false));
+                boolean voted = mine != null && Json.num(mine, "option_id", -1) == optionId;
+                boolean free = Json.bool(option, "custom_type");
+                // A free-answer option carries the text I typed into it.
+                options.add(Json.obj("id", optionId, "option", Json.str(option, "option"),
+                        "answer", free ? (voted ? Json.str(mine, "answer") : null) : Json.str(option, "option"),
+                        "count", withResults ? count : 0, "voted", voted, "custom_type", free));
             }
             q.add("poll_options", options);
             questions.add(q);

@@ -41,19 +41,19 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
     private InverseBindingListener answerListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of model.answer
-            //         is model.answer.set(callbackArg_0)
+            // Inverse of model.essayText
+            //         is model.essayText.set(callbackArg_0)
             String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView3);
             // localize variables for thread safety
             // model
             SurveyQuestionViewModel model = FragmentSurveyQuestionBindingImpl.this.model;
-            // model.answer
+            // model.essayText
             ObservableField<String> modelAnswer = null;
 
-            // Text typed into the answer field is pushed back into model.answer. If the model or
+            // Text typed into the answer field is pushed back into model.essayText. If the model or
             // its answer field is null, the edit is dropped without error.
             if (model != null) {
-                modelAnswer = model.answer;
+                modelAnswer = model.essayText;
 
                 if (modelAnswer != null) {
                     // Setting the field raises bit 0x2 and a rebind writes the same string back.
@@ -255,7 +255,7 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
         SurveyQuestionViewModel.OnSetOptionAnswer modelOnSetOptionAnswer = null;
         // model.visible.get() ? View.VISIBLE : View.GONE
         int modelVisibleVisibility = 0;
-        // model.answer.get()
+        // model.essayText.get()
         String modelAnswerGet = null;
         // model.backClickListener
         View.OnClickListener modelBackClickListener = null;
@@ -321,16 +321,16 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
                 modelVisibleVisibility = ((modelVisibleGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                // model.answer
+                // model.essayText
                 ObservableField<String> modelAnswer = null;
                 if (model != null) {
-                    // read model.answer
-                    modelAnswer = model.answer;
+                    // read model.essayText
+                    modelAnswer = model.essayText;
                 }
                 updateRegistration(1, modelAnswer);
 
                 if (modelAnswer != null) {
-                    // read model.answer.get()
+                    // read model.essayText.get()
                     modelAnswerGet = modelAnswer.get();
                 }
             }
@@ -351,10 +351,10 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
             // The two click listeners are plain fields, not observables. They refresh only when
             // the model is set or everything is invalidated (0x180).
             if ((dirtyFlags & 0x180L) != 0 && model != null) {
-                // read model.backClickListener
-                modelBackClickListener = model.backClickListener;
-                // read model.buttonClickListener
-                modelButtonClickListener = model.buttonClickListener;
+                // read model.removeClickListener
+                modelBackClickListener = model.removeClickListener;
+                // read model.addClickListener
+                modelButtonClickListener = model.addClickListener;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 // model.buttonText
@@ -462,7 +462,7 @@ public class FragmentSurveyQuestionBindingImpl extends FragmentSurveyQuestionBin
             // setModel alone does not repeat it.
             EditTextBinding.setHint(this.mboundView3, "Type your answer here..");
 
-            // Attaching answerListener here is what routes typed text back into model.answer.
+            // Attaching answerListener here is what routes typed text back into model.essayText.
             TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, answerListener);
 
             TextViewBinding.bindText(mboundView4, "Back");

@@ -13,12 +13,9 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 
 /**
- * Loads a pulse survey as its pages, sends the answers of its questions and completes it. The
- * answers go to the survey loaded last, which the question pages share with the survey page.
+ * Loads a pulse survey as its pages, sends the answers of its questions and completes it.
  */
 public class SurveyModelHandler extends BaseModelHandler {
-    private static int surveyId;
-
     private final SurveyProvider surveyProvider;
 
     public SurveyModelHandler(Context context) {
@@ -27,7 +24,6 @@ public class SurveyModelHandler extends BaseModelHandler {
     }
 
     public Observable<ArrayList<SurveyViewModel>> getSurvey(int surveyId, Integer occurrenceId) {
-        SurveyModelHandler.surveyId = surveyId;
         return surveyProvider.getSurvey2(surveyId, occurrenceId).map(response -> {
             ArrayList<SurveyViewModel> pages = response.getData() != null
                     ? Happy5DataBridgeV2.INSTANCE.buildSurveyViewModels(response.getData()) : null;
@@ -39,13 +35,13 @@ public class SurveyModelHandler extends BaseModelHandler {
         return surveyProvider.putSurveyComplete2(surveyId, occurrenceId);
     }
 
-    /** Answers the poll question questionId of the survey loaded last. */
+    /** Answers a poll question with the option chosen (and the text of a free-answer option). */
     public Observable<Object> answerPollQuestion(int questionId, int optionId, PostSurveyFreeAnswerOptionRequestModel answer, Integer occurrenceId) {
-        return schedule(surveyProvider.postSurveyOption2(surveyId, questionId, answer, occurrenceId));
+        return schedule(surveyProvider.postSurveyOption2(questionId, optionId, answer, occurrenceId));
     }
 
-    /** Answers the essay question of the survey loaded last. */
+    /** Answers an essay question with its text. */
     public Observable<Object> answerEssayQuestion(int questionId, String text, Integer occurrenceId) {
-        return schedule(surveyProvider.postEssaySurvey2(surveyId, text, occurrenceId));
+        return schedule(surveyProvider.postEssaySurvey2(questionId, text, occurrenceId));
     }
 }

@@ -418,18 +418,19 @@ public class Repository {
         return api().getSurvey(surveyId, occurrenceId);
     }
 
-    /** The free-text answer of an essay survey. */
-    public Observable<Object> postEssaySurvey(int surveyId, String answer, Integer occurrenceId) {
+    /** The free-text answer of a survey's essay question. */
+    public Observable<Object> postEssaySurvey(int questionId, String answer, Integer occurrenceId) {
         Map<String, String> body = new HashMap<>();
         body.put("answer", answer);
-        return api().postEssaySurvey(surveyId, body, occurrenceId);
+        return api().postEssaySurvey(questionId, body, occurrenceId);
     }
 
     public Observable<Object> putSurveyComplete(int surveyId, Integer occurrenceId) {
         return api().putSurveyComplete(surveyId, occurrenceId);
     }
 
-    public Observable<Object> postSurveyOption(int surveyId, int questionId, PostSurveyFreeAnswerOptionRequestModel body, Integer occurrenceId) {
-        return api().postSurveyOption(surveyId, questionId, body, occurrenceId);
+    /** The option chosen for a survey's poll question, with the text of a free-answer option. */
+    public Observable<Object> postSurveyOption(int questionId, int optionId, PostSurveyFreeAnswerOptionRequestModel body, Integer occurrenceId) {
+        return api().postSurveyOption(questionId, optionId, body, occurrenceId);
     }
 }

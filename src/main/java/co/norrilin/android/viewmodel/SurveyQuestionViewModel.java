@@ -50,15 +50,17 @@ public class SurveyQuestionViewModel {
         void onOptionChecked(PollOptionViewModel option, boolean optionClicked);
     }
     public Integer selectedOptionId;
-    /** What the question layout binds: the question type, the answer listener, and the page's header, button and visibility. */
+    /**
+     * What the question layout binds under its own names: the question type, the answer listener,
+     * the back button's visibility (allowOther), the question (title) and the button's text
+     * (description).
+     */
     public ObservableField<String> type;
     public OnSetOptionAnswer onSetOptionAnswer;
-    public ObservableBoolean visible = new ObservableBoolean(true);
+    public ObservableBoolean visible;
     public ObservableBoolean enabled = new ObservableBoolean(true);
-    public ObservableField<String> header = new ObservableField<>();
-    public ObservableField<String> buttonText = new ObservableField<>();
-    public View.OnClickListener backClickListener;
-    public View.OnClickListener buttonClickListener;
+    public ObservableField<String> header;
+    public ObservableField<String> buttonText;
 
     /**
      * The value returned by the RxUtil.toObservable(...) chain for essay text is not kept, so the
@@ -83,6 +85,9 @@ public class SurveyQuestionViewModel {
         this.answer = new ObservableField<>(null);
         this.answered = new ObservableBoolean(false);
         this.selectedOptionId = selectedId;
+        this.visible = this.allowOther;
+        this.header = this.title;
+        this.buttonText = this.description;
 
 
         // questionType must not be null. Only essay questions follow the text; hasSelection is
@@ -261,6 +266,8 @@ public class SurveyQuestionViewModel {
      * others get a plain RadioButton.
      */
     public static void addOptions(CustomRadioGroup radioGroup, ArrayList<PollOptionViewModel> options, OnSetOptionAnswer answerListener, int selectedId) {
+        // The question layout's binding calls this with no options while it has no model.
+        if (options == null) return;
         for (PollOptionViewModel option : options) {
             if (option.isFreeAnswer()) {
                 View optView = createFreeAnswerView(radioGroup, option, answerListener, selectedId, radioGroup);

@@ -278,14 +278,14 @@ interface ApiService {
     @GET("v2/survey_tokens/{token}")
     fun getSurveyPayloadFromToken(@Path("token") token: String): Observable<DataModel<SurveyPayload>>
 
-    @POST("v2/surveys/{id}/essay_answers")
-    fun postEssaySurvey(@Path("id") surveyId: Int, @Body body: Map<String, String>, @Query("occurrence_id") occurrenceId: Int?): Observable<Any>
+    @POST("v2/survey_questions/{id}/essay_answers")
+    fun postEssaySurvey(@Path("id") questionId: Int, @Body body: Map<String, String>, @Query("occurrence_id") occurrenceId: Int?): Observable<Any>
 
     @PUT("v2/surveys/{id}/complete")
     fun putSurveyComplete(@Path("id") surveyId: Int, @Query("occurrence_id") occurrenceId: Int?): Observable<Any>
 
-    @POST("v2/surveys/{id}/questions/{question_id}/answers")
-    fun postSurveyOption(@Path("id") surveyId: Int, @Path("question_id") questionId: Int, @Body body: PostSurveyFreeAnswerOptionRequestModel, @Query("occurrence_id") occurrenceId: Int?): Observable<Any>
+    @POST("v2/survey_questions/{id}/options/{option_id}/answers")
+    fun postSurveyOption(@Path("id") questionId: Int, @Path("option_id") optionId: Int, @Body body: PostSurveyFreeAnswerOptionRequestModel, @Query("occurrence_id") occurrenceId: Int?): Observable<Any>
 
     // Feeds: each a page of posts, older than the cursor (a post id) when given.
     @GET("v2/feeds")

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
-import co.norrilin.android.v2.data.AppDataManager
-import co.norrilin.android.v2.data.remote.request.LoginRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,9 +22,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         server = TestSupport.startServer()
-        val dataManager = AppDataManager(Happy5Application.getInstance())
-        dataManager.saveLoginData(dataManager.login(LoginRequest("ben@acme.test", "Passw0rd1", "acme", "", "", "")).blockingFirst())
-        dataManager.setOrgName("acme")
+        TestSupport.signIn()
     }
 
     @After
