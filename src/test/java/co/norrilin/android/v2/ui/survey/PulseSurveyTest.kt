@@ -253,6 +253,56 @@ class PulseSurveyTest {
         assertTrue(texts(popUp.dialog!!.window!!.decorView).contains("Weekly pulse"))
     }
 
+    // The rules those jobs rest on.
+
+    @Test
+    fun aSurveyAnsweredInPartReopensAtItsNextQuestionWithTheChosenOptionKept() {
+        val first = open(PulseSurveyFieldActivity::class.java, PulseSurveyFieldActivity.newIntent(app, 1, 11))
+        val poll = questionPage(first, "How was your week?")
+        click(poll, "Hard")
+        click(poll, "Next")
+        questionPage(first, "Anything you want to share?")
+        TestSupport.awaitUntil { records("survey_answers", 1).isNotEmpty() }
+        first.finish()
+
+        val again = open(PulseSurveyFieldActivity::class.java, PulseSurveyFieldActivity.newIntent(app, 1, 11))
+        val essay = questionPage(again, "Anything you want to share?")
+        click(essay, "Back")
+        val back = questionPage(again, "How was your week?")
+        val chosen = views(back).filterIsInstance<RadioButton>().filter { it.isChecked }.map { it.text.toString() }
+        assertEquals(listOf("Hard"), chosen)
+        settle()
+        assertTrue(viewWithText(back, "Back") == null)
+    }
+
+    @Test
+    fun theFreeAnswerOptionNeedsItsTextAndSendsIt() {
+        val field = open(PulseSurveyFieldActivity::class.java, PulseSurveyFieldActivity.newIntent(app, 1, 11))
+        val poll = questionPage(field, "How was your week?")
+        poll.findViewById<RadioButton>(R.id.surveyOptionRadioButton).performClick()
+        click(poll, "Next")
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(field.window.decorView).contains("Please type your answer to proceed"))
+        assertTrue(records("survey_answers", 1).isEmpty())
+
+        poll.findViewById<EditText>(R.id.surveyOptionEditText).setText("Busy but fine")
+        click(poll, "Next")
+        TestSupport.awaitUntil { records("survey_answers", 1).isNotEmpty() }
+        val answer = records("survey_answers", 1)[0]
+        assertEquals(1004, answer.get("option_id").asInt)
+        assertEquals("Busy but fine", answer.get("answer").asString)
+    }
+
+    @Test
+    fun aDeepLinkToASurveyIAmNotInGivesItsMessage() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://culture.example/pulse-survey?token=svy-design-retro"))
+                .setClass(app, PulseSurveyListPageActivity::class.java)
+        val page = open(PulseSurveyListPageActivity::class.java, link)
+        TestSupport.awaitUntil { viewWithText(page.window.decorView, "You are not registered as participant") != null }
+        assertTrue(fragments<PulseSurveyStartDialogFragment>(page).isEmpty())
+        assertTrue(shadowOf(page).peekNextStartedActivity() == null)
+    }
+
     private fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
