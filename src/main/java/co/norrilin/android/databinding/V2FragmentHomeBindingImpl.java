@@ -10,13 +10,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.norrilin.android.v2.ui.home.HomeViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
  * Binds v2_fragment_home.xml to viewModel (id 11). Slot 0 is the root; bound views carry binding_N
- * tags and id-only views are found through sViewsWithIds.
+ * tags and id-only views are found through sViewsWithIds. The pull-to-refresh layout (binding_4)
+ * takes viewModel.setRefreshListener() and follows viewModel.refreshing (local field 0).
  */
 public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
 
@@ -32,18 +34,22 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
     // views
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final SwipeRefreshLayout mboundView4;
 
     public V2FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private V2FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (NestedScrollView) bindings[1]
             , (RecyclerView) bindings[2]
             , (RecyclerView) bindings[3]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (SwipeRefreshLayout) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +57,7 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -82,7 +88,7 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
     public void setViewModel(@Nullable HomeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -90,6 +96,19 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRefreshing(androidx.databinding.ObservableBoolean ViewModelRefreshing, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -101,6 +120,31 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding {
             mDirtyFlags = 0;
         }
         HomeViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableBoolean viewModelRefreshing = null;
+        boolean viewModelRefreshingGet = false;
+        SwipeRefreshLayout.OnRefreshListener viewModelSetRefreshListener = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.refreshing
+                viewModelRefreshing = viewModel.getRefreshing();
+            }
+            updateRegistration(0, viewModelRefreshing);
+            if (viewModelRefreshing != null) {
+                // read viewModel.refreshing.get()
+                viewModelRefreshingGet = viewModelRefreshing.get();
+            }
+            if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+                // read viewModel.setRefreshListener()
+                viewModelSetRefreshListener = viewModel.setRefreshListener();
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView4.setOnRefreshListener(viewModelSetRefreshListener);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.mboundView4.setRefreshing(viewModelRefreshingGet);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -104,6 +104,28 @@ public class V2ItemHomeBindingImpl extends V2ItemHomeBinding {
             mDirtyFlags = 0;
         }
         ItemHomeViewModel viewModel = mViewModel;
+        String viewModelTitle = null;
+        String viewModelDescription = null;
+        int viewModelDismissVisibility = View.GONE;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.getTitle(), getDescription(), getDismissVisibility()
+                viewModelTitle = viewModel.getTitle();
+                viewModelDescription = viewModel.getDescription();
+                viewModelDismissVisibility = viewModel.getDismissVisibility();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, viewModelDescription);
+            this.btnDismiss.setVisibility(viewModelDismissVisibility);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // The listener reads mViewModel at click time: viewModel.onItemClick()
+            this.layoutItem.setOnClickListener(v -> {
+                ItemHomeViewModel current = mViewModel;
+                if (current != null) current.onItemClick();
+            });
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -161,6 +161,9 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
     private fun setupToolbar() {
         setToolbar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        // The navigation button opens the side panel with the about-us page.
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_info_details)
+        toolbar.setNavigationOnClickListener { viewModel.onAboutClick() }
         val dropdown = DataBindingUtil.inflate<HomeDropdownBinding>(layoutInflater, R.layout.home_dropdown,
                 content.findViewById<FrameLayout>(R.id.main_toolbar_title), true)
         dropdown.setViewModel(viewModel)

@@ -2,6 +2,7 @@ package co.norrilin.android.v2.ui.home.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import co.norrilin.android.databinding.V2ItemLoadingBinding
 import co.norrilin.android.v2.ui.base.BaseViewHolder
 import co.norrilin.android.viewmodel.BaseFeedViewModel
 import co.norrilin.android.viewmodel.FeedViewModel
+import co.norrilin.culture.reconnect.R
 
 /**
  * The highlighted posts of the home screen, one card per post, laid out by the post's type code
@@ -108,6 +110,7 @@ class HighlightAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
         override fun bind(position: Int) {
             val feed = items[position].feed
+            binding.root.findViewById<TextView>(R.id.highlightCaption)?.text = postOf(feed)?.text
             binding.root.setOnClickListener {
                 // The posts carry no read state, so a post counts as read once tapped here.
                 val isRead = !viewedPostIds.add(feed.id)
