@@ -160,6 +160,18 @@ class MainScreenTest {
     }
 
     @Test
+    fun aShareLinkToAGroupTheUserIsInOpensThePostWithoutAPrompt() {
+        signIn()
+        val api = ApiHelper.newInstance("", null)
+        val token = api.tokenPost(1, SharePayload(Organization("", null), Post(1, "thought"), User(null, null), Group(100, null)))
+                .blockingFirst().data!!.token
+
+        val main = openMain(MainActivity.createIntent(app, token))
+        assertEquals(ThoughtDetailV2Activity::class.java.name, started(main))
+        assertEquals(null, joinPrompt())
+    }
+
+    @Test
     fun theCultureSwitchSignsIntoTheOtherOrganisationAndReopensMain() {
         signIn("ana@acme.test", "Secret123")
         val main = openMain()
