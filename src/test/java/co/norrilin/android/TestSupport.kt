@@ -11,10 +11,10 @@ object TestSupport {
 
     fun startServer(): StubServer = StubServer.start()
 
-    /** Signs Ben (organisation acme) in, as the sign-in screens leave it. */
-    fun signIn() {
+    /** Signs a seeded user of organisation acme in (Ben unless named), as the sign-in screens leave it. */
+    fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1") {
         val dataManager = AppDataManager(Happy5Application.getInstance())
-        dataManager.saveLoginData(dataManager.login(LoginRequest("ben@acme.test", "Passw0rd1", "acme", "", "", "")).blockingFirst())
+        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, "acme", "", "", "")).blockingFirst())
         dataManager.setOrgName("acme")
     }
 
