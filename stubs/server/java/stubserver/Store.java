@@ -54,7 +54,7 @@ public class Store {
     }
 
     // Collections.
-    synchronized List<JsonObject> all(String collection) {
+    public synchronized List<JsonObject> all(String collection) {
         return Json.objects(Json.arr(data, collection));
     }
 

@@ -1,5 +1,7 @@
 package co.norrilin.android
 
+import co.norrilin.android.v2.data.AppDataManager
+import co.norrilin.android.v2.data.remote.request.LoginRequest
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.lang.reflect.Proxy
@@ -8,6 +10,13 @@ import java.lang.reflect.Proxy
 object TestSupport {
 
     fun startServer(): StubServer = StubServer.start()
+
+    /** Signs in as a seeded user and keeps the session, as the sign-in screens do. */
+    fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1", org: String = "acme") {
+        val dataManager = AppDataManager(Happy5Application.getInstance())
+        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, org, "", "", "")).blockingFirst())
+        dataManager.setOrgName(org)
+    }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     fun awaitUntil(condition: () -> Boolean) {

@@ -15,7 +15,7 @@ import co.norrilin.android.v2.ui.base.BaseFeedDetailViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The bar with a post's love and comment totals. The thought detail screen sets the detail model
+ * The bar with a post's love, comment and viewer totals. The thought detail screen sets the detail model
  * as model (id 11), the multiple-content screen as feedDetailModel (id 2).
  */
 public abstract class V2IncludeLovesCommentsTotalBarBinding extends ViewDataBinding {
@@ -25,6 +25,9 @@ public abstract class V2IncludeLovesCommentsTotalBarBinding extends ViewDataBind
     @NonNull
     public final TextView tvLovesTotal;
 
+    @NonNull
+    public final TextView tvViewersTotal;
+
     @Bindable
     protected BaseFeedDetailViewModel mModel;
 
@@ -33,10 +36,12 @@ public abstract class V2IncludeLovesCommentsTotalBarBinding extends ViewDataBind
 
     protected V2IncludeLovesCommentsTotalBarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView tvCommentsTotal
-        , TextView tvLovesTotal) {
+        , TextView tvLovesTotal
+        , TextView tvViewersTotal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvCommentsTotal = tvCommentsTotal;
         this.tvLovesTotal = tvLovesTotal;
+        this.tvViewersTotal = tvViewersTotal;
     }
 
     public abstract void setModel(@Nullable BaseFeedDetailViewModel model);

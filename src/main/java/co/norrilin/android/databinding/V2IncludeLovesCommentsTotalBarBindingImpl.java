@@ -8,16 +8,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import co.norrilin.android.generated.callback.OnClickListener;
+import co.norrilin.android.model.datamodel.FeedDataModel;
+import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.v2.ui.base.BaseFeedDetailViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * Binds v2_include_loves_comments_total_bar.xml to model (id 11), feedDetailModel (id 2). Slot 0
- * is the root; bound views carry binding_N tags and id-only views are found through sViewsWithIds.
+ * Binds v2_include_loves_comments_total_bar.xml to model (id 11), feedDetailModel (id 2): the post's
+ * love, comment and viewer totals. A tap on the loves total asks the model for the likers
+ * (onLikesCountClick), one on the viewers total for the viewers (onCommentsSectionClick). Either
+ * variable drives it. Slot 0 is the root; id-only views are found through sViewsWithIds.
  */
-public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCommentsTotalBarBinding {
+public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCommentsTotalBarBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,29 +33,38 @@ public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCom
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_loves_total, 1);
         sViewsWithIds.put(R.id.tv_comments_total, 2);
+        sViewsWithIds.put(R.id.tv_viewers_total, 3);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
 
     public V2IncludeLovesCommentsTotalBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2IncludeLovesCommentsTotalBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -82,7 +98,7 @@ public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCom
     public void setModel(@Nullable BaseFeedDetailViewModel Model) {
         this.mModel = Model;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -92,7 +108,7 @@ public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCom
     public void setFeedDetailModel(@Nullable BaseFeedDetailViewModel FeedDetailModel) {
         this.mFeedDetailModel = FeedDetailModel;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -100,6 +116,19 @@ public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCom
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeModelFeedModel(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeModelFeedModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -110,9 +139,46 @@ public class V2IncludeLovesCommentsTotalBarBindingImpl extends V2IncludeLovesCom
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseFeedDetailViewModel model = mModel;
-        BaseFeedDetailViewModel feedDetailModel = mFeedDetailModel;
+        // the two variables take the same model; either one drives the views
+        BaseFeedDetailViewModel model = mModel != null ? mModel : mFeedDetailModel;
+        if ((dirtyFlags & 0xfL) != 0) {
+            ObservableField<FeedDataModel> feedField = null;
+            FeedDataModel feed = null;
+            if (model != null) {
+                feedField = model.getFeedModel();
+            }
+            updateRegistration(0, feedField);
+            if (feedField != null) {
+                feed = feedField.get();
+            }
+            StringProvider strings = StringProvider.getInstance();
+            TextViewBindingAdapter.setText(this.tvLovesTotal, String.format(strings.getString("%d Likes"), feed != null ? feed.getLoversCount() : 0));
+            TextViewBindingAdapter.setText(this.tvCommentsTotal, String.format(strings.getString("%d Comments"), feed != null ? feed.getCommentsCount() : 0));
+            TextViewBindingAdapter.setText(this.tvViewersTotal, String.format(strings.getString("%d Views"), feed != null ? feed.getViewsCount() : 0));
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.tvLovesTotal.setOnClickListener(mCallback1);
+            this.tvViewersTotal.setOnClickListener(mCallback2);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+        BaseFeedDetailViewModel model = mModel != null ? mModel : mFeedDetailModel;
+        if (model == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                model.onLikesCountClick(callbackArg_0);
+                break;
+            }
+            case 2: {
+                model.onCommentsSectionClick(callbackArg_0);
+                break;
+            }
+        }
+    }
 }

@@ -18,7 +18,8 @@ import co.norrilin.android.viewmodel.BaseCommentViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * A comment row: author picture and name, the text, the replies line and the replies list.
+ * A comment row: author picture and name, the text, the reply button, the replies line and the
+ * replies list.
  * Variables adapter (id 1), comment (id 5), nested (id 9) and position (id 10), set by
  * CommentV2Adapter.
  */
@@ -34,6 +35,9 @@ public abstract class V2RowCommentBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView tvName;
+
+    @NonNull
+    public final TextView tvReply;
 
     @NonNull
     public final TextView tvShowReplies;
@@ -55,8 +59,10 @@ public abstract class V2RowCommentBinding extends ViewDataBinding {
         , RecyclerView rvSubComments
         , TextView tvComment
         , TextView tvName
+        , TextView tvReply
         , TextView tvShowReplies) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvReply = tvReply;
         this.ivAvatar = ivAvatar;
         this.rvSubComments = rvSubComments;
         this.tvComment = tvComment;

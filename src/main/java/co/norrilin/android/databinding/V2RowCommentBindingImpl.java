@@ -14,13 +14,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.norrilin.android.generated.callback.OnClickListener;
+import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.v2.ui.feed.detail.CommentV2Adapter;
 import co.norrilin.android.viewmodel.BaseCommentViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * Shows the comment's text and author; a tap on the replies line, the name or the picture and a
- * long press on the row go to the adapter's handlers with this comment.
+ * Shows the comment's text and author; a tap on the replies line, the name or the picture, on Reply
+ * (top-level rows only; the adapter's onToggleChanged starts a reply to this comment) and a long
+ * press on the row go to the adapter's handlers with this comment. The replies line shows only
+ * when the comment has replies.
  */
 public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnClickListener.Listener {
 
@@ -41,9 +44,11 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
     private final View.OnClickListener mCallback2;
     @Nullable
     private final View.OnClickListener mCallback3;
+    @Nullable
+    private final View.OnClickListener mCallback4;
 
     public V2RowCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private V2RowCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +56,7 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
             , (RecyclerView) bindings[5]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[6]
             , (TextView) bindings[4]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -59,11 +65,13 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
         this.tvName.setTag(null);
         this.tvComment.setTag(null);
         this.tvShowReplies.setTag(null);
+        this.tvReply.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
         mCallback3 = new OnClickListener(this, 3);
+        mCallback4 = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -173,8 +181,15 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
                 value1 = comment.getAuthor() != null ? comment.getAuthor().getDisplayName() : null;
             }
             TextViewBindingAdapter.setText(this.tvName, value1);
+            boolean hasReplies = comment != null && (comment.getReplyCount() > 0 || !comment.getSubComments().isEmpty());
+            this.tvShowReplies.setVisibility(hasReplies ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            this.tvReply.setVisibility(nested != null && nested ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
+            TextViewBindingAdapter.setText(this.tvReply, StringProvider.getInstance().getString("Reply"));
+            this.tvReply.setOnClickListener(mCallback4);
             this.tvShowReplies.setOnClickListener(mCallback1);
             this.tvName.setOnClickListener(mCallback2);
             this.ivAvatar.setOnClickListener(mCallback3);
@@ -201,6 +216,13 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
                 CommentV2Adapter adapter = mAdapter;
                 if (adapter != null) {
                     adapter.openUserProfile(callbackArg_0, mComment != null ? mComment.getAuthor() : null);
+                }
+                break;
+            }
+            case 4: {
+                CommentV2Adapter adapter = mAdapter;
+                if (adapter != null) {
+                    adapter.onToggleChanged(callbackArg_0, mComment, false);
                 }
                 break;
             }

@@ -16,12 +16,15 @@ import co.norrilin.android.v2.ui.base.BaseFeedDetailViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The header of a post: author picture and name. The thought detail screen sets the detail model
+ * The header of a post: author picture and name, and the button of the post's options. The thought detail screen sets the detail model
  * as model (id 11), the multiple-content screen as feedDetailModel (id 2).
  */
 public abstract class V2RowFeedHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivAvatar;
+
+    @NonNull
+    public final ImageView ivOptions;
 
     @NonNull
     public final TextView tvName;
@@ -34,9 +37,11 @@ public abstract class V2RowFeedHeaderBinding extends ViewDataBinding {
 
     protected V2RowFeedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivAvatar
+        , ImageView ivOptions
         , TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAvatar = ivAvatar;
+        this.ivOptions = ivOptions;
         this.tvName = tvName;
     }
 

@@ -51,7 +51,11 @@ abstract class BaseFeedDetailViewModel<N> (
     schedulerProvider: SchedulerProvider
 ) : BaseViewModel<N>(dataManager, schedulerProvider) {
 
-    var feedModel = ObservableField<FeedDataModel>()
+    // The post is changed in place and set again (love, comment count, pop-up); setting the same
+    // object must still tell the bindings.
+    var feedModel = object : ObservableField<FeedDataModel>() {
+        override fun set(value: FeedDataModel?) = if (value === get()) notifyChange() else super.set(value)
+    }
     var feedViewModel = ObservableField<FeedViewModel>()
 
     var feedModelLiveData = MutableLiveData<FeedDataModel>()

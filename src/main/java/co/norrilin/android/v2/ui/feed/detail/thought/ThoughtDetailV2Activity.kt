@@ -99,10 +99,11 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
     }
 
     /**
-     * Only the loves and comments bar is hidden. The footer action stays visible.
+     * Only the comments' loading bar is hidden, as on the file screen. The loves bar and the footer
+     * action stay visible.
      */
     override fun hideComposer() {
-        viewDataBinding.lovesCommentsBar.root.hide()
+        viewDataBinding.progressBar.hide()
     }
 
     /**
@@ -115,12 +116,13 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
     }
 
     /**
-     * While the keyboard is open, both the footer action and the bar are hidden.
+     * Called once the post's love has changed (the base logs it): both loading bars are hidden, as
+     * on the file screen; the love button and the totals stay.
      */
     override fun showKeyboard(){
         super.showKeyboard()
-        viewDataBinding.footerAction.root.hide()
-        viewDataBinding.lovesCommentsBar.root.hide()
+        viewDataBinding.progressBar.hide()
+        viewDataBinding.secondaryProgress.hide()
     }
 
     /**
