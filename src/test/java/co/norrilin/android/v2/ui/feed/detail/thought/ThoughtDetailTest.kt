@@ -6,7 +6,9 @@ import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.databinding.V2ActivityThoughtDetailBinding
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +73,62 @@ class ThoughtDetailTest {
         love.performClick()
         TestSupport.awaitUntil { screen.binding.lovesCommentsBar.tvLovesTotal.text.toString() == "2 Likes" }
         assertEquals(setOf(11, 12), stored("posts", 1)["lover_ids"].asJsonArray.map { it.asInt }.toSet())
+    }
+
+    /** The comment row (or any view) showing exactly [text]. */
+    private fun find(view: View, text: String): TextView? =
+            (view as? TextView)?.takeIf { it.text.toString() == text && it.isShown }
+                    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it), text) }.firstOrNull() }
+
+    /** The row of the comment that reads [text]: its text view's row (v2_row_comment's root). */
+    private fun row(screen: ThoughtDetailV2Activity, text: String): View {
+        TestSupport.awaitUntil { find(screen.binding.recyclerView, text) != null }
+        var v: View = find(screen.binding.recyclerView, text)!!
+        while ((v.parent as View).id != screen.binding.recyclerView.id && (v.parent as View).id != co.norrilin.culture.reconnect.R.id.rvSubComments) v = v.parent as View
+        return v
+    }
+
+    private fun send(screen: ThoughtDetailV2Activity, text: String) {
+        screen.binding.commentInput.commentInput.append(text)
+        screen.binding.commentInput.submitComment.performClick()
+    }
+
+    private fun chooseCommentOption(screen: ThoughtDetailV2Activity, text: String, option: String) {
+        row(screen, text).performLongClick()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == option }
+        dialog.listView.performItemClick(null, index, index.toLong())
+    }
+
+    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+
+    @Test
+    fun aCommentIsAddedRepliedToEditedAndDeleted() {
+        val screen = open(1)
+
+        send(screen, "Nice post")
+        TestSupport.awaitUntil { comments(1).any { it["comment"].asString == "Nice post" } }
+        val added = comments(1).first { it["comment"].asString == "Nice post" }
+        assertEquals(11, added["user_id"].asInt)
+        row(screen, "Nice post")
+        TestSupport.awaitUntil { screen.binding.lovesCommentsBar.tvCommentsTotal.text.toString() == "4 Comments" }
+
+        find(row(screen, "Nice post"), "Reply")!!.performClick()
+        send(screen, "thanks")
+        TestSupport.awaitUntil { comments(1).any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt } }
+        val reply = comments(1).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt }
+        assertTrue(reply["comment"].asString, reply["comment"].asString.endsWith("thanks"))
+        row(screen, reply["comment"].asString)
+
+        chooseCommentOption(screen, "Nice post", "Edit")
+        screen.binding.commentInput.editCommentInput.setText("Nicer post")
+        screen.binding.commentInput.submitComment.performClick()
+        TestSupport.awaitUntil { comments(1).any { it["comment"].asString == "Nicer post" } }
+        row(screen, "Nicer post")
+
+        chooseCommentOption(screen, "Nicer post", "Delete")
+        TestSupport.awaitUntil { comments(1).none { it["id"].asInt == added["id"].asInt } }
+        TestSupport.awaitUntil { find(screen.binding.recyclerView, "Nicer post") == null && find(screen.binding.recyclerView, "Glad to be here!") != null }
     }
 }
