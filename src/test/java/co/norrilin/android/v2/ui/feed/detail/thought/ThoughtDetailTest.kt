@@ -10,7 +10,11 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
+import co.norrilin.android.model.datamodel.requestmodel.CommentItemRequestModel
+import co.norrilin.android.model.datamodel.requestmodel.CommentRequestModel
+import co.norrilin.android.v2.data.AppDataManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,5 +134,55 @@ class ThoughtDetailTest {
         chooseCommentOption(screen, "Nicer post", "Delete")
         TestSupport.awaitUntil { comments(1).none { it["id"].asInt == added["id"].asInt } }
         TestSupport.awaitUntil { find(screen.binding.recyclerView, "Nicer post") == null && find(screen.binding.recyclerView, "Glad to be here!") != null }
+    }
+
+    @Test
+    fun previousCommentsLoadOnRequest() {
+        val dataManager = AppDataManager(Happy5Application.getInstance())
+        for (i in 1..10) {
+            dataManager.sendComment(1, CommentRequestModel().setComment(CommentItemRequestModel().setContent("Comment $i"))).blockingFirst()
+        }
+        val screen = open(1)
+        TestSupport.awaitUntil { find(screen.binding.recyclerView, "Comment 1") != null }
+        assertEquals(null, find(screen.binding.recyclerView, "Glad to be here!"))
+
+        val previous = screen.binding.newMoreComments.tvShowPreviousComments
+        assertEquals("Show 2 Previous Comments", previous.text.toString())
+        previous.performClick()
+        TestSupport.awaitUntil { find(screen.binding.recyclerView, "Glad to be here!") != null }
+        assertTrue(find(screen.binding.recyclerView, "Thanks Ana Lopez for setting this up") != null)
+        assertEquals(View.GONE, previous.visibility)
+    }
+
+    @Test
+    fun atShowsMatchingGroupMembersAndHashMatchingHashtags() {
+        val screen = open(1)
+        val input = screen.binding.commentInput
+        input.commentInput.append("Hi @Di")
+        TestSupport.awaitUntil { input.listViewSuggestion.isShown && find(input.listViewSuggestion, "Dina Park") != null }
+        assertEquals(null, find(input.listViewSuggestion, "Chen Wei"))
+
+        find(input.listViewSuggestion, "Dina Park")!!.let { (it.parent as? View)?.takeIf { p -> p.hasOnClickListeners() } ?: it }.performClick()
+        assertEquals("Hi Dina Park", input.commentInput.text.toString().trim())
+
+        input.commentInput.append(" #team")
+        TestSupport.awaitUntil { find(input.listViewSuggestion, "#teamwork") != null }
+        assertEquals(null, find(input.listViewSuggestion, "#welcome"))
+    }
+
+    @Test
+    fun theSendButtonTakesNoEmptyOrShortComment() {
+        val intent = ThoughtDetailV2Activity.buildIntent(Happy5Application.getInstance(), 1, 0, false, false, 10)
+        val screen = Robolectric.buildActivity(ThoughtDetailV2Activity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { screen.viewModel.feedModel.get() != null }
+        val input = screen.binding.commentInput
+        assertFalse(input.submitComment.isEnabled)
+        input.commentInput.setText("          ")
+        assertFalse(input.submitComment.isEnabled)
+        input.commentInput.setText("Too short")
+        assertFalse(input.submitComment.isEnabled)
+        assertEquals("9", input.tvCommentCharacterCounter.text.toString())
+        input.commentInput.setText("Long enough")
+        assertTrue(input.submitComment.isEnabled)
     }
 }
