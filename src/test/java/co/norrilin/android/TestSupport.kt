@@ -1,5 +1,8 @@
 package co.norrilin.android
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.remote.request.LoginRequest
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +30,11 @@ object TestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** The shown TextView under [view] whose text is exactly [text], if any. */
+    fun textView(view: View, text: String): TextView? =
+            (view as? TextView)?.takeIf { it.text.toString() == text && it.isShown }
+                    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { textView(g.getChildAt(it), text) }.firstOrNull() }
 
     /** A navigator that records each call as "name" or "name:arg1,arg2". */
     fun <T> recordingNavigator(type: Class<T>, calls: MutableList<String>): T =
