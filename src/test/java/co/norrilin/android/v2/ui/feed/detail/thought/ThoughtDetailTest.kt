@@ -13,6 +13,7 @@ import org.junit.After
 import co.norrilin.android.model.datamodel.requestmodel.CommentItemRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.CommentRequestModel
 import co.norrilin.android.v2.data.AppDataManager
+import co.norrilin.android.v2.ui.feed.UsersDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -184,5 +185,24 @@ class ThoughtDetailTest {
         assertEquals("9", input.tvCommentCharacterCounter.text.toString())
         input.commentInput.setText("Long enough")
         assertTrue(input.submitComment.isEnabled)
+    }
+
+    /** The names the users dialog that [tap] opens lists, once loaded. */
+    private fun usersListed(screen: ThoughtDetailV2Activity, tap: View, count: Int): List<String> {
+        tap.performClick()
+        TestSupport.awaitUntil { (screen.supportFragmentManager.findFragmentByTag("UsersDialog") as? UsersDialog)?.dialog?.let { texts(it.window!!.decorView).size > count } == true }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("UsersDialog") as UsersDialog)
+        val shown = texts(dialog.dialog!!.window!!.decorView)
+        dialog.dismiss()
+        TestSupport.awaitUntil { screen.supportFragmentManager.findFragmentByTag("UsersDialog") == null }
+        return shown
+    }
+
+    @Test
+    fun likersAndViewersAreListed() {
+        val screen = open(1)
+        val bar = screen.binding.lovesCommentsBar
+        assertEquals(listOf("Likers", "Ben Okafor", "Chen Wei", "Close"), usersListed(screen, bar.tvLovesTotal, 3))
+        assertEquals(listOf("Viewers", "Ben Okafor", "Chen Wei", "Dina Park", "Close"), usersListed(screen, bar.tvViewersTotal, 4))
     }
 }
