@@ -126,6 +126,10 @@ public class RowMultipleFileBindingImpl extends RowMultipleFileBinding implement
         }
         MultipleFilesAdapter adapter = mAdapter;
         FileViewModel file = mFile;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // the file's name
+            this.tvFileName.setText(file != null ? file.getFileName() : null);
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.ivDownload.setOnClickListener(mCallback1);
             this.ivDiscard.setOnClickListener(mCallback2);

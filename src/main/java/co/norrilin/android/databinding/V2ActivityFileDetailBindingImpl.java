@@ -122,6 +122,10 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
             mDirtyFlags = 0;
         }
         FileDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the comment box works for the same model
+            includeCommentSubmit.setModel(viewModel);
+        }
         executeBindingsOn(includeCommentSubmit);
     }
     // dirty flag

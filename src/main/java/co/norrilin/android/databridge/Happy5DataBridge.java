@@ -417,6 +417,10 @@ public final class Happy5DataBridge {
             String url = feed.getMedia().getSecureUrl();
             viewModel.setFileName(url != null ? url.substring(url.lastIndexOf('/') + 1) : null);
         }
+        if (feed.getAttachment() != null && feed.getAttachment().getFileUrl() != null) {
+            viewModel.setFileUrl(feed.getAttachment().getFileUrl());
+            viewModel.setFileName(feed.getAttachment().getFileName());
+        }
         return viewModel;
     }
 
@@ -634,6 +638,7 @@ public final class Happy5DataBridge {
                 viewModel.setLeaderboard(toLeaderboardViewModel(feed));
                 break;
             case "attachment":
+            case "file":
                 viewModel = new FeedViewModel(feed.getId(), 9);
                 viewModel.setFile(toFileViewModel(feed));
                 break;

@@ -15,7 +15,7 @@ data class FeedDataModel(
         @SerializedName("user") val user: UserDataModel? = null,
         @SerializedName("group") val group: GroupDataModel? = null,
         @SerializedName("thought") val thought: CaptionDataModel? = null,
-        @SerializedName("attachment") val attachment: CaptionDataModel? = null,
+        @SerializedName("attachment") val attachment: AttachmentDataModel? = null,
         @SerializedName("media") val media: MediaDataModel? = null,
         @SerializedName("multiple_content") val multipleContent: MultipleContentDataModel? = null,
         @SerializedName("multiple_media") val multipleMedia: MultipleContentDataModel? = null,
@@ -58,6 +58,13 @@ data class FeedDataModel(
 
     data class CaptionDataModel(
             @SerializedName("caption") val caption: String? = null
+    )
+
+    /** A file post's file: its caption, address and name. */
+    data class AttachmentDataModel(
+            @SerializedName("caption") val caption: String? = null,
+            @SerializedName("file_url") val fileUrl: String? = null,
+            @SerializedName("file_name") val fileName: String? = null
     )
 
     data class MediaDataModel(

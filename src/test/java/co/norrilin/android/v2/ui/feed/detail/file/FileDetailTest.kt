@@ -1,0 +1,39 @@
+package co.norrilin.android.v2.ui.feed.detail.file
+
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.databinding.V2ActivityFileDetailBinding
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class FileDetailTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+        // Ana is in the Leadership group, where the file was posted.
+        TestSupport.signIn("ana@acme.test", "Secret123")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aFilePostListsItsFile() {
+        // as BaseActivity.openDetail opens an "attachment" post
+        val intent = FileDetailV2Activity.buildIntent(Happy5Application.getInstance(), 8, 0, false, false, 0)
+        val screen = Robolectric.buildActivity(FileDetailV2Activity::class.java, intent).setup().get()
+        val files = (screen.viewDataBinding as V2ActivityFileDetailBinding).recyclerViewMultipleFiles
+        TestSupport.awaitUntil { TestSupport.textView(files, "q2-headcount.pdf") != null }
+    }
+}
