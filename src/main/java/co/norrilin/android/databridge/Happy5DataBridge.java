@@ -406,6 +406,17 @@ public final class Happy5DataBridge {
             viewModel.setText(feed.getMultipleContent().getCaption());
         }
         viewModel.setMedias(toMediaViewModels(feed.getMultipleContent() == null ? null : feed.getMultipleContent().getResources()));
+        ArrayList<FileViewModel> files = new ArrayList<>();
+        if (feed.getMultipleContent() != null && feed.getMultipleContent().getAttachments() != null) {
+            for (FeedDataModel.AttachmentDataModel attachment : feed.getMultipleContent().getAttachments()) {
+                FileViewModel file = fill(new FileViewModel(), feed);
+                file.setText(attachment.getCaption());
+                file.setFileUrl(attachment.getFileUrl());
+                file.setFileName(attachment.getFileName());
+                files.add(file);
+            }
+        }
+        viewModel.setFiles(files);
         return viewModel;
     }
 

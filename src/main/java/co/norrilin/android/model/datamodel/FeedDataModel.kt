@@ -75,7 +75,8 @@ data class FeedDataModel(
 
     data class MultipleContentDataModel(
             @SerializedName("caption") val caption: String? = null,
-            @SerializedName("resources") val resources: ArrayList<MediaDataModel>? = null
+            @SerializedName("resources") val resources: ArrayList<MediaDataModel>? = null,
+            @SerializedName("attachments") val attachments: ArrayList<AttachmentDataModel>? = null
     )
 
     data class SaveStatusDataModel(
