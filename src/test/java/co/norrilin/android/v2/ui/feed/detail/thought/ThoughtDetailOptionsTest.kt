@@ -9,6 +9,8 @@ import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.report.ReportPostActivity
 import co.norrilin.android.v2.ui.feed.optionmenu.OptionMenuBSDFragment
 import co.norrilin.android.v2.ui.group.SelectGroupV2Activity
+import androidx.appcompat.app.AlertDialog
+import co.norrilin.android.v2.data.AppDataManager
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,5 +136,36 @@ class ThoughtDetailOptionsTest {
         assertEquals(1, sent["post_id"].asInt)
         assertEquals(10, sent["user_id"].asInt)
         assertTrue(sent.toString(), sent.toString().contains("Spam"))
+    }
+
+    /** The confirmation now showing, answered with its positive button, which must read [positive]. */
+    private fun confirm(title: String, positive: String) {
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && TestSupport.textView(it.window!!.decorView, title) != null } == true }
+        val button = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(positive, button.text.toString())
+        button.performClick()
+    }
+
+    @Test
+    fun aHighlightedPostAsksBeforeUnpinningAndPinsWithoutLosingItsHighlight() {
+        val screen = open(1)
+        option(screen, R.id.llUnpin)
+        assertTrue(flag(1, "pinned"))
+        confirm("UnpinPost", "Unpin")
+        TestSupport.awaitUntil { !flag(1, "pinned") && !screen.feed.pinned }
+
+        option(screen, R.id.llPin)
+        confirm("Pin & Highlight", "Pin Only")
+        TestSupport.awaitUntil { flag(1, "pinned") && screen.feed.pinned }
+        assertTrue(flag(1, "highlighted"))
+    }
+
+    @Test
+    fun turningOnAPopUpWhileAnotherIsUpAsksThenReplacesIt() {
+        AppDataManager(Happy5Application.getInstance()).postPostPopupAvailability(5).blockingFirst()
+        val screen = open(1)
+        option(screen, R.id.llTurnOnPopup)
+        confirm("Pop Up this Post?", "Pop Up")
+        TestSupport.awaitUntil { popUp() == 1 && screen.feed.currentPopUp }
     }
 }
