@@ -205,4 +205,19 @@ class ThoughtDetailTest {
         assertEquals(listOf("Likers", "Ben Okafor", "Chen Wei", "Close"), usersListed(screen, bar.tvLovesTotal, 3))
         assertEquals(listOf("Viewers", "Ben Okafor", "Chen Wei", "Dina Park", "Close"), usersListed(screen, bar.tvViewersTotal, 4))
     }
+
+    @Test
+    fun onlyTheAuthorOfACommentMayEditOrDeleteIt() {
+        val screen = open(1)
+        row(screen, "Thanks Ana Lopez for setting this up").performLongClick()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val others = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("Report"), (0 until others.listView.adapter.count).map { others.listView.adapter.getItem(it).toString() })
+        others.dismiss()
+
+        row(screen, "Glad to be here!").performLongClick()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.let { it !== others && it.isShowing } == true }
+        val own = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("Edit", "Delete"), (0 until own.listView.adapter.count).map { own.listView.adapter.getItem(it).toString() })
+    }
 }
