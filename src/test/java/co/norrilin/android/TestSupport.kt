@@ -1,5 +1,8 @@
 package co.norrilin.android
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.remote.request.LoginRequest
 import org.robolectric.shadows.ShadowLooper
@@ -11,11 +14,11 @@ object TestSupport {
 
     fun startServer(): StubServer = StubServer.start()
 
-    /** Signs a seeded user of organisation acme in (Ben unless named), as the sign-in screens leave it. */
-    fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1") {
+    /** Signs in as a seeded user and keeps the session, as the sign-in screens do. */
+    fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1", org: String = "acme") {
         val dataManager = AppDataManager(Happy5Application.getInstance())
-        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, "acme", "", "", "")).blockingFirst())
-        dataManager.setOrgName("acme")
+        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, org, "", "", "")).blockingFirst())
+        dataManager.setOrgName(org)
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -27,6 +30,11 @@ object TestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** The shown TextView under [view] whose text is exactly [text], if any. */
+    fun textView(view: View, text: String): TextView? =
+            (view as? TextView)?.takeIf { it.text.toString() == text && it.isShown }
+                    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { textView(g.getChildAt(it), text) }.firstOrNull() }
 
     /** A navigator that records each call as "name" or "name:arg1,arg2". */
     fun <T> recordingNavigator(type: Class<T>, calls: MutableList<String>): T =

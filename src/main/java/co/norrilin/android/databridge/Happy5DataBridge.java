@@ -406,6 +406,17 @@ public final class Happy5DataBridge {
             viewModel.setText(feed.getMultipleContent().getCaption());
         }
         viewModel.setMedias(toMediaViewModels(feed.getMultipleContent() == null ? null : feed.getMultipleContent().getResources()));
+        ArrayList<FileViewModel> files = new ArrayList<>();
+        if (feed.getMultipleContent() != null && feed.getMultipleContent().getAttachments() != null) {
+            for (FeedDataModel.AttachmentDataModel attachment : feed.getMultipleContent().getAttachments()) {
+                FileViewModel file = fill(new FileViewModel(), feed);
+                file.setText(attachment.getCaption());
+                file.setFileUrl(attachment.getFileUrl());
+                file.setFileName(attachment.getFileName());
+                files.add(file);
+            }
+        }
+        viewModel.setFiles(files);
         return viewModel;
     }
 
@@ -416,6 +427,10 @@ public final class Happy5DataBridge {
             viewModel.setFileUrl(feed.getMedia().getSecureUrl());
             String url = feed.getMedia().getSecureUrl();
             viewModel.setFileName(url != null ? url.substring(url.lastIndexOf('/') + 1) : null);
+        }
+        if (feed.getAttachment() != null && feed.getAttachment().getFileUrl() != null) {
+            viewModel.setFileUrl(feed.getAttachment().getFileUrl());
+            viewModel.setFileName(feed.getAttachment().getFileName());
         }
         return viewModel;
     }
@@ -634,6 +649,7 @@ public final class Happy5DataBridge {
                 viewModel.setLeaderboard(toLeaderboardViewModel(feed));
                 break;
             case "attachment":
+            case "file":
                 viewModel = new FeedViewModel(feed.getId(), 9);
                 viewModel.setFile(toFileViewModel(feed));
                 break;
