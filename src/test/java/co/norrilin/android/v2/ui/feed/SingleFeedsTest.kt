@@ -1,0 +1,102 @@
+package co.norrilin.android.v2.ui.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.composer.label.LabelSelected
+import co.norrilin.android.ui.feed.FeedListAdapter
+import co.norrilin.android.ui.feed.HashtagFeedActivity
+import co.norrilin.android.v2.data.AppDataManager
+import co.norrilin.android.v2.data.remote.request.LoginRequest
+import co.norrilin.android.v2.ui.feed.label.LabelFeedV2Activity
+import co.norrilin.android.v2.ui.feed.post_type.PostTypeFeedV2Activity
+import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
+import co.norrilin.culture.reconnect.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The feeds of one kind of post, of a label, of a hashtag and of a user, as their callers open them. */
+@RunWith(RobolectricTestRunner::class)
+class SingleFeedsTest {
+
+    private lateinit var server: StubServer
+    private val app = Happy5Application.getInstance()
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+        val dataManager = AppDataManager(app)
+        dataManager.saveLoginData(dataManager.login(LoginRequest("ben@acme.test", "Passw0rd1", "acme", "", "", "")).blockingFirst())
+        dataManager.setOrgName("acme")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The feed list's posts once the first page is in (or its empty state shows). */
+    private fun shownPosts(activity: Activity): List<Int> {
+        TestSupport.awaitUntil { (activity.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount ?: 0) > 0 }
+        return (activity.findViewById<RecyclerView>(R.id.rvFeeds).adapter as FeedListAdapter).posts.map { it.id }
+    }
+
+    private fun texts(view: View): List<String> =
+            listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown }) +
+                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aPostTypeFeedShowsOnlyThatType() {
+        val feed = open(PostTypeFeedV2Activity::class.java, PostTypeFeedV2Activity.newIntent(app, 3, "Feeling"))
+        assertEquals(listOf(4), shownPosts(feed))
+        assertTrue(texts(feed.window.decorView).containsAll(listOf("Feeling", "Dina Park")))
+    }
+
+    @Test
+    fun aLabelFeedShowsOnlyItsPosts() {
+        val feed = open(LabelFeedV2Activity::class.java, LabelFeedV2Activity.newIntent(app, null, LabelSelected(2, "Wins", null, "#43A047")))
+        assertEquals(listOf(10, 5), shownPosts(feed))
+        assertTrue(texts(feed.window.decorView).contains("Wins"))
+    }
+
+    @Test
+    fun aHashtagFeedShowsOnlyItsPosts() {
+        val feed = open(HashtagFeedActivity::class.java, Intent(app, HashtagFeedActivity::class.java)
+                .putExtra(HashtagFeedActivity.EXTRA_HASHTAG_NAME, "#teamwork"))
+        assertEquals(listOf(9, 6, 1), shownPosts(feed))
+        assertTrue(texts(feed.window.decorView).contains("#teamwork"))
+    }
+
+    @Test
+    fun aProfileFeedShowsOnlyTheUsersPosts() {
+        val feed = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 12, null, null,
+                ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST))
+        val list = feed.findViewById<RecyclerView>(R.id.recycler_view_profile_feed)
+        TestSupport.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+        val shown = texts(list)
+        assertEquals(listOf("Chen Wei", "Town hall on Friday", "Chen Wei", "Good read on code review #teamwork", "Chen Wei", "Where should the offsite be?"), shown)
+    }
+
+    @Test
+    fun aFeedWithNoPostsShowsItsEmptyState() {
+        val feed = open(HashtagFeedActivity::class.java, Intent(app, HashtagFeedActivity::class.java)
+                .putExtra(HashtagFeedActivity.EXTRA_HASHTAG_NAME, "nobodyusesthis"))
+        assertEquals(emptyList<Int>(), shownPosts(feed))
+        assertTrue(texts(feed.findViewById(R.id.rvFeeds)).contains("No posts yet"))
+    }
+}
