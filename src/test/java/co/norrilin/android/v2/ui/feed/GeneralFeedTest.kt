@@ -9,6 +9,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import co.norrilin.android.ui.post.photo.PhotoDetailActivity
+import co.norrilin.android.ui.post.video.VideoDetailActivity
+import co.norrilin.android.ui.poll.PollDetailActivity
+import co.norrilin.android.ui.post.leaderboard.LeaderboardDetailActivity
+import co.norrilin.android.v2.ui.feed.detail.multiple_content.MultipleContentDetailActivity
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.databinding.ItemMainFabBinding
@@ -53,8 +59,12 @@ class GeneralFeedTest {
     @Before
     fun setUp() {
         server = TestSupport.startServer()
+        signIn("ben@acme.test", "Passw0rd1")
+    }
+
+    private fun signIn(email: String, password: String) {
         val dataManager = AppDataManager(app)
-        dataManager.saveLoginData(dataManager.login(LoginRequest("ben@acme.test", "Passw0rd1", "acme", "", "", "")).blockingFirst())
+        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, "acme", "", "", "")).blockingFirst())
         dataManager.setOrgName("acme")
     }
 
@@ -63,8 +73,8 @@ class GeneralFeedTest {
         server.stop()
     }
 
-    private fun open(): GeneralFeedV2Activity =
-            Robolectric.buildActivity(GeneralFeedV2Activity::class.java, GeneralFeedV2Activity.createIntent(app)).setup().get()
+    private fun open(isShareFeeling: Boolean = false): GeneralFeedV2Activity = Robolectric.buildActivity(GeneralFeedV2Activity::class.java,
+            GeneralFeedV2Activity.createIntent(app, isShareFeeling)).setup().get()
 
     private fun list(feed: GeneralFeedV2Activity): RecyclerView {
         TestSupport.awaitUntil { feed.findViewById<RecyclerView>(R.id.rvFeeds) != null }
@@ -103,6 +113,10 @@ class GeneralFeedTest {
         list.scrollToPosition(9)
         TestSupport.awaitUntil { ids(list).size > 10 }
         assertEquals(seeded.drop(6), ids(list).drop(10))
+        // That was the last page: the end of the list asks for no more.
+        list.scrollToPosition(13)
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(14, ids(list).size)
     }
 
     @Test
@@ -157,5 +171,81 @@ class GeneralFeedTest {
             item.model!!.key to shadowOf(feed).nextStartedActivity.component!!.className
         }
         assertEquals(expected.mapValues { it.value.name }, opened)
+    }
+
+    private fun arcKeys(feed: GeneralFeedV2Activity): List<String> {
+        val arc = feed.findViewById<ViewGroup>(R.id.arc_layout)
+        return (0 until arc.childCount).map { DataBindingUtil.getBinding<ItemMainFabBinding>(arc.getChildAt(it))!!.model!!.key }
+    }
+
+    @Test
+    fun theSecondTabRanksPostsByLovesAndCommentsAndOpensAfterSharingAFeeling() {
+        val feed = open(isShareFeeling = true)
+        val pager = feed.findViewById<ViewPager>(R.id.viewPager)
+        TestSupport.awaitUntil { pager.adapter?.count == 2 }
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, feed.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        val popular = feed.supportFragmentManager.fragments.filterIsInstance<FeedTimeLineFragment>()
+                .map { it.requireView().findViewById<RecyclerView>(R.id.rvFeeds) }.single { (it.parent as View).left == pager.scrollX }
+        TestSupport.awaitUntil { ids(popular).isNotEmpty() }
+        assertEquals(listOf(5, 1, 9, 2, 6, 4, 3, 11, 10, 7), ids(popular))
+    }
+
+    @Test
+    fun onlyAnAdminMayPostAsAdminAndThenNotAFeelingOrRecognition() {
+        val member = open()
+        assertEquals(View.INVISIBLE, member.findViewById<View>(R.id.container_segmented_hr).visibility)
+        assertEquals(listOf("media", "thought", "recognition", "feeling", "poll"), arcKeys(member))
+
+        signIn("ana@acme.test", "Secret123")
+        val admin = open()
+        assertEquals(View.VISIBLE, admin.findViewById<View>(R.id.container_segmented_hr).visibility)
+        admin.findViewById<View>(R.id.button_admin).performClick()
+        assertEquals(listOf("media", "thought", "poll"), arcKeys(admin))
+        admin.findViewById<View>(R.id.fab).performClick()
+        val arc = admin.findViewById<ViewGroup>(R.id.arc_layout)
+        DataBindingUtil.getBinding<ItemMainFabBinding>(arc.getChildAt(1))!!.fabButton.performClick()
+        TestSupport.awaitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); shadowOf(admin).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(admin).nextStartedActivity.getBooleanExtra("is_admin", false))
+    }
+
+    @Test
+    fun theCoachMarkShowsOnTheFirstVisitOnlyAndItsTargetOpensTheMenu() {
+        val hint = "Tap action here to start\nshare your thoughts"
+        val first = open()
+        assertTrue(texts(first.window.decorView).contains(hint))
+        val fab = first.findViewById<View>(R.id.fab)
+        val overlay = (first.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
+        val fabAt = IntArray(2).also { fab.getLocationOnScreen(it) }
+        val overlayAt = IntArray(2).also { overlay.getLocationOnScreen(it) }
+        val x = fabAt[0] - overlayAt[0] + fab.width / 2f
+        val y = fabAt[1] - overlayAt[1] + fab.height / 2f
+        val now = SystemClock.uptimeMillis()
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertFalse(texts(first.window.decorView).contains(hint))
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.frame_menu).visibility)
+
+        val second = open()
+        assertFalse(texts(second.window.decorView).contains(hint))
+    }
+
+    @Test
+    fun eachKindOfRowOpensItsOwnDetailScreen() {
+        val feed = open()
+        val list = list(feed)
+        TestSupport.awaitUntil { ids(list).isNotEmpty() }
+        val opened = mapOf(2 to PhotoDetailActivity::class.java, 7 to VideoDetailActivity::class.java,
+                9 to MultipleContentDetailActivity::class.java, 3 to PollDetailActivity::class.java,
+                10 to LeaderboardDetailActivity::class.java).mapValues { it.value.name }
+        val started = opened.keys.associateWith { id ->
+            val position = ids(list).indexOf(id)
+            list.scrollToPosition(position)
+            TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(feed).nextStartedActivity.component!!.className
+        }
+        assertEquals(opened, started)
     }
 }

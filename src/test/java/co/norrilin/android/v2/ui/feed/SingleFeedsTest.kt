@@ -99,4 +99,18 @@ class SingleFeedsTest {
         assertEquals(emptyList<Int>(), shownPosts(feed))
         assertTrue(texts(feed.findViewById(R.id.rvFeeds)).contains("No posts yet"))
     }
+
+    @Test
+    fun aFeedThatCannotLoadSaysWhyAndAProfileFeedWithoutPostsSaysSo() {
+        val gone = open(LabelFeedV2Activity::class.java, LabelFeedV2Activity.newIntent(app, null, LabelSelected(99, "Old label", null, null)))
+        assertEquals(emptyList<Int>(), shownPosts(gone))
+        TestSupport.awaitUntil { texts(gone.window.decorView).contains("Label not found") }
+        assertTrue(texts(gone.findViewById(R.id.rvFeeds)).contains("No posts yet"))
+
+        val profile = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 12, null, null,
+                ProfileFeedV2Activity.Companion.ProfileFeedType.FEELING))
+        val empty = profile.findViewById<View>(R.id.text_view_profile_feed_empty)
+        TestSupport.awaitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(0, profile.findViewById<RecyclerView>(R.id.recycler_view_profile_feed).adapter!!.itemCount)
+    }
 }
