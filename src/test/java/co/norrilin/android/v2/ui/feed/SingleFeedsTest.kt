@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailActivity
+import co.norrilin.android.ui.post.video.VideoDetailActivity
 import co.norrilin.android.ui.composer.label.LabelSelected
 import co.norrilin.android.ui.feed.FeedListAdapter
 import co.norrilin.android.ui.feed.HashtagFeedActivity
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The feeds of one kind of post, of a label, of a hashtag and of a user, as their callers open them. */
@@ -112,5 +115,18 @@ class SingleFeedsTest {
         val empty = profile.findViewById<View>(R.id.text_view_profile_feed_empty)
         TestSupport.awaitUntil { empty.visibility == View.VISIBLE }
         assertEquals(0, profile.findViewById<RecyclerView>(R.id.recycler_view_profile_feed).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aProfileFeedRowOpensTheDetailScreenOfItsKind() {
+        val feed = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 11, null, null,
+                ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST))
+        val list = feed.findViewById<RecyclerView>(R.id.recycler_view_profile_feed)
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val started = (0..1).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+            shadowOf(feed).nextStartedActivity?.component?.className
+        }
+        assertEquals(listOf(VideoDetailActivity::class.java.name, PhotoDetailActivity::class.java.name), started)
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.databinding.V2ActivityProfileFeedBinding
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.v2.ui.base.BaseActivity
+import co.norrilin.android.v2.ui.feed.FeedTimeLineFragment
 import co.norrilin.culture.reconnect.R
 import javax.inject.Inject
 
@@ -76,7 +77,7 @@ class ProfileFeedV2Activity : BaseActivity<V2ActivityProfileFeedBinding, Profile
             val post = viewModel.posts[position]
             holder.itemView.findViewById<TextView>(android.R.id.text1).text = post.user?.fullName
             holder.itemView.findViewById<TextView>(android.R.id.text2).text = caption(post)
-            holder.itemView.setOnClickListener { openDetail(post.postTypeV2, post.id, post.media?.video != null) }
+            holder.itemView.setOnClickListener { openDetail(FeedTimeLineFragment.detailType(post), post.id, FeedTimeLineFragment.isVideo(post)) }
         }
     }
 
