@@ -65,6 +65,10 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
         adapter?.setEmpty(stringProvider.getString("No posts yet"))
     }
 
+    override fun showPinnedPosts(posts: List<FeedDataModel>) {
+        adapter?.setPinnedPosts(posts)
+    }
+
     override fun updatePost(position: Int) {
         adapter?.notifyItemChanged(position)
     }

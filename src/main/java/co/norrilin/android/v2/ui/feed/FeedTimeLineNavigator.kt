@@ -9,5 +9,8 @@ interface FeedTimeLineNavigator : BaseNavigator {
 
     fun showEmptyFeed()
 
+    /** A group's pinned posts, shown above its feed. */
+    fun showPinnedPosts(posts: List<FeedDataModel>)
+
     fun updatePost(position: Int)
 }

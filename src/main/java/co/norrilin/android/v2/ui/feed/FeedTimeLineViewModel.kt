@@ -78,6 +78,7 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
             page = 1
             endReached = false
             isRefreshing.set(true)
+            if (source == Source.GROUP && groupId > 0) loadPinnedPosts()
         }
         loading = true
         compositeDisposable.add(request()
@@ -98,6 +99,12 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
                     navigator?.showError(getErrorMessage(it))
                     if (reset) navigator?.showEmptyFeed()
                 }))
+    }
+
+    private fun loadPinnedPosts() {
+        compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance()).getPinnedPosts(groupId)
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({ navigator?.showPinnedPosts(it.data ?: ArrayList()) }, { navigator?.showError(getErrorMessage(it)) }))
     }
 
     /** Loves the post, or unloves it when it is loved; the row shows the change at once. */

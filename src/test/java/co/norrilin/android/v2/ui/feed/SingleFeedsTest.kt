@@ -15,10 +15,12 @@ import co.norrilin.android.ui.feed.FeedListAdapter
 import co.norrilin.android.ui.feed.HashtagFeedActivity
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.remote.request.LoginRequest
+import co.norrilin.android.v2.ui.feed.group.group_detail.GroupDetailV2Activity
 import co.norrilin.android.v2.ui.feed.label.LabelFeedV2Activity
 import co.norrilin.android.v2.ui.feed.post_type.PostTypeFeedV2Activity
 import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
 import co.norrilin.culture.reconnect.R
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** The feeds of one kind of post, of a label, of a hashtag and of a user, as their callers open them. */
@@ -56,6 +59,11 @@ class SingleFeedsTest {
     private fun shownPosts(activity: Activity): List<Int> {
         TestSupport.awaitUntil { (activity.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount ?: 0) > 0 }
         return (activity.findViewById<RecyclerView>(R.id.rvFeeds).adapter as FeedListAdapter).posts.map { it.id }
+    }
+
+    private fun shownList(activity: Activity): RecyclerView {
+        TestSupport.awaitUntil { activity.findViewById<RecyclerView>(R.id.rvFeeds) != null }
+        return activity.findViewById(R.id.rvFeeds)
     }
 
     private fun texts(view: View): List<String> =
@@ -128,5 +136,23 @@ class SingleFeedsTest {
             shadowOf(feed).nextStartedActivity?.component?.className
         }
         assertEquals(listOf(VideoDetailActivity::class.java.name, PhotoDetailActivity::class.java.name), started)
+    }
+
+    /** A tall screen: the group's header leaves the posts no room on the default one. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aGroupsFeedShowsItsPinnedPostAboveItsPosts() {
+        // The manifest's Picasso provider, which the group's picture needs; Robolectric starts a
+        // provider only when something resolves it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
+        val group = open(GroupDetailV2Activity::class.java, GroupDetailV2Activity.newIntent(app, 100, false, null))
+        val list = shownList(group)
+        TestSupport.awaitUntil { (list.adapter as FeedListAdapter).posts.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf(11, 10, 9, 6, 5, 4, 3, 1), (list.adapter as FeedListAdapter).posts.map { it.id })
+        val pinned = list.findViewHolderForAdapterPosition(0)!!
+        assertTrue(pinned is FeedListAdapter.PinPostViewHolder)
+        assertTrue(texts(pinned.itemView).contains("Welcome to our new culture space! #welcome #teamwork"))
+        pinned.itemView.performClick()
+        assertEquals(1, shadowOf(group).nextStartedActivity.getIntExtra("id", -1))
     }
 }
