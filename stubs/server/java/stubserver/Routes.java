@@ -1341,16 +1341,16 @@ class Routes {
     }
 
     // Skills and values.
-    /** The organisation's skills: holding q, under the values target_ids, of category_id. */
+    /**
+     * The organisation's skills: holding q; with category_id (the value picked while recognising the
+     * colleagues target_ids), the key behaviours under that value.
+     */
     private static Reply skills(Call c) {
         String query = c.q("q");
-        List<Integer> values = new ArrayList<>();
-        if (c.q("target_ids") != null) for (String id : c.q("target_ids").split(",")) values.add(Integer.valueOf(id.trim()));
         Integer category = c.qInt("category_id");
         JsonArray data = array(c.store.where("skills", s -> Json.num(s, "organization_id", -1) == c.views.orgId()
                 && "skill".equals(Json.str(s, "type")) && matches(Json.str(s, "title"), query)
-                && (values.isEmpty() || values.contains(Json.num(s, "parent_id", -1)))
-                && (category == null || Json.num(s, "category_id", -1) == category)), c.views::skill);
+                && (category == null || Json.num(s, "parent_id", -1) == category)), c.views::skill);
         return Reply.ok(Json.obj("data", data, "next_cursor", null));
     }
 
@@ -1368,16 +1368,12 @@ class Routes {
         return Reply.data(c.views.skill(skill));
     }
 
-    /** The values (type=value) above the given skills, 20 a page. */
+    /** The organisation's values (type=value) a recognition of the colleagues ids can be given for, 20 a page. */
     private static Reply parentValues(Call c) {
-        List<Integer> skills = new ArrayList<>();
-        if (c.q("ids") != null) for (String id : c.q("ids").split(",")) skills.add(Integer.valueOf(id.trim()));
         List<JsonObject> parents = new ArrayList<>();
         for (JsonObject value : c.store.where("skills", s -> Json.num(s, "organization_id", -1) == c.views.orgId()
                 && "value".equals(Json.str(s, "type")))) {
-            boolean above = skills.isEmpty();
-            for (int id : skills) above |= Json.num(c.store.byId("skills", id), "parent_id", -1) == value.get("id").getAsInt() || id == value.get("id").getAsInt();
-            if (above) parents.add(c.views.skill(value));
+            parents.add(c.views.skill(value));
         }
         return Reply.ok(Views.page(parents, Math.max(0, c.qInt("page", 1) - 1) * 20, 20));
     }

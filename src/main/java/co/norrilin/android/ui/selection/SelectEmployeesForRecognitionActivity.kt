@@ -105,12 +105,12 @@ class SelectEmployeesForRecognitionActivity : BaseActivity() {
         }
 
         /**
-         * Opens the value step for the picked colleagues or group. Whether key behaviours and
-         * skills follow comes from the organisation's settings.
+         * Opens the value step for the picked colleagues or group. Whether key behaviours follow
+         * comes from the organisation's recognition level, skills from its recognition config.
          */
         @JvmStatic
         fun openValueStep(activity: Activity, employees: Array<EmployeeSelected>, group: GroupSelected?, source: String?) {
-            val showKeyBehaviour = PrefShareUtil.getFeatureConfig().companyCultureListValueLevel == "key_behavior"
+            val showKeyBehaviour = PrefShareUtil.getConfigs().isKeyBehavior()
             RecognitionProvider.getInstance(activity).getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -106,8 +106,8 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
                     nextCursor = it.nextCursor;
                     this.itemsLiveData.setValue(toItemViewModels(it.data))
                 }
-                // Set after any successful response, so at most one page is fetched per reload.
-                exhausted = true;
+                // Exhausted once the server gives no further cursor.
+                exhausted = nextCursor == null;
                 navigator?.onSkillsLoaded()
                 loadingField.set(false)
                 loading = false;
