@@ -2,7 +2,9 @@ package co.norrilin.android.ui.selection
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.appreciation.RecognitionComposerActivity
@@ -19,6 +21,7 @@ import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.texts
 import co.norrilin.android.v2.ui.recognition.keybehavior.KeyBehaviorV2Activity
 import co.norrilin.culture.reconnect.R
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,8 +82,8 @@ class GiveRecognitionTest {
         return Robolectric.buildActivity(SelectEmployeesForRecognitionActivity::class.java, intent).setup().get()
     }
 
-    /** From the value list on: picks Integrity, its key behaviour, one skill, writes the message and sends. */
-    private fun pickValueSkillAndSend(values: SelectValueActivity, message: String) {
+    /** From the value list on: picks Integrity, its key behaviour and one skill; the composer that follows. */
+    private fun composeWithValueAndSkill(values: SelectValueActivity): RecognitionComposerActivity {
         shows(values, "Integrity", "Courage")
         clickText(values.window.decorView, "Integrity")
         val keyBehaviours = next(values, KeyBehaviorV2Activity::class.java)
@@ -89,13 +92,33 @@ class GiveRecognitionTest {
         val skills = next(keyBehaviours, SelectSkillsActivity::class.java)
         shows(skills, "Speaks up")
         findText(skills.window.decorView, "Speaks up")!!.performClick()
-        skills.findViewById<android.view.View>(R.id.button_next).performClick()
-        val composer = next(skills, RecognitionComposerActivity::class.java)
+        skills.findViewById<View>(R.id.button_next).performClick()
+        return next(skills, RecognitionComposerActivity::class.java)
+    }
+
+    private fun send(composer: RecognitionComposerActivity, message: String) {
         composer.findViewById<EditText>(R.id.edit_text_recognition_message).setText(message)
-        composer.findViewById<android.view.View>(R.id.button_send_recognition).performClick()
+        composer.findViewById<View>(R.id.button_send_recognition).performClick()
+    }
+
+    /** Writes the message and sends; the main screen opens again. */
+    private fun pickValueSkillAndSend(values: SelectValueActivity, message: String) {
+        val composer = composeWithValueAndSkill(values)
+        send(composer, message)
         TestSupport.awaitUntil { shadowOf(composer).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(composer).nextStartedActivity.component!!.className)
     }
+
+    /** The colleague picker from the performance link with [name] picked, and the value list Next opens. */
+    private fun valuesFor(name: String): SelectValueActivity {
+        val picker = openFromPerformanceLink()
+        shows(picker, name)
+        clickText(picker.window.decorView, name)
+        picker.findViewById<View>(R.id.button_next).performClick()
+        return next(picker, SelectValueActivity::class.java)
+    }
+
+    private fun acme(): JsonObject = server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }
 
     private fun recognition(caption: String): JsonObject? = server.store().all("posts")
             .firstOrNull { it["post_type_v2"]?.asString == "recognition" && it.getAsJsonObject("recognition")["caption"].asString == caption }
@@ -106,7 +129,7 @@ class GiveRecognitionTest {
         shows(picker, "Ana Lopez", "Chen Wei")
         clickText(picker.window.decorView, "Ana Lopez")
         clickText(picker.window.decorView, "Chen Wei")
-        picker.findViewById<android.view.View>(R.id.button_next).performClick()
+        picker.findViewById<View>(R.id.button_next).performClick()
         pickValueSkillAndSend(next(picker, SelectValueActivity::class.java), "Thanks for the launch #teamwork")
 
         val stored = recognition("Thanks for the launch #teamwork")!!.getAsJsonObject("recognition")
@@ -137,11 +160,7 @@ class GiveRecognitionTest {
 
     @Test
     fun theValuesAndEachValuesKeyBehavioursLoadFromTheServer() {
-        val picker = openFromPerformanceLink()
-        shows(picker, "Dina Park")
-        clickText(picker.window.decorView, "Dina Park")
-        picker.findViewById<android.view.View>(R.id.button_next).performClick()
-        val values = next(picker, SelectValueActivity::class.java)
+        val values = valuesFor("Dina Park")
         shows(values, "Integrity", "Courage")
         clickText(values.window.decorView, "Courage")
         val keyBehaviours = next(values, KeyBehaviorV2Activity::class.java)
@@ -150,10 +169,42 @@ class GiveRecognitionTest {
     }
 
     @Test
+    fun atTheBehaviourLevelWithSkillsOffAPickedValueGoesStraightToTheComposer() {
+        acme().getAsJsonObject("config").addProperty("public_value_recognition_level", "behavior")
+        acme().getAsJsonObject("recognition_config").addProperty("skills", false)
+        val values = valuesFor("Ana Lopez")
+        shows(values, "Courage")
+        clickText(values.window.decorView, "Courage")
+        val composer = next(values, RecognitionComposerActivity::class.java)
+        assertEquals("Courage", composer.findViewById<TextView>(R.id.text_view_recognition_value).text.toString())
+        send(composer, "Brave call in the review")
+        TestSupport.awaitUntil { recognition("Brave call in the review") != null }
+        val stored = recognition("Brave call in the review")!!.getAsJsonObject("recognition")
+        assertEquals(2, stored["value_id"].asInt)
+        assertEquals(0, stored.getAsJsonArray("skill_ids").size())
+    }
+
+    @Test
+    fun theComposerRefusesAnEmptyMessageAndStaysWhenTheServerRefusesTheRecognition() {
+        val composer = composeWithValueAndSkill(valuesFor("Ana Lopez"))
+        send(composer, "   ")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Shouldn't be empty", ShadowToast.getTextOfLatestToast())
+
+        acme().getAsJsonObject("about").getAsJsonObject("feature_config").getAsJsonArray("allowed_post_types").remove(JsonPrimitive("recognition"))
+        send(composer, "Thanks for the help")
+        val button = composer.findViewById<View>(R.id.button_send_recognition)
+        TestSupport.awaitUntil { button.isEnabled && ShadowToast.getTextOfLatestToast() != "Shouldn't be empty" }
+        assertFalse(composer.isFinishing)
+        assertNull(shadowOf(composer).peekNextStartedActivity())
+        assertNull(recognition("Thanks for the help"))
+    }
+
+    @Test
     fun nextWithNoColleaguePickedIsRefused() {
         val picker = openFromPerformanceLink()
         shows(picker, "Ana Lopez")
-        picker.findViewById<android.view.View>(R.id.button_next).performClick()
+        picker.findViewById<View>(R.id.button_next).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("Please select at least one colleague", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(picker).peekNextStartedActivity())
