@@ -149,6 +149,7 @@ class GiveRecognitionTest {
         (main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).openNotifications()
         val groups = next(main, SelectGroupForRecognitionActivity::class.java)
         shows(groups, "General", "Design")
+        assertFalse(texts(groups.window.decorView).contains("Leadership"))
         clickText(groups.window.decorView, "Design")
         pickValueSkillAndSend(next(groups, SelectValueActivity::class.java), "Design team, great sprint")
 
