@@ -12,7 +12,14 @@ import java.lang.reflect.Proxy
 /** The stand-in server for a test class, and waiting on work that ends on the main thread. */
 object TestSupport {
 
-    fun startServer(): StubServer = StubServer.start()
+    /** Main screens opened by [co.norrilin.android.v2.ui.main.MainScreenTest.openMain], closed before the next test. */
+    val openScreens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    fun startServer(): StubServer {
+        openScreens.forEach { runCatching { it.pause().stop().destroy() } }
+        openScreens.clear()
+        return StubServer.start()
+    }
 
     /** Signs in as a seeded user and keeps the session, as the sign-in screens do. */
     fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1", org: String = "acme") {

@@ -553,6 +553,9 @@ class HomeViewModel(
         when (obj) {
             is HighlightEvent -> fetchHighlights()
             is AboutUsEvent -> {
+                // HomeFragment reads the stored config when the flag below turns true; the main
+                // screen's handler of the same event may not have stored it yet.
+                mDataManger.setFeatureConfig(obj.aboutUs.feature_config)
                 fetchHomeGroups()
                 applyFeatureConfig(obj.aboutUs.feature_config)
                 filterGeneralGroups(obj.aboutUs.feature_config.general_group)

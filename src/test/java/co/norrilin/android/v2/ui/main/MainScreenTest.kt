@@ -88,7 +88,9 @@ class MainScreenTest {
 
         /** Opens the main screen and waits for the home tab to fill in. */
         fun openMain(intent: Intent = MainActivity.createIntent(Happy5Application.getInstance())): MainActivity {
-            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            TestSupport.openScreens += controller
+            val main = controller.get()
             TestSupport.awaitUntil { texts(main.window.decorView).contains("Weekly pulse") }
             return main
         }
