@@ -136,6 +136,8 @@ class Routes {
         open("POST", "v2/activation_codes", Routes::resendActivationCode);
         open("POST", "v2/passwords", Routes::resetPassword);
         open("POST", "v2/chat/fcm_tokens", Routes::postFcmToken);
+        open("GET", "v2/conversations/{id}/messages", Routes::messages);
+        open("POST", "v2/conversations/{id}/messages", Routes::sendMessage);
         open("GET", "v2/uploads/{id}", Routes::upload);
         // The SSO organisations' identity provider.
         open("GET", "sso/{team_name}/login", IdentityProvider::loginPage);
@@ -496,6 +498,46 @@ class Routes {
         return Reply.ok(Json.obj("id", conversation.get("id")));
     }
 
+    /** The conversation, for the chat-token holder who made it or takes part in it. */
+    private static JsonObject chatConversation(Call c, JsonObject user) {
+        JsonObject conversation = c.store.get("conversations", c.id(), "Conversation");
+        boolean taking = Json.num(conversation, "creator_id", -1) == user.get("id").getAsInt();
+        for (JsonObject p : Json.objects(Json.arr(conversation, "participants"))) taking |= Json.str(user, "layer_id").equals(Json.str(p, "layer_id"));
+        if (!taking) throw new Fail(404, "Conversation not found");
+        return conversation;
+    }
+
+    private static JsonObject messageView(Call c, JsonObject message) {
+        JsonObject sender = c.store.byId("users", Json.num(message, "sender_id", -1));
+        JsonObject view = message.deepCopy();
+        view.addProperty("sender_name", sender == null ? "" : Json.str(sender, "full_name"));
+        return view;
+    }
+
+    /** A conversation's messages, oldest first (chat server: signed with the chat token). */
+    private static Reply messages(Call c) {
+        JsonObject user = c.store.chatSession(c.req.token);
+        if (user == null) return Reply.error(401, "Unauthorized");
+        int id = chatConversation(c, user).get("id").getAsInt();
+        JsonArray data = new JsonArray();
+        for (JsonObject m : c.store.where("messages", m -> Json.num(m, "conversation_id", -1) == id)) data.add(messageView(c, m));
+        return Reply.data(data);
+    }
+
+    private static Reply sendMessage(Call c) {
+        JsonObject user = c.store.chatSession(c.req.token);
+        if (user == null) return Reply.error(401, "Unauthorized");
+        JsonObject conversation = chatConversation(c, user);
+        String text = Json.str(c.body(), "text").trim();
+        if (text.isEmpty()) return Reply.error(422, "A message needs text");
+        String now = Store.now();
+        JsonObject message = c.store.insert("messages", Json.obj("conversation_id", conversation.get("id"),
+                "sender_id", user.get("id"), "text", text, "created_at", now));
+        conversation.addProperty("last_message", text);
+        conversation.addProperty("updated_at", now);
+        return Reply.data(messageView(c, message));
+    }
+
     /**
      * The conversations I made or take part in (by my chat layer id), most recent first, each
      * named and pictured after its other participant (the first one, in a group conversation).
@@ -632,6 +674,7 @@ class Routes {
             JsonObject view = n.deepCopy();
             JsonObject post = Json.present(n, "post_id") ? c.store.byId("posts", Json.num(n, "post_id", -1)) : null;
             if (post != null) view.addProperty("post_type", Json.str(post, "post_type_v2"));
+            if (Json.present(n, "survey_id") && !Json.present(n, "target_id")) view.add("target_id", n.get("survey_id"));
             views.add(view);
         }
         return Reply.ok(Views.page(views, c.qInt("offset", 0), c.qInt("limit", 20)));

@@ -101,6 +101,10 @@ public class V2ItemActivityBindingImpl extends V2ItemActivityBinding {
             mDirtyFlags = 0;
         }
         ItemActivityViewModel model = mModel;
+        if ((dirtyFlags & 0x3L) != 0 && model != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, model.message().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, model.time().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -101,6 +101,10 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
             mDirtyFlags = 0;
         }
         ItemListConversationViewModel model = mModel;
+        if ((dirtyFlags & 0x3L) != 0 && model != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, model.getName().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLastMessage, model.getLastMessage().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -439,4 +439,11 @@ interface ApiService {
     // The chat server's device tokens.
     @POST("v2/chat/fcm_tokens")
     fun postToken(@Body request: PostFcmTokenRequest): Single<Any>
+
+    // The chat server's messages of a conversation.
+    @GET("v2/conversations/{id}/messages")
+    fun getMessages(@Path("id") conversationId: Int): Observable<DataModel<ArrayList<co.norrilin.android.v2.data.model.Message>>>
+
+    @POST("v2/conversations/{id}/messages")
+    fun sendMessage(@Path("id") conversationId: Int, @Body request: co.norrilin.android.v2.data.remote.request.SendMessageRequest): Observable<DataModel<co.norrilin.android.v2.data.model.Message>>
 }

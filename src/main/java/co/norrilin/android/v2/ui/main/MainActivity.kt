@@ -35,6 +35,7 @@ import co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity
 import co.norrilin.android.v2.ui.home.HomeFragment
 import co.norrilin.android.v2.ui.listactivities.ListActivitiesFragment
 import co.norrilin.android.v2.ui.listcolleagues.ListColleaguesFragment
+import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.android.v2.ui.poll.CreatePollV2Activity
 import co.norrilin.android.v2.ui.search.SearchV2Activity
 import co.norrilin.android.v2.ui.survey.summary.PulseSurveySummaryActivity
@@ -58,7 +59,7 @@ import javax.inject.Inject
  * the notification badge; a post button that offers the allowed post types; and a side panel with
  * the about-us page. It also opens a shared link's token and the screen a push message names.
  */
-class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainNavigator {
+class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainNavigator, ListColleaguesFragment.Callback {
 
     @Inject
     override lateinit var viewModel: MainViewModel
@@ -210,13 +211,19 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
         } else {
             val created = when (position) {
                 TAB_ACTIVITIES -> ListActivitiesFragment.newInstance()
-                TAB_COLLEAGUES -> ListColleaguesFragment.newInstance()
+                TAB_COLLEAGUES -> ListColleaguesFragment.newInstance().also { it.setCallback(this) }
                 else -> homeFragment
             }
             transaction.add(R.id.main_container, created, tabTag(position))
         }
         transaction.commitNow()
         fab.visibility = if (position == TAB_HOME && canPost()) View.VISIBLE else View.GONE
+    }
+
+    // A colleague tapped on the Colleagues tab: their profile opens.
+    override fun onColleagueSelected(position: Int) {
+        val colleague = (findTab(TAB_COLLEAGUES) as? ListColleaguesFragment)?.viewModel?.colleagueAt(position) ?: return
+        startActivity(UserProfileV2Activity.createIntent(this, colleague.id))
     }
 
     private fun canPost() = viewModel.postAllowed.get() && fabItems.isNotEmpty()
