@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.group.GroupMembersActivity
 import co.norrilin.android.v2.ui.feed.detail.thought.ThoughtDetailV2Activity
 import co.norrilin.android.v2.ui.feed.group.group_detail.GroupDetailV2Activity
 import co.norrilin.android.v2.ui.main.MainActivity
@@ -96,6 +97,16 @@ class ListActivitiesScreenTest {
         assertEquals(1, survey.getIntExtra("survey_id", -1))
         assertEquals(11, survey.getIntExtra("occurrence_id", -1))
         TestSupport.awaitUntil { read(4) && read(6) && read(7) }
+    }
+
+    @Test
+    fun aPendingJoinRequestOpensTheGroupAndItsMembersScreen() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val main = openActivities("Eko Santoso asked to join Leadership")
+        clickText(main.window.decorView, "Eko Santoso asked to join Leadership")
+        val opened = listOf(started(main), started(main)).associateBy { it.component!!.className }
+        assertEquals(102, opened.getValue(GroupDetailV2Activity::class.java.name).getIntExtra("group_id", -1))
+        assertEquals(102, opened.getValue(GroupMembersActivity::class.java.name).getIntExtra("EXTRA_GROUP_ID", -1))
     }
 
     @Test

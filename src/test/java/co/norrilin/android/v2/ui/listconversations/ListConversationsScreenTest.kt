@@ -37,7 +37,8 @@ class ListConversationsScreenTest {
     @Test
     fun aConversationOpensFromTheListAndAMessageSentInItIsStored() {
         TestSupport.signIn()
-        val list = Robolectric.buildActivity(ListConversationsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ListConversationsActivity::class.java).setup()
+        val list = controller.get()
         TestSupport.awaitUntil { findText(list.window.decorView, "Ana Lopez") != null }
         assertTrue(texts(list.window.decorView).contains("See you at the retro"))
         clickText(list.window.decorView, "Ana Lopez")
@@ -53,6 +54,9 @@ class ListConversationsScreenTest {
         assertEquals("Thanks, see you there", sent.get("text").asString)
         assertEquals(1, sent.get("conversation_id").asInt)
         assertEquals(11, sent.get("sender_id").asInt)
+        // Back on the list, the conversation shows the message as its last.
+        controller.pause().resume()
+        TestSupport.awaitUntil { findText(list.window.decorView, "Thanks, see you there") != null }
     }
 
     @Test
