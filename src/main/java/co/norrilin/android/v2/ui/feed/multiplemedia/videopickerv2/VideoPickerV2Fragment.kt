@@ -75,8 +75,8 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 9820 must match the request code passed with TrimVideoActivity in onVideoTaken. Any
-        // result other than RESULT_OK is ignored.
-        if (resultCode == RESULT_OK && requestCode == 9820) {
+        // result other than RESULT_OK, or one without the video, is ignored.
+        if (resultCode == RESULT_OK && requestCode == 9820 && data?.data != null) {
             val isFromPostComposer = arguments?.getBoolean("is_from_post_composer")
             val groupItem = arguments?.getParcelable<GroupItem>("groupItem")
             val isAdmin: Boolean? = arguments?.getBoolean("is_admin")
