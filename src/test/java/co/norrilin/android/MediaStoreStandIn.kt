@@ -21,16 +21,18 @@ import java.io.File
 class MediaStoreStandIn : ContentProvider() {
 
     companion object {
-        private val pictures = ArrayList<File>()
+        /** The pictures by id; like a device's store, ids are never used again. */
+        private val pictures = LinkedHashMap<Long, File>()
+        private var nextId = 1L
 
         /** Registers the store holding these pictures (the last is the newest). */
         fun seed(vararg files: File) {
             pictures.clear()
-            pictures.addAll(files)
+            files.forEach { pictures[nextId++] = it }
             Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create(MediaStore.AUTHORITY)
             val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-            files.forEachIndexed { index, file ->
-                resolver.registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, index + 1L)) { FileInputStream(file) }
+            pictures.forEach { (id, file) ->
+                resolver.registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)) { FileInputStream(file) }
             }
         }
     }
@@ -41,12 +43,12 @@ class MediaStoreStandIn : ContentProvider() {
         val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)
         val cursor = MatrixCursor(columns)
         if (!uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) return cursor
-        pictures.withIndex().reversed().forEach { (index, file) ->
+        pictures.entries.reversed().forEach { (id, file) ->
             val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
             android.graphics.BitmapFactory.decodeFile(file.absolutePath, options)
             cursor.addRow(columns.map { column ->
                 when (column) {
-                    MediaStore.MediaColumns._ID -> index + 1L
+                    MediaStore.MediaColumns._ID -> id
                     MediaStore.MediaColumns.DISPLAY_NAME -> file.name
                     MediaStore.MediaColumns.SIZE -> file.length().toString()
                     MediaStore.MediaColumns.WIDTH -> options.outWidth.toString()
@@ -61,7 +63,7 @@ class MediaStoreStandIn : ContentProvider() {
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(pictures[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+            ParcelFileDescriptor.open(pictures[uri.lastPathSegment!!.toLong()], ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun getType(uri: Uri): String = "image/png"
 

@@ -148,4 +148,23 @@ class PostComposerTest {
         assertEquals("Standup moved to 10:30", stored["thought"].asJsonObject["caption"].asString)
         assertNotNull(shadowOf(composer).resultIntent)
     }
+
+    @Test
+    fun aFeelingWithoutOnePickedOrAPollWithOneOptionIsRefused() {
+        val main = MainScreenTest.openMain()
+        val before = posts().size
+        val feeling = post(FeelingTypeActivity::class.java, fromPostButton("Feeling", main)) { screen ->
+            TestSupport.awaitUntil { screen.findViewById<RadioGroup>(R.id.radio_group_feeling_types).childCount > 0 }
+            screen.findViewById<EditText>(R.id.edit_text_feeling_reason).setText("Tired")
+        }
+        TestSupport.awaitUntil { TestSupport.textView(feeling.window.decorView, "Pick how you feel first") != null }
+
+        val poll = post(CreatePollV2Activity::class.java, fromPostButton("Polling", main)) { screen ->
+            screen.findViewById<EditText>(R.id.edit_text_poll_question).setText("Lunch?")
+            (screen.findViewById<LinearLayout>(R.id.layout_poll_options).getChildAt(0) as EditText).setText("Pizza")
+        }
+        TestSupport.awaitUntil { TestSupport.textView(poll.window.decorView, "A poll needs a question and two options") != null }
+        assertFalse(feeling.isFinishing || poll.isFinishing)
+        assertEquals(before, posts().size)
+    }
 }

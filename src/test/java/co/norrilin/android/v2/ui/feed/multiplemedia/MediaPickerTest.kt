@@ -177,4 +177,42 @@ class MediaPickerTest {
         assertTrue(Color.blue(sent[0].getPixel(5, 5)) > 200)
         assertTrue(Color.red(sent[1].getPixel(5, 5)) > 200)
     }
+
+    @Test
+    fun pickingPastTheMaximumIsRefusedWithItsNumber() {
+        val app = co.norrilin.android.Happy5Application.getInstance()
+        MediaStoreStandIn.seed(*(0 until 3).map { index ->
+            File(app.filesDir, "pic$index.png").apply {
+                val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }.toTypedArray())
+        val intent = MultipleMediaPickerV2Activity.createIntent(app, null, false, false, 2, ArrayList())
+        val picker = Robolectric.buildActivity(MultipleMediaPickerV2Activity::class.java, intent).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rvGallery)
+        TestSupport.awaitUntil { grid.childCount == 3 }
+        shadowOf(picker).clickMenuItem(R.id.action_media_multi_select)
+        grid.getChildAt(1).performClick()
+        grid.getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val shown = MainScreenTest.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("We’re sorry but our Max items for Photos/Videos is 2 items"))
+        val picked = (0 until 3).map { grid.getChildAt(it).findViewById<View>(R.id.view_gallery_selected).visibility == View.VISIBLE }
+        assertEquals(listOf(true, true, false), picked)
+    }
+
+    @Test
+    fun aTrimThatReturnsNoVideoStartsNothing() {
+        val picker = openPicker()
+        val camera = cameraOfPage(picker, 2, VideoPickerV2Fragment::class.java)
+        CameraStandIn.deliverVideo(camera, File(picker.filesDir, "video.mp4").apply { writeBytes(ByteArray(16)) })
+        TestSupport.awaitUntil { shadowOf(picker).peekNextStartedActivityForResult() != null }
+        val trimRequest = shadowOf(picker).nextStartedActivityForResult.intent
+        shadowOf(picker).clearNextStartedActivities()
+        shadowOf(picker).receiveResult(trimRequest, Activity.RESULT_OK, Intent())
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(picker).peekNextStartedActivity())
+        assertTrue(!picker.isFinishing)
+    }
 }
