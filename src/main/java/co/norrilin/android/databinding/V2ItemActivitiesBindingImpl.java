@@ -101,6 +101,11 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
             mDirtyFlags = 0;
         }
         ItemActivitiesViewModel viewModel = mViewModel;
+        // The row's texts come from its view model, read once per bind.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModel.getTitle().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, viewModel.getCount().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -98,6 +98,11 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
             mDirtyFlags = 0;
         }
         ItemEmptyV2ViewModel viewModel = mViewModel;
+        // The row's texts come from its view model, read once per bind.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModel.getTitle().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, viewModel.getMessage().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

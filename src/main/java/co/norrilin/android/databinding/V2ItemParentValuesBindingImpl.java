@@ -98,6 +98,11 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
             mDirtyFlags = 0;
         }
         ItemParentValuesV2ViewModel viewModel = mViewModel;
+        // The row's texts come from its view model, read once per bind.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueName, viewModel.getName().get());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueDescription, viewModel.getDescription().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

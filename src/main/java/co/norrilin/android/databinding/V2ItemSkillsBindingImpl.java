@@ -96,6 +96,10 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
             mDirtyFlags = 0;
         }
         ItemSkillsViewModel viewModel = mViewModel;
+        // The row's texts come from its view model, read once per bind.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSkillName, viewModel.getName().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

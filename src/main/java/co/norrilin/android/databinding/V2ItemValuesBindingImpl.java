@@ -99,6 +99,10 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
             mDirtyFlags = 0;
         }
         ItemValuesViewModel viewModel = mViewModel;
+        // The row's texts come from its view model, read once per bind.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModel.getName().get());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

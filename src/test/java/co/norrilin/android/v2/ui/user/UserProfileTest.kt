@@ -1,0 +1,120 @@
+package co.norrilin.android.v2.ui.user
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.util.Prefs
+import co.norrilin.android.v2.ui.conversation.ConversationActivity
+import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
+import co.norrilin.android.v2.ui.main.MainActivity
+import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
+import co.norrilin.android.v2.ui.user.profile.UserProfileV2Fragment
+import co.norrilin.android.v2.ui.user.profile.activities.ActivitiesFragment
+import co.norrilin.android.v2.ui.user.profile.skills.SkillsFragment
+import co.norrilin.android.v2.ui.user.profile.values.ValuesFragment
+import co.norrilin.android.v2.util.PrefShareUtil
+import co.norrilin.culture.reconnect.R
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/** Profiles as the app opens them for a user id: header, actions, the three tabs, refresh and chat. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileTest {
+
+    private lateinit var server: StubServer
+    private val app = Happy5Application.getInstance()
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun user(id: Int) = server.store().all("users").first { it.get("id").asInt == id }
+
+    private fun featureConfig() = server.store().all("organizations")[0].getAsJsonObject("about").getAsJsonObject("feature_config")
+
+    /** Ben signs in and the main screen loads the organisation's settings, as the app starts. */
+    private fun start() {
+        TestSupport.signIn()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup()
+        TestSupport.awaitUntil { PrefShareUtil.getFeatureConfig().allowed_post_types.isNotEmpty() }
+    }
+
+    private fun texts(view: View): List<String> =
+            listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown }) +
+                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun open(userId: Int): UserProfileV2Activity {
+        val activity = Robolectric.buildActivity(UserProfileV2Activity::class.java, UserProfileV2Activity.createIntent(app, userId)).setup().get()
+        TestSupport.awaitUntil { activity.findViewById<TabLayout>(R.id.tlUserProfile).tabCount > 0 }
+        return activity
+    }
+
+    private fun profile(activity: UserProfileV2Activity) =
+            activity.supportFragmentManager.fragments.filterIsInstance<UserProfileV2Fragment>().single()
+
+    /** Selects the tab with this title and waits until its page shows the texts. */
+    private fun tab(activity: UserProfileV2Activity, title: String, page: Class<out Fragment>, expected: List<String>): View {
+        val tabs = activity.findViewById<TabLayout>(R.id.tlUserProfile)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        val view = profile(activity).childFragmentManager.fragments.first { page.isInstance(it) }.requireView()
+        val end = System.currentTimeMillis() + 10_000
+        while (texts(view) != expected && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(expected, texts(view))
+        return view
+    }
+
+    private fun header(activity: UserProfileV2Activity) = texts(activity.findViewById(R.id.srlUserProfile)).takeWhile { it != "Skills" }
+
+    @Test
+    fun anotherUsersProfileShowsHerHeaderAndChatButNotMyActions() {
+        start()
+        val activity = open(10)
+        assertEquals(listOf("Ana Lopez", "Engineer", "Engineer", "Culture Champion", "1", "0", "97", "Chat"), header(activity))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnUserProfileSettings).visibility)
+    }
+
+    @Test
+    fun myProfileTabsShowMySkillsValuesAndActivitiesAndARowOpensItsFeed() {
+        start()
+        val activity = open(11)
+        assertEquals(listOf("Ben Okafor", "Designer", "Designer", "0", "1", "49", "Edit Profile", "Settings"), header(activity))
+        tab(activity, "Skills", SkillsFragment::class.java, listOf("Tries new things"))
+        tab(activity, "Values", ValuesFragment::class.java, listOf("Courage"))
+        val posts = server.store().all("posts")
+        val mine = posts.count { it.get("user_id").asInt == 11 }.toString()
+        val saved = posts.count { p -> p.getAsJsonArray("saved_by")?.any { it.asInt == 11 } == true }.toString()
+        val activities = tab(activity, "Activities", ActivitiesFragment::class.java,
+                listOf("Recent Posts", mine, "Feeling shared", "0", "Recognitions Received", "1", "Saved Posts", saved))
+        val row = ArrayList<View>().also { activities.findViewsWithText(it, "Recent Posts", View.FIND_VIEWS_WITH_TEXT) }.single()
+        (row.parent as View).performClick()
+        val feed = shadowOf(activity).nextStartedActivity
+        assertEquals(ProfileFeedV2Activity::class.java.name, feed.component!!.className)
+        assertEquals(11, feed.getIntExtra("user_id", -1))
+        assertEquals(ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST.name, feed.getStringExtra("profile_feed_type"))
+    }
+}
