@@ -52,6 +52,10 @@ class UserProfileTest {
 
     private fun user(id: Int) = server.store().all("users").first { it.get("id").asInt == id }
 
+    /** How many posts the user wrote (of one type), as the server holds them. */
+    private fun posts(userId: Int, type: String? = null) = server.store().all("posts")
+            .count { it.get("user_id").asInt == userId && (type == null || it.get("post_type_v2").asString == type) }.toString()
+
     private fun featureConfig() = server.store().all("organizations")[0].getAsJsonObject("about").getAsJsonObject("feature_config")
 
     /** Ben signs in and the main screen loads the organisation's settings, as the app starts. */
@@ -105,16 +109,51 @@ class UserProfileTest {
         assertEquals(listOf("Ben Okafor", "Designer", "Designer", "0", "1", "49", "Edit Profile", "Settings"), header(activity))
         tab(activity, "Skills", SkillsFragment::class.java, listOf("Tries new things"))
         tab(activity, "Values", ValuesFragment::class.java, listOf("Courage"))
-        val posts = server.store().all("posts")
-        val mine = posts.count { it.get("user_id").asInt == 11 }.toString()
-        val saved = posts.count { p -> p.getAsJsonArray("saved_by")?.any { it.asInt == 11 } == true }.toString()
+        val saved = server.store().all("posts").count { p -> p.getAsJsonArray("saved_by")?.any { it.asInt == 11 } == true }.toString()
         val activities = tab(activity, "Activities", ActivitiesFragment::class.java,
-                listOf("Recent Posts", mine, "Feeling shared", "0", "Recognitions Received", "1", "Saved Posts", saved))
+                listOf("Recent Posts", posts(11), "Feeling shared", posts(11, "feeling"), "Recognitions Received", "1", "Saved Posts", saved))
         val row = ArrayList<View>().also { activities.findViewsWithText(it, "Recent Posts", View.FIND_VIEWS_WITH_TEXT) }.single()
         (row.parent as View).performClick()
         val feed = shadowOf(activity).nextStartedActivity
         assertEquals(ProfileFeedV2Activity::class.java.name, feed.component!!.className)
         assertEquals(11, feed.getIntExtra("user_id", -1))
         assertEquals(ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST.name, feed.getStringExtra("profile_feed_type"))
+    }
+
+    @Test
+    fun aUserWithoutSkillsOrValuesGetsTheEmptyStatesAndNoSavedPostsRow() {
+        start()
+        val activity = open(13)
+        tab(activity, "Skills", SkillsFragment::class.java, listOf("Dina Park has no skills yet", "Skills appear here when colleagues endorse them."))
+        tab(activity, "Values", ValuesFragment::class.java, listOf("No recognitions received yet", "Values appear here when colleagues recognise them."))
+        tab(activity, "Activities", ActivitiesFragment::class.java, listOf("Recent Posts", posts(13), "Feeling shared", posts(13, "feeling"), "Recognitions Received", "0"))
+    }
+
+    @Test
+    fun pullingToRefreshShowsTheProfileAsTheServerNowHasIt() {
+        start()
+        val activity = open(10)
+        user(10).addProperty("title", "Staff Engineer")
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srlUserProfile)
+        refresh.isRefreshing = true
+        // What the layout calls when the user pulls far enough.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val title = activity.findViewById<TextView>(R.id.tvUserProfileTitle)
+        TestSupport.awaitUntil { title.text.toString() == "Staff Engineer" && !refresh.isRefreshing }
+    }
+
+    @Test
+    fun chatStartsAConversationWithThatUserAndOpensIt() {
+        start()
+        val activity = open(10)
+        activity.findViewById<View>(R.id.btnUserProfileChat).performClick()
+        TestSupport.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, started.component!!.className)
+        val conversation = server.store().all("conversations").single()
+        assertEquals(conversation.get("id").asInt, started.getIntExtra("conversation_id", -1))
+        assertEquals("Ana Lopez", conversation.get("name").asString)
+        assertEquals(listOf("layer-10", "layer-11"), conversation.getAsJsonArray("participants").map { it.asJsonObject.get("layer_id").asString })
     }
 }
