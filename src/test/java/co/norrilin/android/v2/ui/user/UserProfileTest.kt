@@ -58,23 +58,6 @@ class UserProfileTest {
 
     private fun featureConfig() = server.store().all("organizations")[0].getAsJsonObject("about").getAsJsonObject("feature_config")
 
-    /** Ben signs in and the main screen loads the organisation's settings, as the app starts. */
-    private fun start() {
-        TestSupport.signIn()
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).setup()
-        TestSupport.awaitUntil { PrefShareUtil.getFeatureConfig().allowed_post_types.isNotEmpty() }
-    }
-
-    private fun texts(view: View): List<String> =
-            listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown }) +
-                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun open(userId: Int): UserProfileV2Activity {
-        val activity = Robolectric.buildActivity(UserProfileV2Activity::class.java, UserProfileV2Activity.createIntent(app, userId)).setup().get()
-        TestSupport.awaitUntil { activity.findViewById<TabLayout>(R.id.tlUserProfile).tabCount > 0 }
-        return activity
-    }
-
     private fun profile(activity: UserProfileV2Activity) =
             activity.supportFragmentManager.fragments.filterIsInstance<UserProfileV2Fragment>().single()
 
@@ -84,28 +67,28 @@ class UserProfileTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         val view = profile(activity).childFragmentManager.fragments.first { page.isInstance(it) }.requireView()
         val end = System.currentTimeMillis() + 10_000
-        while (texts(view) != expected && System.currentTimeMillis() < end) {
+        while (ProfileSupport.texts(view) != expected && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        assertEquals(expected, texts(view))
+        assertEquals(expected, ProfileSupport.texts(view))
         return view
     }
 
-    private fun header(activity: UserProfileV2Activity) = texts(activity.findViewById(R.id.srlUserProfile)).takeWhile { it != "Skills" }
+    private fun header(activity: UserProfileV2Activity) = ProfileSupport.texts(activity.findViewById(R.id.srlUserProfile)).takeWhile { it != "Skills" }
 
     @Test
     fun anotherUsersProfileShowsHerHeaderAndChatButNotMyActions() {
-        start()
-        val activity = open(10)
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(10)
         assertEquals(listOf("Ana Lopez", "Engineer", "Engineer", "Culture Champion", "1", "0", "97", "Chat"), header(activity))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnUserProfileSettings).visibility)
     }
 
     @Test
     fun myProfileTabsShowMySkillsValuesAndActivitiesAndARowOpensItsFeed() {
-        start()
-        val activity = open(11)
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(11)
         assertEquals(listOf("Ben Okafor", "Designer", "Designer", "0", "1", "49", "Edit Profile", "Settings"), header(activity))
         tab(activity, "Skills", SkillsFragment::class.java, listOf("Tries new things"))
         tab(activity, "Values", ValuesFragment::class.java, listOf("Courage"))
@@ -114,16 +97,15 @@ class UserProfileTest {
                 listOf("Recent Posts", posts(11), "Feeling shared", posts(11, "feeling"), "Recognitions Received", "1", "Saved Posts", saved))
         val row = ArrayList<View>().also { activities.findViewsWithText(it, "Recent Posts", View.FIND_VIEWS_WITH_TEXT) }.single()
         (row.parent as View).performClick()
-        val feed = shadowOf(activity).nextStartedActivity
-        assertEquals(ProfileFeedV2Activity::class.java.name, feed.component!!.className)
+        val feed = ProfileSupport.next(activity, ProfileFeedV2Activity::class.java)
         assertEquals(11, feed.getIntExtra("user_id", -1))
         assertEquals(ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST.name, feed.getStringExtra("profile_feed_type"))
     }
 
     @Test
     fun aUserWithoutSkillsOrValuesGetsTheEmptyStatesAndNoSavedPostsRow() {
-        start()
-        val activity = open(13)
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(13)
         tab(activity, "Skills", SkillsFragment::class.java, listOf("Dina Park has no skills yet", "Skills appear here when colleagues endorse them."))
         tab(activity, "Values", ValuesFragment::class.java, listOf("No recognitions received yet", "Values appear here when colleagues recognise them."))
         tab(activity, "Activities", ActivitiesFragment::class.java, listOf("Recent Posts", posts(13), "Feeling shared", posts(13, "feeling"), "Recognitions Received", "0"))
@@ -131,8 +113,8 @@ class UserProfileTest {
 
     @Test
     fun pullingToRefreshShowsTheProfileAsTheServerNowHasIt() {
-        start()
-        val activity = open(10)
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(10)
         user(10).addProperty("title", "Staff Engineer")
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srlUserProfile)
         refresh.isRefreshing = true
@@ -145,12 +127,10 @@ class UserProfileTest {
 
     @Test
     fun chatStartsAConversationWithThatUserAndOpensIt() {
-        start()
-        val activity = open(10)
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(10)
         activity.findViewById<View>(R.id.btnUserProfileChat).performClick()
-        TestSupport.awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ConversationActivity::class.java.name, started.component!!.className)
+        val started = ProfileSupport.next(activity, ConversationActivity::class.java)
         val conversation = server.store().all("conversations").single()
         assertEquals(conversation.get("id").asInt, started.getIntExtra("conversation_id", -1))
         assertEquals("Ana Lopez", conversation.get("name").asString)
