@@ -1,35 +1,25 @@
 package co.norrilin.android.v2.ui.user
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
-import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.ui.conversation.ConversationActivity
 import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
-import co.norrilin.android.v2.ui.main.MainActivity
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Fragment
 import co.norrilin.android.v2.ui.user.profile.activities.ActivitiesFragment
 import co.norrilin.android.v2.ui.user.profile.skills.SkillsFragment
 import co.norrilin.android.v2.ui.user.profile.values.ValuesFragment
-import co.norrilin.android.v2.util.PrefShareUtil
 import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
@@ -38,7 +28,6 @@ import stubserver.StubServer
 class UserProfileTest {
 
     private lateinit var server: StubServer
-    private val app = Happy5Application.getInstance()
 
     @Before
     fun setUp() {
@@ -55,8 +44,6 @@ class UserProfileTest {
     /** How many posts the user wrote (of one type), as the server holds them. */
     private fun posts(userId: Int, type: String? = null) = server.store().all("posts")
             .count { it.get("user_id").asInt == userId && (type == null || it.get("post_type_v2").asString == type) }.toString()
-
-    private fun featureConfig() = server.store().all("organizations")[0].getAsJsonObject("about").getAsJsonObject("feature_config")
 
     private fun profile(activity: UserProfileV2Activity) =
             activity.supportFragmentManager.fragments.filterIsInstance<UserProfileV2Fragment>().single()
