@@ -18,6 +18,9 @@ object TestSupport {
     fun startServer(): StubServer {
         openScreens.forEach { runCatching { it.pause().stop().destroy() } }
         openScreens.clear()
+        // View models of screens an earlier test left open stay subscribed to the app-wide bus: give this test a new one.
+        co.norrilin.android.util.RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
+                .set(co.norrilin.android.util.RxBus.getInstance(), io.reactivex.subjects.PublishSubject.create<Any>())
         return StubServer.start()
     }
 

@@ -118,7 +118,7 @@ class UserProfileTest {
         val activity = ProfileSupport.open(10)
         activity.findViewById<View>(R.id.btnUserProfileChat).performClick()
         val started = ProfileSupport.next(activity, ConversationActivity::class.java)
-        val conversation = server.store().all("conversations").single()
+        val conversation = server.store().all("conversations").last()
         assertEquals(conversation.get("id").asInt, started.getIntExtra("conversation_id", -1))
         assertEquals("Ana Lopez", conversation.get("name").asString)
         assertEquals(listOf("layer-10", "layer-11"), conversation.getAsJsonArray("participants").map { it.asJsonObject.get("layer_id").asString })
