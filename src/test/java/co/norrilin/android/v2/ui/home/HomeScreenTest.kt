@@ -83,7 +83,7 @@ class HomeScreenTest {
 
     @Test
     fun tappingAHighlightMarksItViewedAndOpensThePost() {
-        MainScreenTest.signIn("ana@acme.test", "Secret123")
+        TestSupport.signIn("ana@acme.test", "Secret123")
         val main = MainScreenTest.openMain()
         val caption = "Welcome to our new culture space! #welcome #teamwork"
         TestSupport.awaitUntil { findText(homeOf(main), caption) != null }
