@@ -180,7 +180,9 @@ class Views {
     }
 
     // Groups.
+    /** A member who is one of the group's admins is its "owner"; the app offers them its settings. */
     String membership(JsonObject group) {
+        if (isMember(group) && Json.hasInt(group, "admin_ids", meId())) return "owner";
         if (isMember(group)) return "member";
         if (Json.hasInt(group, "request_ids", meId())) return "requested";
         return "not_member";
