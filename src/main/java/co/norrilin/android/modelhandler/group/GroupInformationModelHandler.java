@@ -16,6 +16,12 @@ public class GroupInformationModelHandler extends BaseModelHandler {
         super(context);
     }
 
+    /** The group the detail screen loaded (these handlers have no post, so no post's group). */
+    @Override
+    public int getGroupId() {
+        return feedProvider.getGroupDataResponse().getData().getId();
+    }
+
     public GroupDetailViewModel getGroupDetailViewModel() {
         return Happy5DataBridge.toGroupDetailViewModel(feedProvider.getGroupDataResponse());
     }

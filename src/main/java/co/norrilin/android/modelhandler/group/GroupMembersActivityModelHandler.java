@@ -25,6 +25,12 @@ public class GroupMembersActivityModelHandler extends BaseModelHandler {
         return feedProvider.getGroupDataResponse();
     }
 
+    /** The group the detail screen loaded (these handlers have no post, so no post's group). */
+    @Override
+    public int getGroupId() {
+        return getGroupData().getData().getId();
+    }
+
     /**
      * Restricted groups go through inviteGroupAdmins2 and all others through inviteGroupMembers2.
      * Both send the same request body.

@@ -7,7 +7,8 @@ import co.norrilin.android.TestSupport
 import co.norrilin.android.repository.Repository
 import co.norrilin.android.ui.group.GroupInformationActivity
 import co.norrilin.android.v2.ui.feed.group.group_detail.GroupDetailV2Activity
-import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.v2.ui.main.MainActivity
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.clickText
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.findText
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.texts
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** A group's detail screen, opened from a home cell: its header, its information, joining and leaving. */
@@ -54,7 +56,8 @@ class GroupDetailTest {
 
         /** Opens main and taps the group's cell on home; waits for the detail screen to show the group. */
         fun openGroup(name: String): GroupDetailV2Activity {
-            val main = MainScreenTest.openMain()
+            // Not every user has the survey MainScreenTest.openMain waits for: wait for the cell.
+            val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(Happy5Application.getInstance())).setup().get()
             TestSupport.awaitUntil { findText(main.findViewById(R.id.main_container), name) != null }
             clickText(main.findViewById(R.id.main_container), name)
             val detail = next(main) as GroupDetailV2Activity
@@ -67,7 +70,9 @@ class GroupDetailTest {
             val detail = openGroup(name)
             detail.findViewById<View>(R.id.button_group_info).performClick()
             val info = next(detail) as GroupInformationActivity
-            TestSupport.awaitUntil { info.findViewById<android.widget.TextView>(R.id.text_view_group_name).text.toString() == name }
+            // It loads on create and again on start: wait for both loads to end.
+            TestSupport.awaitUntil { info.findViewById<android.widget.TextView>(R.id.text_view_group_name).text.toString() == name
+                    && ShadowDialog.getShownDialogs().none { it.ownerActivity == info && it.isShowing } }
             return info
         }
     }
@@ -89,5 +94,67 @@ class GroupDetailTest {
         TestSupport.awaitUntil { texts(root(info)).contains("Pixels and people.") }
         val about = texts(root(info))
         assertTrue(about.toString(), about.containsAll(listOf("Design", "2 Members")))
+    }
+
+    @Test
+    fun theNotificationSwitchMutesAndUnmutesTheGroup() {
+        TestSupport.signIn()
+        val info = openInformation("Design")
+        val switch = info.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_notifications)
+        TestSupport.awaitUntil { switch.isChecked }
+        switch.performClick()
+        TestSupport.awaitUntil { ids(101, "muted_by").contains(11) }
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        TestSupport.awaitUntil { !ids(101, "muted_by").contains(11) }
+    }
+
+    @Test
+    fun leavingTheGroupReturnsToMain() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val info = openInformation("Design")
+        info.findViewById<View>(R.id.frame_exit_group).performClick()
+        TestSupport.awaitUntil { shadowOf(info).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
+        assertFalse(ids(101, "member_ids").contains(12))
+    }
+
+    @Test
+    fun joiningAnOpenGroupMakesTheUserAMember() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val groupId = co.norrilin.android.v2.data.remote.ApiHelper.newInstance("", null).createGroup(co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel().setGroup(
+                co.norrilin.android.model.datamodel.requestmodel.GroupItemRequestModel().setName("Book club").setGroupType("open")))
+                .blockingFirst().data!!.id
+        TestSupport.signIn()
+        // As a post's group link opens it.
+        val detail = Robolectric.buildActivity(GroupDetailV2Activity::class.java,
+                GroupDetailV2Activity.newIntent(Happy5Application.getInstance(), groupId, false, null)).setup().get()
+        val join = detail.findViewById<View>(R.id.button_group_join)
+        TestSupport.awaitUntil { join.isShown }
+        join.performClick()
+        TestSupport.awaitUntil { detail.findViewById<View>(R.id.button_group_posts).isShown }
+        assertTrue(ids(groupId, "member_ids").contains(11))
+        assertFalse(join.isShown)
+        assertTrue(texts(root(detail)).contains("2 Members"))
+    }
+
+    @Test
+    fun askingToJoinAClosedGroupWaitsForItsAdminsAndCanBeCancelled() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val detail = Robolectric.buildActivity(GroupDetailV2Activity::class.java,
+                GroupDetailV2Activity.newIntent(Happy5Application.getInstance(), 101, false, null)).setup().get()
+        val join = detail.findViewById<View>(R.id.button_group_join)
+        val cancel = detail.findViewById<View>(R.id.button_group_cancel_join)
+        TestSupport.awaitUntil { join.isShown }
+        join.performClick()
+        TestSupport.awaitUntil { cancel.isShown }
+        assertTrue(ids(101, "request_ids").contains(10))
+        assertFalse(ids(101, "member_ids").contains(10))
+        assertFalse(join.isShown)
+
+        cancel.performClick()
+        TestSupport.awaitUntil { join.isShown }
+        assertFalse(ids(101, "request_ids").contains(10))
+        assertFalse(cancel.isShown)
     }
 }
