@@ -104,6 +104,17 @@ public class V2RowGroupPendingBindingImpl extends V2RowGroupPendingBinding {
             mDirtyFlags = 0;
         }
         ItemGroupPendingViewModel viewModel = mViewModel;
+        String viewModelFullName = null;
+        String viewModelPrimary = null;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // read viewModel.fullName.get(), viewModel.primary.get()
+            viewModelFullName = viewModel.getFullName().get();
+            viewModelPrimary = viewModel.getPrimary().get();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tvMemberName.setText(viewModelFullName);
+            co.norrilin.android.util.ViewUtils.loadAvatar(viewModelFullName, viewModelPrimary, this.ivMember);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -96,6 +96,14 @@ public class V2RowGroupSectionBindingImpl extends V2RowGroupSectionBinding {
             mDirtyFlags = 0;
         }
         ItemGroupSectionViewModel viewModel = mViewModel;
+        String viewModelTitle = null;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // read viewModel.title.get()
+            viewModelTitle = viewModel.getTitle().get();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tvSection.setText(viewModelTitle);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,0 +1,183 @@
+package co.norrilin.android.v2.ui.group
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.adapter.GroupMembersSectionAdapterV2
+import co.norrilin.android.ui.group.GroupMembersActivity
+import co.norrilin.android.ui.selection.SelectEmployeesForInviteGroupActivity
+import co.norrilin.android.v2.ui.group.GroupDetailTest.Companion.next
+import co.norrilin.android.v2.ui.group.GroupDetailTest.Companion.openGroup
+import co.norrilin.android.v2.ui.group.GroupDetailTest.Companion.root
+import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.clickText
+import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.findText
+import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.texts
+import co.norrilin.culture.reconnect.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** A group's members screen, opened from its detail: admins and members, search, member actions, requests, invitations. */
+@RunWith(RobolectricTestRunner::class)
+class GroupMembersTest {
+
+    private var server: StubServer? = null
+
+    /** The manifest's Picasso provider, which Ana's picture needs; Robolectric starts a provider only when something resolves it. */
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
+    }
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun start(): StubServer = TestSupport.startServer().also { server = it }
+
+    /** The seed with twelve more colleagues, all in the General group: more than one page of members. */
+    private fun startWithManyColleagues(): StubServer {
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/server/seed.json")))).asJsonObject
+        val general = seed.getAsJsonArray("groups").map { it.asJsonObject }.first { it.get("id").asInt == 100 }
+        for (i in 1..12) {
+            val user = seed.getAsJsonArray("users")[1].asJsonObject.deepCopy()
+            user.addProperty("id", 40 + i)
+            user.addProperty("email", "colleague$i@acme.test")
+            user.addProperty("full_name", "Colleague %02d".format(i))
+            seed.getAsJsonArray("users").add(user)
+            general.getAsJsonArray("member_ids").add(40 + i)
+        }
+        val file = Files.createTempFile("seed", ".json")
+        Files.write(file, seed.toString().toByteArray())
+        return StubServer.start(StubServer.DEFAULT_PORT, file).also { server = it }
+    }
+
+    private fun group(id: Int): JsonObject = server!!.store().all("groups").first { it.get("id").asInt == id }
+
+    private fun ids(id: Int, key: String) = (group(id).get(key) as JsonArray).map { it.asInt }
+
+    private fun openMembers(name: String, firstShown: String): GroupMembersActivity {
+        val detail = openGroup(name)
+        detail.findViewById<View>(R.id.button_group_members).performClick()
+        val members = next(detail) as GroupMembersActivity
+        TestSupport.awaitUntil { findText(root(members), firstShown) != null }
+        return members
+    }
+
+    private fun list(activity: Activity): RecyclerView = root(activity).findViewById(android.R.id.list)
+
+    /** Taps the member row's action button and picks the option from the dialog it shows. */
+    private fun act(members: Activity, member: String, option: String) {
+        var row: View = findText(list(members), member) ?: throw AssertionError("no $member in " + texts(list(members)))
+        while (row.findViewById<View>(R.id.btnV2More) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btnV2More).performClick()
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val options = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+        val index = options.indexOf(option)
+        assertTrue("no $option in $options", index >= 0)
+        dialog.listView.performItemClick(dialog.listView, index, index.toLong())
+    }
+
+    @Test
+    fun membersListTheAdminsThenPageThroughTheMembersAndSearchNarrowsThem() {
+        startWithManyColleagues()
+        TestSupport.signIn()
+        val members = openMembers("General", "Ana Lopez")
+        val recycler = list(members)
+        TestSupport.awaitUntil { names(recycler).contains("Colleague 06") }
+        assertEquals(listOf("Ana Lopez", "Ben Okafor"), names(recycler).take(2))
+        assertFalse(names(recycler).contains("Colleague 07"))
+        TestSupport.awaitUntil { recycler.scrollBy(0, 10_000); names(recycler).contains("Colleague 12") }
+        assertEquals(16, names(recycler).size)
+
+        root(members).findViewById<EditText>(R.id.search_input).setText("Chen")
+        TestSupport.awaitUntil { texts(recycler).let { it.contains("Chen Wei") && !it.contains("Colleague 12") && !it.contains("Ben Okafor") } }
+    }
+
+    @Test
+    fun anAdminMakesAMemberAdminThenRemovesTheAdminAndThenTheMember() {
+        start()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        act(members, "Chen Wei", "Mark admin")
+        TestSupport.awaitUntil { ids(101, "admin_ids").contains(12) }
+        TestSupport.awaitUntil { findText(list(members), "Chen Wei") != null }
+        act(members, "Chen Wei", "Remove admin")
+        TestSupport.awaitUntil { !ids(101, "admin_ids").contains(12) }
+        TestSupport.awaitUntil { findText(list(members), "Chen Wei") != null }
+        act(members, "Chen Wei", "Remove member")
+        TestSupport.awaitUntil { !ids(101, "member_ids").contains(12) }
+        TestSupport.awaitUntil { texts(list(members)).contains("Ben Okafor") && !texts(list(members)).contains("Chen Wei") }
+    }
+
+    @Test
+    fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
+        start()
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        co.norrilin.android.v2.data.AppDataManager(co.norrilin.android.Happy5Application.getInstance()).joinGroup(101).blockingFirst()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        members.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
+
+        rowButton(members, "Dina Park", R.id.btnV2Accept).performClick()
+        TestSupport.awaitUntil { ids(101, "member_ids").contains(13) }
+        TestSupport.awaitUntil { findText(root(members), "Dina Park") == null }
+        rowButton(members, "Ana Lopez", R.id.btnV2Decline).performClick()
+        TestSupport.awaitUntil { ids(101, "request_ids").isEmpty() }
+        assertFalse(ids(101, "member_ids").contains(10))
+    }
+
+    @Test
+    fun anAdminInvitesAColleagueIntoTheGroup() {
+        start()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        clickText(root(members), "Invite")
+        TestSupport.awaitUntil { shadowOf(members).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(members).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectEmployeesForInviteGroupActivity::class.java, started.intent).setup().get()
+        TestSupport.awaitUntil { findText(root(picker), "Eko Santoso") != null }
+        assertFalse(texts(root(picker)).contains("Chen Wei"))
+        clickText(root(picker).findViewById(R.id.recycler_view_employees), "Eko Santoso")
+        picker.findViewById<View>(R.id.button_next).performClick()
+        assertTrue(picker.isFinishing)
+
+        shadowOf(members).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        TestSupport.awaitUntil { ids(101, "member_ids").contains(14) }
+        TestSupport.awaitUntil { findText(list(members), "Eko Santoso") != null }
+    }
+
+    /** The people the list holds, in order (rows scrolled out of view too). */
+    private fun names(list: RecyclerView): List<String> {
+        val adapter = list.adapter as GroupMembersSectionAdapterV2
+        return (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.memberViewModel?.fullName?.get() }
+    }
+
+    private fun rowButton(activity: Activity, name: String, button: Int): View {
+        var row: View = findText(root(activity), name)!!
+        while (row.findViewById<View>(button) == null) row = row.parent as View
+        return row.findViewById(button)
+    }
+}
