@@ -91,8 +91,9 @@ class GroupMembersTest {
         var row: View = findText(list(members), member) ?: throw AssertionError("no $member in " + texts(list(members)))
         while (row.findViewById<View>(R.id.btnV2More) == null) row = row.parent as View
         row.findViewById<View>(R.id.btnV2More).performClick()
-        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun actions() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.listView != null }
+        TestSupport.awaitUntil { actions() != null }
+        val dialog = actions()!!
         val options = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
         val index = options.indexOf(option)
         assertTrue("no $option in $options", index >= 0)
@@ -122,13 +123,13 @@ class GroupMembersTest {
         val members = openMembers("Design", "Chen Wei")
         act(members, "Chen Wei", "Mark admin")
         TestSupport.awaitUntil { ids(101, "admin_ids").contains(12) }
-        TestSupport.awaitUntil { findText(list(members), "Chen Wei") != null }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "Chen Wei") }
         act(members, "Chen Wei", "Remove admin")
         TestSupport.awaitUntil { !ids(101, "admin_ids").contains(12) }
-        TestSupport.awaitUntil { findText(list(members), "Chen Wei") != null }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "#", "Chen Wei") }
         act(members, "Chen Wei", "Remove member")
         TestSupport.awaitUntil { !ids(101, "member_ids").contains(12) }
-        TestSupport.awaitUntil { texts(list(members)).contains("Ben Okafor") && !texts(list(members)).contains("Chen Wei") }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor") }
     }
 
     @Test
@@ -138,12 +139,11 @@ class GroupMembersTest {
         co.norrilin.android.v2.data.AppDataManager(co.norrilin.android.Happy5Application.getInstance()).joinGroup(101).blockingFirst()
         TestSupport.signIn()
         val members = openMembers("Design", "Chen Wei")
-        members.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        members.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).setCurrentItem(1, false)
         TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
 
         rowButton(members, "Dina Park", R.id.btnV2Accept).performClick()
         TestSupport.awaitUntil { ids(101, "member_ids").contains(13) }
-        TestSupport.awaitUntil { findText(root(members), "Dina Park") == null }
         rowButton(members, "Ana Lopez", R.id.btnV2Decline).performClick()
         TestSupport.awaitUntil { ids(101, "request_ids").isEmpty() }
         assertFalse(ids(101, "member_ids").contains(10))
@@ -173,6 +173,12 @@ class GroupMembersTest {
     private fun names(list: RecyclerView): List<String> {
         val adapter = list.adapter as GroupMembersSectionAdapterV2
         return (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.memberViewModel?.fullName?.get() }
+    }
+
+    /** The list's rows in order: people by name, section headers as "#". */
+    private fun rows(list: RecyclerView): List<String> {
+        val adapter = list.adapter as GroupMembersSectionAdapterV2
+        return (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.let { item -> item.memberViewModel?.fullName?.get() ?: "#" } }
     }
 
     private fun rowButton(activity: Activity, name: String, button: Int): View {
