@@ -1358,7 +1358,11 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                 if (heightDiff > 200) { // a difference over 200 pixels means the soft keyboard is open
                     keyboardHidden = false;
                 } else {
-                    hideSuggestions();
+                    // Only open suggestions are closed: closing re-lays the list out, which would
+                    // call this listener again on every pass.
+                    if (isDisplayingSuggestions()) {
+                        hideSuggestions();
+                    }
                     keyboardHidden = true;
                 }
             }

@@ -1,0 +1,157 @@
+package co.norrilin.android.ui.poll
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.widget.PollOptionButton
+import co.norrilin.android.ui.widget.PollOptionGroup
+import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.culture.reconnect.R
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PollDetailTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Poll post [id] opened with the intent BaseActivity.openDetail builds for a poll, loaded. */
+    private fun open(id: Int): PollDetailActivity {
+        val intent = Intent(Happy5Application.getInstance(), PollDetailActivity::class.java).putExtra("id", id)
+        val screen = Robolectric.buildActivity(PollDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { screen.findViewById<PollOptionGroup>(R.id.pollOptions).childCount > 0 }
+        return screen
+    }
+
+    private fun bars(screen: PollDetailActivity): Map<String, Int> {
+        val group = screen.findViewById<PollOptionGroup>(R.id.pollOptions)
+        return (0 until group.childCount).map { group.getChildAt(it) as PollOptionButton }.associate { it.text.toString() to it.totalVote }
+    }
+
+    private fun poll(id: Int): JsonObject = server.store().all("posts").first { it["id"].asInt == id }.getAsJsonObject("poll")
+
+    private fun voters(id: Int, optionId: Int) =
+            poll(id)["options"].asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == optionId }["voter_ids"].asJsonArray.map { it.asInt }
+
+    @Test
+    fun aVotedPollShowsItsOptionsAndCounts() {
+        TestSupport.signIn()
+        val screen = open(3)
+        val shown = MainScreenTest.texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Where should the offsite be?", "Chen Wei", "Mountains", "Beach", "3 of 4 participants voted")))
+        assertEquals(mapOf("Mountains" to 66, "Beach" to 33), bars(screen))
+    }
+
+    private fun confirm() {
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun radio(screen: PollDetailActivity, text: String): RadioButton {
+        val group = screen.findViewById<RadioGroup>(R.id.radio_options)
+        return (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text.toString().trim() == text }
+    }
+
+    @Test
+    fun votingRecordsTheVoteOnTheServerAndUpdatesTheBars() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val screen = open(3)
+        val vote = screen.findViewById<Button>(R.id.poll_btn_vote)
+        radio(screen, "Beach").performClick()
+        assertTrue(vote.isEnabled)
+        vote.performClick()
+        confirm()
+        TestSupport.awaitUntil { voters(3, 302).contains(12) }
+        TestSupport.awaitUntil { bars(screen) == mapOf("Mountains" to 50, "Beach" to 50) }
+        assertTrue(MainScreenTest.texts(screen.window.decorView).contains("4 of 4 participants voted"))
+        assertFalse(screen.findViewById<View>(R.id.radio_options).isShown)
+    }
+
+    @Test
+    fun aVoteWithNoOptionPickedIsRefused() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val screen = open(3)
+        val vote = screen.findViewById<Button>(R.id.poll_btn_vote)
+        assertFalse(vote.isEnabled)
+        vote.performClick()
+        confirm()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(listOf(10, 13), voters(3, 301))
+        assertEquals(listOf(11), voters(3, 302))
+        assertTrue(screen.findViewById<View>(R.id.radio_options).isShown)
+    }
+
+    @Test
+    fun notifyParticipantsRemindsThoseWhoHaveNotVoted() {
+        poll(3)["options"].asJsonArray[1].asJsonObject["voter_ids"].asJsonArray.remove(com.google.gson.JsonPrimitive(11))
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val screen = open(3)
+        screen.findViewById<View>(R.id.tv_send_notification).performClick()
+        confirm()
+        TestSupport.awaitUntil { server.store().all("notifications").any { it["user_id"].asInt == 11 && it["type"].asString == "poll_reminder" } }
+        assertEquals(listOf(11), server.store().all("notifications").filter { it["type"].asString == "poll_reminder" }.map { it["user_id"].asInt })
+    }
+
+    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+
+    private fun row(screen: PollDetailActivity, text: String): View {
+        val list = screen.findViewById<View>(R.id.recyclerView)
+        TestSupport.awaitUntil { MainScreenTest.findText(list, text) != null }
+        var v: View = MainScreenTest.findText(list, text)!!
+        while ((v.parent as View).id != list.id && (v.parent as View).id != R.id.rvSubComments) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeleted() {
+        TestSupport.signIn()
+        val screen = open(3)
+        row(screen, "Mountains, please.")
+        screen.findViewById<EditText>(R.id.commentInput).append("Beach for sure")
+        screen.findViewById<View>(R.id.submitAddComment).performClick()
+        TestSupport.awaitUntil { comments(3).any { it["comment"].asString == "Beach for sure" } }
+        val added = comments(3).first { it["comment"].asString == "Beach for sure" }
+        assertEquals(11, added["user_id"].asInt)
+        row(screen, "Beach for sure")
+
+        MainScreenTest.findText(row(screen, "Mountains, please."), "Reply")!!.performClick()
+        screen.findViewById<EditText>(R.id.commentInput).append("why?")
+        screen.findViewById<View>(R.id.submitAddComment).performClick()
+        TestSupport.awaitUntil { comments(3).any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == 4 } }
+        assertTrue(comments(3).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == 4 }["comment"].asString.endsWith("why?"))
+
+        row(screen, "Beach for sure").performLongClick()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Delete" }
+        dialog.listView.performItemClick(null, index, index.toLong())
+        TestSupport.awaitUntil { comments(3).none { it["id"].asInt == added["id"].asInt } }
+    }
+}
