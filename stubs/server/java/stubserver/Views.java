@@ -303,6 +303,7 @@ class Views {
         JsonObject view = feeling.deepCopy();
         if (type != null) {
             view.addProperty("title", Json.str(type, "title"));
+            view.addProperty("color", Json.str(type, "color"));
             for (JsonObject reason : Json.objects(Json.arr(type, "reasons"))) {
                 if (Json.num(reason, "id", -2) == Json.num(feeling, "reason_id", -1)) view.addProperty("reason", Json.str(reason, "title"));
             }

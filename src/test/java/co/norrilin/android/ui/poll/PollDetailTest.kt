@@ -130,7 +130,7 @@ class PollDetailTest {
     }
 
     @Test
-    fun aCommentIsAddedRepliedToAndDeleted() {
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         TestSupport.signIn()
         val screen = open(3)
         row(screen, "Mountains, please.")
@@ -150,7 +150,7 @@ class PollDetailTest {
         row(screen, "Beach for sure").performLongClick()
         TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Delete" }
+        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
         dialog.listView.performItemClick(null, index, index.toLong())
         TestSupport.awaitUntil { comments(3).none { it["id"].asInt == added["id"].asInt } }
     }
