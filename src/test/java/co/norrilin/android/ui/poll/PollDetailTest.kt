@@ -154,4 +154,27 @@ class PollDetailTest {
         dialog.listView.performItemClick(null, index, index.toLong())
         TestSupport.awaitUntil { comments(3).none { it["id"].asInt == added["id"].asInt } }
     }
+
+    private fun ids(id: Int, key: String) = server.store().all("posts").first { it["id"].asInt == id }[key].asJsonArray.map { it.asInt }
+
+    /** Opens the post's options from its header and taps the row [rowId]; waits for the sheet to close. */
+    private fun option(screen: PollDetailActivity, rowId: Int) {
+        screen.findViewById<View>(R.id.actionMoreDialog).performClick()
+        TestSupport.awaitUntil { (screen.supportFragmentManager.findFragmentByTag("DialogFragment") as? co.norrilin.android.v2.ui.feed.optionmenu.OptionMenuBSDFragment)?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("DialogFragment")!!
+        val row = sheet.requireView().findViewById<View>(rowId)
+        assertEquals(screen.resources.getResourceEntryName(rowId), View.VISIBLE, row.visibility)
+        row.performClick()
+        TestSupport.awaitUntil { screen.supportFragmentManager.findFragmentByTag("DialogFragment") == null }
+    }
+
+    @Test
+    fun theOptionsSheetSavesAndSubscribesOnTheServer() {
+        TestSupport.signIn()
+        val screen = open(3)
+        option(screen, R.id.llSave)
+        TestSupport.awaitUntil { 11 in ids(3, "saved_by") }
+        option(screen, R.id.llSubscribe)
+        TestSupport.awaitUntil { 11 in ids(3, "subscriber_ids") }
+    }
 }
