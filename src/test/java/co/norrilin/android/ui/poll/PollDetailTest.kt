@@ -177,4 +177,14 @@ class PollDetailTest {
         option(screen, R.id.llSubscribe)
         TestSupport.awaitUntil { 11 in ids(3, "subscriber_ids") }
     }
+
+    @Test
+    fun deleteFromTheSheetAsksThenRemovesThePollAndCloses() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val screen = open(3)
+        option(screen, R.id.llDelete)
+        confirm()
+        TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == 3 } && screen.isFinishing }
+        assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
+    }
 }
