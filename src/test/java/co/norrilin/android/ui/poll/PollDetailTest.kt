@@ -187,4 +187,12 @@ class PollDetailTest {
         TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == 3 } && screen.isFinishing }
         assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
     }
+
+    @Test
+    fun anAdminTurnsThePollIntoThePopUpFromTheSheet() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val screen = open(3)
+        option(screen, R.id.llTurnOnPopup)
+        TestSupport.awaitUntil { server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt == 3 }
+    }
 }
