@@ -102,9 +102,10 @@ class GroupDetailTest {
         val info = openInformation("Design")
         val switch = info.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_notifications)
         TestSupport.awaitUntil { switch.isChecked }
+        // Let the second load (on start) render before the switch is touched.
+        repeat(20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         switch.performClick()
-        TestSupport.awaitUntil { ids(101, "muted_by").contains(11) }
-        assertFalse(switch.isChecked)
+        TestSupport.awaitUntil { ids(101, "muted_by").contains(11) && !switch.isChecked }
         switch.performClick()
         TestSupport.awaitUntil { !ids(101, "muted_by").contains(11) }
     }

@@ -48,7 +48,7 @@ class ListColleaguesScreenTest {
     fun theColleaguesTabListsThePeopleAndASearchByNameNarrowsItToOneWhoseProfileOpens() {
         val main = openColleagues()
         main.findViewById<EditText>(R.id.etSearchColleague).setText("chen")
-        TestSupport.awaitUntil { findText(main.window.decorView, "Ana Lopez") == null }
+        TestSupport.awaitUntil { findText(main.window.decorView, "Ana Lopez") == null && findText(main.window.decorView, "Chen Wei") != null }
         val shown = texts(main.window.decorView)
         assertFalse(shown.toString(), shown.contains("Ben Okafor"))
 
