@@ -15,9 +15,23 @@ object TestSupport {
     /** Main screens opened by [co.norrilin.android.v2.ui.main.MainScreenTest.openMain], closed before the next test. */
     val openScreens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
+    /** Every screen a test created, closed before the next test so none answers its events or server. */
+    private val created = mutableListOf<android.app.Activity>()
+
     fun startServer(): StubServer {
         openScreens.forEach { runCatching { it.pause().stop().destroy() } }
         openScreens.clear()
+        created.filter { !it.isDestroyed }.forEach { runCatching { org.robolectric.android.controller.ActivityController.of(it).pause().stop().destroy() } }
+        created.clear()
+        Happy5Application.getInstance().registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) { created += activity }
+            override fun onActivityStarted(activity: android.app.Activity) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivityStopped(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
         // View models of screens an earlier test left open stay subscribed to the app-wide bus: give this test a new one.
         co.norrilin.android.util.RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
                 .set(co.norrilin.android.util.RxBus.getInstance(), io.reactivex.subjects.PublishSubject.create<Any>())

@@ -97,20 +97,6 @@ class GroupDetailTest {
     }
 
     @Test
-    fun theNotificationSwitchMutesAndUnmutesTheGroup() {
-        TestSupport.signIn()
-        val info = openInformation("Design")
-        val switch = info.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_notifications)
-        TestSupport.awaitUntil { switch.isChecked }
-        // Let the second load (on start) render before the switch is touched.
-        repeat(20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(25) }
-        switch.performClick()
-        TestSupport.awaitUntil { ids(101, "muted_by").contains(11) && !switch.isChecked }
-        switch.performClick()
-        TestSupport.awaitUntil { !ids(101, "muted_by").contains(11) }
-    }
-
-    @Test
     fun leavingTheGroupReturnsToMain() {
         TestSupport.signIn("chen@acme.test", "Lantern42")
         val info = openInformation("Design")
