@@ -90,8 +90,9 @@ class GroupMembersTest {
     private fun act(members: Activity, member: String, option: String) {
         var row: View = findText(list(members), member) ?: throw AssertionError("no $member in " + texts(list(members)))
         while (row.findViewById<View>(R.id.btnV2More) == null) row = row.parent as View
+        val earlier = ShadowDialog.getShownDialogs().toList()
         row.findViewById<View>(R.id.btnV2More).performClick()
-        fun actions() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.listView != null }
+        fun actions() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it !in earlier && it.isShowing && it.listView != null }
         TestSupport.awaitUntil { actions() != null }
         val dialog = actions()!!
         val options = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
