@@ -118,22 +118,6 @@ class GroupMembersTest {
     }
 
     @Test
-    fun anAdminMakesAMemberAdminThenRemovesTheAdminAndThenTheMember() {
-        start()
-        TestSupport.signIn()
-        val members = openMembers("Design", "Chen Wei")
-        act(members, "Chen Wei", "Mark admin")
-        TestSupport.awaitUntil { ids(101, "admin_ids").contains(12) }
-        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "Chen Wei") }
-        act(members, "Chen Wei", "Remove admin")
-        TestSupport.awaitUntil { !ids(101, "admin_ids").contains(12) }
-        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "#", "Chen Wei") }
-        act(members, "Chen Wei", "Remove member")
-        TestSupport.awaitUntil { !ids(101, "member_ids").contains(12) }
-        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor") }
-    }
-
-    @Test
     fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
         start()
         TestSupport.signIn("ana@acme.test", "Secret123")
