@@ -148,7 +148,7 @@ class PollDetailTest {
         assertTrue(comments(3).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == 4 }["comment"].asString.endsWith("why?"))
 
         row(screen, "Beach for sure").performLongClick()
-        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
         dialog.listView.performItemClick(null, index, index.toLong())
@@ -194,5 +194,84 @@ class PollDetailTest {
         val screen = open(3)
         option(screen, R.id.llTurnOnPopup)
         TestSupport.awaitUntil { server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt == 3 }
+    }
+    private fun flag(id: Int, key: String) = server.store().all("posts").first { it["id"].asInt == id }[key]?.takeIf { !it.isJsonNull }?.asBoolean == true
+
+    private fun popUp() = server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt
+
+    /** Answers the sheet's confirmation titled [title] with its positive button, which must read [positive]. */
+    private fun confirm(title: String, positive: String) {
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { it.isShowing && TestSupport.textView(it.window!!.decorView, title) != null } == true }
+        val button = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(positive, button.text.toString())
+        button.performClick()
+    }
+
+    @Test
+    fun anAdminPinsThenHighlightsThePollFromTheSheet() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val screen = open(3)
+        option(screen, R.id.llPin)
+        confirm("Pin & Highlight", "Pin Only")
+        TestSupport.awaitUntil { flag(3, "pinned") }
+        assertFalse(flag(3, "highlighted"))
+        option(screen, R.id.llHighlight)
+        TestSupport.awaitUntil { flag(3, "highlighted") }
+    }
+
+    @Test
+    fun unpinningAHighlightedPollAsksFirstAndKeepsTheHighlight() {
+        server.store().all("posts").first { it["id"].asInt == 3 }.apply { addProperty("pinned", true); addProperty("highlighted", true) }
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val screen = open(3)
+        option(screen, R.id.llUnpin)
+        assertTrue(flag(3, "pinned"))
+        confirm("UnpinPost", "Unpin")
+        TestSupport.awaitUntil { !flag(3, "pinned") }
+        assertTrue(flag(3, "highlighted"))
+    }
+
+    @Test
+    fun repostFromTheSheetGoesToThePickedGroup() {
+        TestSupport.signIn()
+        val screen = open(3)
+        option(screen, R.id.llRepost)
+        val picker = Robolectric.buildActivity(co.norrilin.android.v2.ui.group.SelectGroupV2Activity::class.java, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity).setup().get()
+        TestSupport.awaitUntil { TestSupport.textView(picker.window.decorView, "Design") != null }
+        generateSequence(TestSupport.textView(picker.window.decorView, "Design") as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        TestSupport.awaitUntil { server.store().all("posts").any { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 } }
+        val repost = server.store().all("posts").first { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 }
+        assertEquals(101, repost["group_id"].asInt)
+        assertEquals(11, repost["user_id"].asInt)
+    }
+
+    @Test
+    fun reportSendsAReasonAndBlockHidesTheAuthorAndCloses() {
+        TestSupport.signIn()
+        val screen = open(3)
+        option(screen, R.id.llReport)
+        val report = Robolectric.buildActivity(co.norrilin.android.ui.report.ReportPostActivity::class.java, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity).setup().get()
+        report.findViewById<RadioGroup>(R.id.reasons).check(1)
+        report.findViewById<Button>(R.id.submit).performClick()
+        TestSupport.awaitUntil { report.isFinishing }
+        val sent = server.store().all("reports").single()
+        assertEquals(listOf(3, 11), listOf(sent["post_id"].asInt, sent["user_id"].asInt))
+        assertTrue(sent.toString(), sent.toString().contains("Spam"))
+
+        option(screen, R.id.llBlock)
+        assertTrue(screen.isFinishing)
+        assertTrue(co.norrilin.android.v2.util.PrefShareUtil.getBlockedUserIds().contains(12))
+    }
+
+    @Test
+    fun anAdminReplacesAnotherPopUpWithThePollThenTurnsItOff() {
+        server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }.addProperty("pop_up_post_id", 1)
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val screen = open(3)
+        option(screen, R.id.llTurnOnPopup)
+        confirm("Pop Up this Post?", "Pop Up")
+        TestSupport.awaitUntil { popUp() == 3 }
+        option(open(3), R.id.llTurnOffPopup)
+        TestSupport.awaitUntil { popUp() == null }
     }
 }
