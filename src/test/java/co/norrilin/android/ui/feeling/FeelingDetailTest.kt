@@ -1,16 +1,21 @@
 package co.norrilin.android.ui.feeling
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.culture.reconnect.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +35,53 @@ class FeelingDetailTest {
         server.stop()
     }
 
-    @Test
-    fun aFeelingPostShowsItsAuthorFeelingAndComments() {
-        val intent = Intent(Happy5Application.getInstance(), FeelingDetailActivity::class.java).putExtra("id", 4)
+    /** Feeling post [id] opened with the intent BaseActivity.openDetail builds for a feeling, loaded. */
+    private fun open(id: Int): FeelingDetailActivity {
+        val intent = Intent(Happy5Application.getInstance(), FeelingDetailActivity::class.java).putExtra("id", id)
         val screen = Robolectric.buildActivity(FeelingDetailActivity::class.java, intent).setup().get()
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Dina Park") != null }
+        return screen
+    }
+
+    @Test
+    fun aFeelingPostShowsItsAuthorFeelingAndComments() {
+        val screen = open(4)
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Dina Park", "HAPPY", "General")))
+    }
+
+    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+
+    private fun row(screen: FeelingDetailActivity, text: String): View {
+        val list = screen.findViewById<View>(R.id.recyclerView)
+        TestSupport.awaitUntil { MainScreenTest.findText(list, text) != null }
+        var v: View = MainScreenTest.findText(list, text)!!
+        while ((v.parent as View).id != list.id && (v.parent as View).id != R.id.rvSubComments) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeletedOnTheFeeling() {
+        val screen = open(4)
+        screen.findViewById<EditText>(R.id.commentInput).append("So glad to hear it")
+        screen.findViewById<View>(R.id.submitAddComment).performClick()
+        TestSupport.awaitUntil { comments(4).any { it["comment"].asString == "So glad to hear it" } }
+        val added = comments(4).first { it["comment"].asString == "So glad to hear it" }
+        assertEquals(11, added["user_id"].asInt)
+
+        MainScreenTest.findText(row(screen, "So glad to hear it"), "Reply")!!.performClick()
+        screen.findViewById<EditText>(R.id.commentInput).append("me too")
+        screen.findViewById<View>(R.id.submitAddComment).performClick()
+        TestSupport.awaitUntil { comments(4).any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt } }
+        val reply = comments(4).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt }
+        assertTrue(reply["comment"].asString.endsWith("me too"))
+
+        row(screen, reply["comment"].asString).performLongClick()
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
+        dialog.listView.performItemClick(null, index, index.toLong())
+        TestSupport.awaitUntil { comments(4).none { it["id"].asInt == reply["id"].asInt } }
+        assertTrue(comments(4).any { it["id"].asInt == added["id"].asInt })
     }
 }
