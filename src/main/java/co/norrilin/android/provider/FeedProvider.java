@@ -463,6 +463,8 @@ public class FeedProvider extends BaseProvider {
         // nextCursor is shared with getPendingGroupMembers. Pass isReset when starting a list, or
         // paging continues from the other list's position.
         if (isReset) nextCursor = null;
+        // No cursor after a page means there is no next one: asking without it repeats the first.
+        else if (nextCursor == null) return Observable.just(new ArrayList<>());
         // Members are fetched ten per page.
         int limit = 10;
         return getRepository().getAcceptedGroupMember(groupId, limit, nextCursor)
@@ -499,6 +501,7 @@ public class FeedProvider extends BaseProvider {
         // Shares nextCursor with getAcceptedGroupMembers, so reset it when switching between the
         // two lists.
         if (isReset) nextCursor = null;
+        else if (nextCursor == null) return Observable.just(new ArrayList<>());
         int limit = 10;
         return getRepository().getPendingGroupMember(groupId, limit, nextCursor)
                 .doOnNext(response -> {

@@ -79,7 +79,9 @@ public class GroupInformationActivity extends BaseActivity {
     // to repeat.
     groupDetail = detail;
 
-    // Setting notification options
+    // Setting notification options; the listener is off here (loadGroup installs it again), so a
+    // reload does not send a mute or unmute the user never asked for.
+    mNotificationSwitch.setOnCheckedChangeListener(null);
     mNotificationSwitch.setChecked(detail.isNotificationEnabled());
 
     // Only owners see the configuration entry and its divider.
@@ -182,8 +184,7 @@ public class GroupInformationActivity extends BaseActivity {
         // Renders from informationHandler's view model, not from the combined response, which only
         // feeds members.
         renderGroup(informationHandler.getGroupDetailViewModel());
-        // Installed after renderGroup, so the first load's setChecked does not send a mute or
-        // unmute request.
+        // Installed after renderGroup, so no load's setChecked sends a mute or unmute request.
         setupNotificationSwitch();
 
         if (pd.isShowing()) {

@@ -137,4 +137,22 @@ class SingleFeedsTest {
         }
         assertEquals(listOf(VideoDetailActivity::class.java.name, PhotoDetailActivity::class.java.name), started)
     }
+
+    /** A tall screen: the group's header leaves the posts no room on the default one. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aGroupsFeedShowsItsPinnedPostAboveItsPosts() {
+        // The manifest's Picasso provider, which the group's picture needs; Robolectric starts a
+        // provider only when something resolves it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
+        val group = open(GroupDetailV2Activity::class.java, GroupDetailV2Activity.newIntent(app, 100, false, null))
+        val list = shownList(group)
+        TestSupport.awaitUntil { (list.adapter as FeedListAdapter).posts.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf(11, 10, 9, 6, 5, 4, 3, 1), (list.adapter as FeedListAdapter).posts.map { it.id })
+        val pinned = list.findViewHolderForAdapterPosition(0)!!
+        assertTrue(pinned is FeedListAdapter.PinPostViewHolder)
+        assertTrue(texts(pinned.itemView).contains("Welcome to our new culture space! #welcome #teamwork"))
+        pinned.itemView.performClick()
+        assertEquals(1, shadowOf(group).nextStartedActivity.getIntExtra("id", -1))
+    }
 }

@@ -58,7 +58,9 @@ class GroupDetailTest {
         fun openGroup(name: String): GroupDetailV2Activity {
             // Not every user has the survey MainScreenTest.openMain waits for: wait for the cell.
             val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(Happy5Application.getInstance())).setup().get()
-            TestSupport.awaitUntil { findText(main.findViewById(R.id.main_container), name) != null }
+            // The group screen reads the organisation's settings (chat) as it opens: wait until main has stored them.
+            TestSupport.awaitUntil { findText(main.findViewById(R.id.main_container), name) != null
+                    && co.norrilin.android.v2.util.PrefShareUtil.getFeatureConfig().allowed_post_types.isNotEmpty() }
             clickText(main.findViewById(R.id.main_container), name)
             val detail = next(main) as GroupDetailV2Activity
             TestSupport.awaitUntil { texts(root(detail)).contains("Members") && texts(root(detail)).any { it.endsWith(" Members") } }
@@ -70,9 +72,9 @@ class GroupDetailTest {
             val detail = openGroup(name)
             detail.findViewById<View>(R.id.button_group_info).performClick()
             val info = next(detail) as GroupInformationActivity
-            // It loads on create and again on start: wait for both loads to end.
+            // It loads on create and again on start, each behind its progress dialog: wait for both loads to end.
             TestSupport.awaitUntil { info.findViewById<android.widget.TextView>(R.id.text_view_group_name).text.toString() == name
-                    && ShadowDialog.getShownDialogs().none { it.ownerActivity == info && it.isShowing } }
+                    && ShadowDialog.getShownDialogs().none { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.contains(info) } }
             return info
         }
     }
@@ -94,6 +96,22 @@ class GroupDetailTest {
         TestSupport.awaitUntil { texts(root(info)).contains("Pixels and people.") }
         val about = texts(root(info))
         assertTrue(about.toString(), about.containsAll(listOf("Design", "2 Members")))
+    }
+
+    @Test
+    fun theNotificationSwitchMutesAndUnmutesTheGroup() {
+        TestSupport.signIn()
+        val info = openInformation("Design")
+        val switch = info.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_notifications)
+        assertTrue(switch.isChecked)
+        // The screen ignores the switch while a change is on its way: wait until it has the server's answer.
+        val updating = GroupInformationActivity::class.java.getDeclaredField("updatingNotification").apply { isAccessible = true }
+        switch.performClick()
+        TestSupport.awaitUntil { ids(101, "muted_by").contains(11) && !updating.getBoolean(info) }
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        TestSupport.awaitUntil { !ids(101, "muted_by").contains(11) && !updating.getBoolean(info) }
+        assertTrue(switch.isChecked)
     }
 
     @Test

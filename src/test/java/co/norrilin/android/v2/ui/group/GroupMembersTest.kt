@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.adapter.GroupMembersSectionAdapterV2
 import co.norrilin.android.ui.group.GroupMembersActivity
+import co.norrilin.android.ui.group.GroupPendingRequestFragment
 import co.norrilin.android.ui.selection.SelectEmployeesForInviteGroupActivity
 import co.norrilin.android.v2.ui.group.GroupDetailTest.Companion.next
 import co.norrilin.android.v2.ui.group.GroupDetailTest.Companion.openGroup
@@ -118,6 +119,22 @@ class GroupMembersTest {
     }
 
     @Test
+    fun anAdminMakesAMemberAdminThenRemovesTheAdminAndThenTheMember() {
+        start()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        act(members, "Chen Wei", "Mark admin")
+        TestSupport.awaitUntil { ids(101, "admin_ids").contains(12) }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "Chen Wei") }
+        act(members, "Chen Wei", "Remove admin")
+        TestSupport.awaitUntil { !ids(101, "admin_ids").contains(12) }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor", "#", "Chen Wei") }
+        act(members, "Chen Wei", "Remove member")
+        TestSupport.awaitUntil { !ids(101, "member_ids").contains(12) }
+        TestSupport.awaitUntil { rows(list(members)) == listOf("#", "Ben Okafor") }
+    }
+
+    @Test
     fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
         start()
         TestSupport.signIn("ana@acme.test", "Secret123")
@@ -127,11 +144,14 @@ class GroupMembersTest {
         members.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).setCurrentItem(1, false)
         TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
 
+        val pending = members.supportFragmentManager.fragments.filterIsInstance<GroupPendingRequestFragment>().single().requireView()
+
         rowButton(members, "Dina Park", R.id.btnV2Accept).performClick()
-        TestSupport.awaitUntil { ids(101, "member_ids").contains(13) }
+        TestSupport.awaitUntil { ids(101, "member_ids").contains(13) && findText(pending, "Dina Park") == null }
         rowButton(members, "Ana Lopez", R.id.btnV2Decline).performClick()
-        TestSupport.awaitUntil { ids(101, "request_ids").isEmpty() }
+        TestSupport.awaitUntil { ids(101, "request_ids").isEmpty() && findText(pending, "Ana Lopez") == null }
         assertFalse(ids(101, "member_ids").contains(10))
+        assertTrue(pending.findViewById<View>(android.R.id.empty).isShown)
     }
 
     @Test

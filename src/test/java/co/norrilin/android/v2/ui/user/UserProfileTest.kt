@@ -99,6 +99,20 @@ class UserProfileTest {
     }
 
     @Test
+    fun pullingToRefreshShowsTheProfileAsTheServerNowHasIt() {
+        ProfileSupport.start()
+        val activity = ProfileSupport.open(10)
+        user(10).addProperty("title", "Staff Engineer")
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srlUserProfile)
+        refresh.isRefreshing = true
+        // What the layout calls when the user pulls far enough.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val title = activity.findViewById<TextView>(R.id.tvUserProfileTitle)
+        TestSupport.awaitUntil { title.text.toString() == "Staff Engineer" && !refresh.isRefreshing }
+    }
+
+    @Test
     fun chatStartsAConversationWithThatUserAndOpensIt() {
         ProfileSupport.start()
         val activity = ProfileSupport.open(10)

@@ -12,11 +12,12 @@ import android.view.Menu
 import android.widget.TextView
 import co.norrilin.android.databinding.V2ActivityGroupNameBinding
 import co.norrilin.android.model.datamodel.GroupDataModel
-import co.norrilin.android.model.datamodel.PictureDataModel
 import co.norrilin.android.model.datamodel.requestmodel.GroupItemRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel
-import co.norrilin.android.model.datamodel.requestmodel.PictureRequestModel
+import co.norrilin.android.modelhandler.group.CreateGroupNameModelHandler
 import co.norrilin.android.modelhandler.group.EditGroupInformationModelHandler
+import co.norrilin.android.provider.FeedProvider
+import co.norrilin.android.ui.selection.CreateGroupEntity
 import co.norrilin.android.util.Prefs
 import co.norrilin.android.util.RxBus
 import co.norrilin.android.v2.data.event.GroupDetailUpdateEvent
@@ -103,9 +104,10 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
                     showError(viewModel.getErrorMessage(it))
                 })
         } else {
-            uploadCover()
-                .flatMap { sendCreatedGroup(name, description, visibility, it.firstOrNull()) }
-                .subscribeOn(Schedulers.io())
+            // The handler uploads the cover (if any) and keeps the new group's fields; then they are sent.
+            CreateGroupNameModelHandler(this).createGroup(name, description, visibility, coverBitmap, coverUri)
+                .observeOn(Schedulers.io())
+                .flatMap { sendCreatedGroup(FeedProvider.getInstance(this).createGroupEntity) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ group ->
                     hideProgress()
@@ -118,23 +120,13 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
         }
     }
 
-    /** The picked cover uploaded (one picture), or none when no cover was picked. */
-    private fun uploadCover(): Observable<List<PictureDataModel>> {
-        val uri = coverUri ?: return Observable.just(emptyList())
-        return viewModel.dataManager.uploadPicture(uri, "picture/group").map { listOf(it) }
-    }
-
-    /** Sends the new group and answers the group the server made. */
-    private fun sendCreatedGroup(name: String, description: String, visibility: String?, cover: PictureDataModel?): Observable<GroupDataModel> {
-        val picture = cover?.let {
-            PictureRequestModel().setSecureUrl(it.secureUrl)
-                .setWidth(coverBitmap?.width ?: it.width).setHeight(coverBitmap?.height ?: it.height)
-        }
+    /** Sends the new group the name step kept and answers the group the server made. */
+    private fun sendCreatedGroup(group: CreateGroupEntity): Observable<GroupDataModel> {
         val request = GroupRequestModel().setGroup(GroupItemRequestModel()
-            .setName(name)
-            .setDescription(description)
-            .setGroupType(visibility)
-            .setGroupPictureAttributes(picture))
+            .setName(group.name)
+            .setDescription(group.description)
+            .setGroupType(group.visibility)
+            .setGroupPictureAttributes(group.picture))
         return ApiHelper.newInstance("", null).createGroup(request).map { it.data ?: GroupDataModel() }
     }
 
