@@ -147,7 +147,8 @@ class SingleFeedsTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
         val group = open(GroupDetailV2Activity::class.java, GroupDetailV2Activity.newIntent(app, 100, false, null))
         val list = shownList(group)
-        TestSupport.awaitUntil { (list.adapter as FeedListAdapter).posts.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
+        // The pinned posts come by their own request: wait for them as well as the posts.
+        TestSupport.awaitUntil { (list.adapter as FeedListAdapter).posts.isNotEmpty() && list.findViewHolderForAdapterPosition(0) is FeedListAdapter.PinPostViewHolder }
         assertEquals(listOf(11, 10, 9, 6, 5, 4, 3, 1), (list.adapter as FeedListAdapter).posts.map { it.id })
         val pinned = list.findViewHolderForAdapterPosition(0)!!
         assertTrue(pinned is FeedListAdapter.PinPostViewHolder)

@@ -101,7 +101,11 @@ class UserProfileTest {
     @Test
     fun pullingToRefreshShowsTheProfileAsTheServerNowHasIt() {
         ProfileSupport.start()
+        val shown = java.util.concurrent.atomic.AtomicInteger()
+        co.norrilin.android.util.RxBus.getInstance().toObservable().filter { it is co.norrilin.android.event.ProfileMainEvent }.subscribe { shown.incrementAndGet() }
         val activity = ProfileSupport.open(10)
+        // It loads as it opens and once more for its tabs, each announced as shown: let both end before the change.
+        TestSupport.awaitUntil { shown.get() >= 2 }
         user(10).addProperty("title", "Staff Engineer")
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srlUserProfile)
         refresh.isRefreshing = true
@@ -109,7 +113,7 @@ class UserProfileTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val title = activity.findViewById<TextView>(R.id.tvUserProfileTitle)
-        TestSupport.awaitUntil { title.text.toString() == "Staff Engineer" && !refresh.isRefreshing }
+        TestSupport.awaitUntil { shown.get() >= 3 && title.text.toString() == "Staff Engineer" && !refresh.isRefreshing }
     }
 
     @Test
