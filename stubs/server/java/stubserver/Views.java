@@ -276,7 +276,7 @@ class Views {
         view.add("hashtags", Json.present(post, "hashtags") ? post.get("hashtags") : new JsonArray());
         if ("poll".equals(type)) view.add("poll", poll(post));
         if ("feeling".equals(type)) view.add("feeling", feeling(post));
-        if ("recognition".equals(type)) view.add("recognition", recognition(post));
+        if ("recognition".equals(type) || "group_recognition".equals(type)) view.add("recognition", recognition(post));
         if ("leaderboard".equals(type)) view.add("leaderboard", leaderboard(post));
         return view;
     }
@@ -318,18 +318,25 @@ class Views {
 
     private JsonObject recognition(JsonObject post) {
         JsonObject recognition = post.getAsJsonObject("recognition");
-        JsonObject view = Json.pick(recognition, "caption");
+        JsonObject view = Json.pick(recognition, "caption", "image_url");
         JsonArray receivers = new JsonArray();
         for (int id : Json.ints(recognition, "receiver_ids")) receivers.add(userBrief(id));
         view.add("receivers", receivers);
-        view.add("value", skill(store.byId("skills", Json.num(recognition, "value_id", -1))));
+        JsonObject value = store.byId("skills", Json.num(recognition, "value_id", -1));
+        view.add("value", skill(value));
+        // A key behaviour is given under its value.
+        if (value != null && Json.present(value, "parent_id")) {
+            view.getAsJsonObject("value").add("parent", skill(store.byId("skills", Json.num(value, "parent_id", -1))));
+        }
+        JsonObject targetGroup = store.byId("groups", Json.num(recognition, "group_id", -1));
+        view.add("target_group", targetGroup == null ? null : group(targetGroup));
         JsonArray skills = new JsonArray();
         for (int id : Json.ints(recognition, "skill_ids")) skills.add(skill(store.byId("skills", id)));
         view.add("skills", skills);
         return view;
     }
 
-    /** The organisation's users with the most points now. */
+    /** The organisation's users with the most points now; type (1 earned, 0 given) and period (0 week, 1 month, 2 year) as seeded. */
     private JsonObject leaderboard(JsonObject post) {
         JsonObject board = post.getAsJsonObject("leaderboard");
         List<JsonObject> users = orgUsers();
@@ -341,7 +348,7 @@ class Views {
             entry.addProperty("points", points(users.get(i)));
             entries.add(entry);
         }
-        return Json.obj("title", Json.str(board, "title"), "entries", entries);
+        return Json.obj("title", Json.str(board, "title"), "type", Json.num(board, "type", 0), "period", Json.num(board, "period", 0), "entries", entries);
     }
 
     // Comments.

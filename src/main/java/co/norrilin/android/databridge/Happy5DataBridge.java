@@ -259,6 +259,9 @@ public final class Happy5DataBridge {
         viewModel.setName(skill.getTitle());
         viewModel.setValue(skill.getTitle());
         viewModel.setTitle(skill.getIconImageAttributes() != null ? skill.getIconImageAttributes().getIconUrl() : null);
+        if (skill.getParent() != null) {
+            viewModel.setParent(toAttributeViewModel(skill.getParent()));
+        }
         return viewModel;
     }
 
@@ -552,8 +555,9 @@ public final class Happy5DataBridge {
         RecognitionViewModel viewModel = fill(new RecognitionViewModel(), feed);
         FeedDataModel.RecognitionDataModel recognition = feed.getRecognition();
         if (recognition != null) {
+            // The detail screen shows the title as the text and loads the description as the picture.
             viewModel.setTitle(recognition.getComment());
-            viewModel.setDescription(recognition.getComment());
+            viewModel.setDescription(recognition.getImageUrl());
             viewModel.setText(recognition.getComment());
             viewModel.setImageUrl(recognition.getImageUrl());
             viewModel.setUsers(toUserViewModels(recognition.getTargets()).toArray(new UserViewModel[0]));

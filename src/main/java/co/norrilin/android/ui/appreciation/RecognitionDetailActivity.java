@@ -605,6 +605,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
 
         /* Set createAt text */
         mCreatedAt.setText(Utils.formatDate(viewModel.getCreatedAt()));
+        showTaggedUsers(recognitionId, viewModel.getTaggedUsers());
 
         // Every target picture slot is hidden first. A refresh with fewer users than before must
         // not leave stale avatars from the earlier layout visible.

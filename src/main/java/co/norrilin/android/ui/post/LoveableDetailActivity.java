@@ -12,6 +12,8 @@ import butterknife.BindView;
 import co.norrilin.android.model.datamodel.CommentDataModel;
 import co.norrilin.android.model.datamodel.MetaMentionDataModel;
 import co.norrilin.android.model.datamodel.UserDataModel;
+import co.norrilin.android.ui.post.employee.EmployeesDialogFragment;
+import co.norrilin.android.util.AppUtils;
 import co.norrilin.android.viewmodel.BaseCommentViewModel;
 import co.norrilin.android.viewmodel.BaseFeedViewModel;
 import co.norrilin.android.viewmodel.LabelViewModel;
@@ -20,6 +22,7 @@ import co.norrilin.android.viewmodel.UserViewModel;
 import co.norrilin.culture.reconnect.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Base of the detail screens of posts that can be loved (photo, link, video, unknown,
@@ -201,7 +204,7 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
         }
         if (totalLikes > 0) {
             mTotalLikes.setVisibility(View.VISIBLE);
-            mTotalLikes.setText(String.format(stringProvider.getString(totalLikes > 1 ? "TotalLovePluralAndroid" : "TotalLoveAndroid"), totalLikes, totalLikes));
+            mTotalLikes.setText(String.format(stringProvider.getString(totalLikes > 1 ? "TotalLikePluralAndroid" : "TotalLikeAndroid"), totalLikes, totalLikes));
         } else {
             mTotalLikes.setVisibility(View.GONE);
         }
@@ -215,9 +218,28 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
         updateTotalLikes(totalLikes);
     }
 
-    /** Opens the list of the users who viewed ("Viewers") or loved ("Likers") the post. */
+    /**
+     * Opens the list of the users who viewed ("Viewers") the post, or who loved it ("Likers") or
+     * were tagged in it (any other type), the last two in an EmployeesDialogFragment.
+     */
     protected void showUserList(int postId, String type) {
-        showUsersDialog(postId, type);
+        if (type.equals(stringProvider.getString("Viewers"))) {
+            showUsersDialog(postId, type);
+            return;
+        }
+        EmployeesDialogFragment.ForActivity.newInstance(postId, type.equals(stringProvider.getString("Likers")) ? getString(R.string.likers) : type)
+                .show(getSupportFragmentManager(), "EmployeesDialog");
+    }
+
+    /** Shows "with …" for the users tagged in the post; a tap lists them. */
+    protected void showTaggedUsers(int postId, UserViewModel[] users) {
+        if (users == null || users.length == 0) {
+            mTagWithContainer.setVisibility(View.GONE);
+            return;
+        }
+        mTagWith.setText(AppUtils.getTaggedNames(this, AppUtils.toEmployeeSelected(Arrays.asList(users)), 3));
+        mTagWithContainer.setVisibility(View.VISIBLE);
+        mTagWithContainer.setOnClickListener(v -> showUserList(postId, stringProvider.getString("TaggedWith")));
     }
 
     protected void showLabels(ArrayList<LabelViewModel> labels) {

@@ -26,6 +26,7 @@ import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.ui.CommonContentShownAnimation;
 import co.norrilin.android.util.Prefs;
 import co.norrilin.android.util.ViewUtils;
+import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity;
 import co.norrilin.android.viewmodel.UserViewModel;
 import co.norrilin.culture.reconnect.R;
 
@@ -169,6 +170,27 @@ abstract public class EmployeesDialogFragment extends RxDialogFragment {
     }
 
     abstract protected void onEmployeeSelected(UserViewModel employee);
+
+    /**
+     * The list as the detail screens show it: who loved the post (title R.string.likers) or who was
+     * tagged in it (any other title). Picking a user opens their profile.
+     */
+    public static class ForActivity extends EmployeesDialogFragment {
+
+        public static ForActivity newInstance(int postId, String title) {
+            ForActivity fragment = new ForActivity();
+            Bundle args = new Bundle();
+            args.putInt("post_id", postId);
+            args.putString("title", title);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        protected void onEmployeeSelected(UserViewModel employee) {
+            startActivity(UserProfileV2Activity.Companion.createIntent(getActivity(), employee.getUserKey()));
+        }
+    }
 
     static class DialogListAdapter extends BaseAdapter {
 

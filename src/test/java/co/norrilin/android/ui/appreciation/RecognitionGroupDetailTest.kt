@@ -1,0 +1,47 @@
+package co.norrilin.android.ui.appreciation
+
+import android.content.Intent
+import android.widget.TextView
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.culture.reconnect.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class RecognitionGroupDetailTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aGroupRecognitionShowsItsGroupValueAndSkills() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val intent = Intent(Happy5Application.getInstance(), RecognitionGroupDetailActivity::class.java).putExtra("id", 40)
+        val screen = Robolectric.buildActivity(RecognitionGroupDetailActivity::class.java, intent).setup().get()
+        val target = screen.findViewById<TextView>(R.id.tv_target_names)
+        TestSupport.awaitUntil { target.text.isNotEmpty() }
+        assertEquals("Design", target.text.toString())
+        assertEquals("Integrity", screen.findViewById<TextView>(R.id.tv_value_name).text.toString())
+        val shown = MainScreenTest.texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ana Lopez", "Leadership", "The design team shipped the new onboarding on time.", "Keeps promises", "1 like")))
+    }
+}
