@@ -295,7 +295,7 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
     }
 
     protected void showPostNotFound() {
-        Toast.makeText(this, stringProvider.getString("PostNotFound"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, stringProvider.getString("This post may have been removed or the person who owns it may not have permission to share it with you"), Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,29 @@ class RecognitionDetailTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(PictureViewActivity::class.java.name, started.component!!.className)
         assertTrue(started.extras!!.keySet().map { started.extras!!.get(it) }.contains("https://img.test/recognition-5.png"))
+    }
+
+    @Test
+    fun threeTargetsAreNamedTogetherAndEachOfTheirPicturesOpensTheirProfile() {
+        val recognition = server.store().all("posts").first { it["id"].asInt == 5 }.getAsJsonObject("recognition")
+        recognition.add("receiver_ids", com.google.gson.JsonParser.parseString("[11, 12, 13]"))
+        TestSupport.signIn()
+        val screen = open(5)
+        assertEquals("Ben, Chen and Dina", text(screen, R.id.tv_target_names))
+        val pictures = listOf(R.id.iv_target_profile_picture_3_1, R.id.iv_target_profile_picture_3_2, R.id.iv_target_profile_picture_3_3).map { screen.findViewById<View>(it) }
+        assertTrue(pictures.all { it.isShown })
+        assertFalse(screen.findViewById<View>(R.id.iv_target_profile_picture).isShown)
+        pictures[2].performClick()
+        assertEquals(13, shadowOf(screen).nextStartedActivity.getIntExtra("user_id", -1))
+    }
+
+    @Test
+    fun aRecognitionThatIsGoneSaysSoAndCloses() {
+        TestSupport.signIn()
+        val intent = Intent(Happy5Application.getInstance(), RecognitionDetailActivity::class.java).putExtra("id", 999)
+        val screen = Robolectric.buildActivity(RecognitionDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { screen.isFinishing }
+        assertEquals("This post may have been removed or the person who owns it may not have permission to share it with you", ShadowToast.getTextOfLatestToast())
     }
 
     private fun lovers() = server.store().all("posts").first { it["id"].asInt == 5 }["lover_ids"].asJsonArray.map { it.asInt }

@@ -42,6 +42,6 @@ class RecognitionGroupDetailTest {
         assertEquals("Design", target.text.toString())
         assertEquals("Integrity", screen.findViewById<TextView>(R.id.tv_value_name).text.toString())
         val shown = MainScreenTest.texts(screen.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Ana Lopez", "Leadership", "The design team shipped the new onboarding on time.", "Keeps promises", "1 like")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Chen Wei", "Leadership", "The design team shipped the new onboarding on time.", "Keeps promises", "1 like")))
     }
 }

@@ -48,4 +48,22 @@ class LeaderboardDetailTest {
         assertEquals(UserProfileV2Activity::class.java.name, started.component!!.className)
         assertEquals(12, started.getIntExtra("user_id", -1))
     }
+
+    @Test
+    fun aYearsGenerousBoardWithTwoRankedUsersHidesTheThirdPlace() {
+        val board = server.store().all("posts").first { it["id"].asInt == 10 }.getAsJsonObject("leaderboard")
+        board.addProperty("type", 0)
+        board.addProperty("period", 2)
+        board.addProperty("size", 2)
+        TestSupport.signIn()
+        val intent = Intent(Happy5Application.getInstance(), LeaderboardDetailActivity::class.java).putExtra("id", 10)
+        val screen = Robolectric.buildActivity(LeaderboardDetailActivity::class.java, intent).setup().get()
+        val second = screen.findViewById<android.widget.TextView>(R.id.journalist2ndNameText)
+        TestSupport.awaitUntil { second.text.isNotEmpty() }
+        assertEquals("Chen Wei", second.text.toString())
+        assertEquals("-", screen.findViewById<android.widget.TextView>(R.id.journalist3rdNameText).text.toString())
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.third_frame).visibility)
+        val shown = MainScreenTest.texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Users with the most recognitions given", "The most generous of the year")))
+    }
 }
