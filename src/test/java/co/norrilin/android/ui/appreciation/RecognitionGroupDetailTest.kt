@@ -8,6 +8,7 @@ import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,5 +44,20 @@ class RecognitionGroupDetailTest {
         assertEquals("Integrity", screen.findViewById<TextView>(R.id.tv_value_name).text.toString())
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Chen Wei", "Leadership", "The design team shipped the new onboarding on time.", "Keeps promises", "1 like")))
+    }
+
+    @Test
+    fun loveOnAGroupRecognitionAddsTheLoverOnTheServerAndCountsThem() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), RecognitionGroupDetailActivity::class.java).putExtra("id", 40)
+        val screen = Robolectric.buildActivity(RecognitionGroupDetailActivity::class.java, intent).setup().get()
+        val likes = screen.findViewById<TextView>(R.id.totalLikes)
+        TestSupport.awaitUntil { likes.text.toString() == "1 like" }
+        val love = screen.findViewById<android.view.View>(R.id.loveButton)
+        assertFalse(love.isSelected)
+        love.performClick()
+        TestSupport.awaitUntil { likes.text.toString() == "2 likes" }
+        assertEquals(listOf(10, 12), server.store().all("posts").first { it["id"].asInt == 40 }["lover_ids"].asJsonArray.map { it.asInt })
+        assertTrue(love.isSelected)
     }
 }
