@@ -170,7 +170,7 @@ public class Store {
     }
 
     /** Saves an upload's bytes; its record (name, folder, size) goes in "uploads". */
-    synchronized JsonObject saveUpload(String name, String folder, byte[] bytes) {
+    public synchronized JsonObject saveUpload(String name, String folder, byte[] bytes) {
         JsonObject upload = insert("uploads", Json.obj("name", name, "folder", folder, "size", bytes.length,
                 "created_at", now()));
         uploads.put(upload.get("id").getAsInt(), bytes);

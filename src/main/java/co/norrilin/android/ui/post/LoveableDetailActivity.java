@@ -201,7 +201,7 @@ public abstract class LoveableDetailActivity extends BaseDetailActivity {
         }
         if (totalLikes > 0) {
             mTotalLikes.setVisibility(View.VISIBLE);
-            mTotalLikes.setText(String.format(stringProvider.getString(totalLikes > 1 ? "TotalLovePluralAndroid" : "TotalLoveAndroid"), totalLikes, totalLikes));
+            mTotalLikes.setText(String.format(stringProvider.getString(totalLikes > 1 ? "TotalLikePluralAndroid" : "TotalLikeAndroid"), totalLikes, totalLikes));
         } else {
             mTotalLikes.setVisibility(View.GONE);
         }

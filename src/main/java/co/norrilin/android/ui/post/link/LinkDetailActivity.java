@@ -21,6 +21,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -429,6 +430,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         super.onCreate(savedInstanceState);
         modelHandler = new LinkDetailModelHandler(this);
         setContentView(R.layout.activity_link_detail);
+        ButterKnife.bind(this);
         setTitle(stringProvider.getString("Link"));
 
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);

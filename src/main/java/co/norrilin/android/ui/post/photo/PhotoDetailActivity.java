@@ -23,6 +23,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -566,6 +567,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         super.onCreate(savedInstanceState);
         this.modelHandler = new MediaDetailModelHandler(this);
         setContentView(R.layout.activity_photo_detail);
+        ButterKnife.bind(this);
         setTitle(stringProvider.getString("Photo"));
         readIntentExtras();
         setupViews(savedInstanceState);

@@ -18,6 +18,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -514,6 +515,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
 
     // initFromIntent() and restoreState() use views, so they run after the layout is set.
     setContentView(R.layout.activity_unknown_detail);
+    ButterKnife.bind(this);
 
     setTitle(stringProvider.getString("Unknown"));
 

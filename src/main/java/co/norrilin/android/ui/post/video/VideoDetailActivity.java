@@ -22,6 +22,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -131,6 +132,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         super.onCreate(savedInstanceState);
         modelHandler = new VideoDetailModelHandler(this);
         setContentView(R.layout.activity_video_detail);
+        ButterKnife.bind(this);
         setTitle(stringProvider.getString("Video"));
         readIntentExtras();
         setupViews(savedInstanceState);
