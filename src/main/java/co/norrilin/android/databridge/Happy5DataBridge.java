@@ -441,7 +441,9 @@ public final class Happy5DataBridge {
         if (feed.getLink() != null) {
             viewModel.setUrl(feed.getLink().getUrl());
             viewModel.setTitle(feed.getLink().getTitle());
-            viewModel.setDescription(feed.getLink().getDescription());
+            // The screens show the description with the post's hashtags and mentions: the writer's caption, else the page's own.
+            String caption = caption(feed);
+            viewModel.setDescription(caption != null && !caption.isEmpty() ? caption : feed.getLink().getDescription());
             viewModel.setDomain(feed.getLink().getDomain());
             viewModel.setImageUrl(feed.getLink().getImageUrl());
         }

@@ -1,0 +1,55 @@
+package co.norrilin.android.ui.post.unknown
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.culture.reconnect.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class UnknownDetailTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+        TestSupport.signIn()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aPostOfANewerKindOffersTheUpdateWhichOpensTheStore() {
+        val intent = Intent(Happy5Application.getInstance(), UnknownDetailActivity::class.java).putExtra("id", 11)
+        val screen = Robolectric.buildActivity(UnknownDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Chen Wei") != null }
+        val update = screen.findViewById<View>(R.id.bt_update)
+        val shown = MainScreenTest.texts(screen.window.decorView)
+        assertTrue(shown.toString(), update.isShown && shown.containsAll(listOf("Chen Wei", "General", "Town hall on Friday")))
+
+        update.performClick()
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val store = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + screen.packageName, store.dataString)
+    }
+}

@@ -1,0 +1,85 @@
+package co.norrilin.android.ui.post.video
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import co.norrilin.android.Happy5Application
+import co.norrilin.android.TestSupport
+import co.norrilin.android.v2.DownloadService
+import co.norrilin.android.v2.ui.feed.optionmenu.OptionMenuBSDFragment
+import co.norrilin.android.v2.ui.feed.videoplayer.VideoPlayerV2Activity
+import co.norrilin.android.v2.ui.main.MainScreenTest
+import co.norrilin.culture.reconnect.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestSupport.startServer()
+        TestSupport.signIn()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "co.norrilin.culture.reconnect.com.squareup.picasso")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Video post [id] opened with the intent BaseActivity.openDetail builds for a video, loaded. */
+    private fun open(id: Int): VideoDetailActivity {
+        val intent = Intent(Happy5Application.getInstance(), VideoDetailActivity::class.java).putExtra("id", id)
+        val screen = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Prototype walkthrough") != null }
+        return screen
+    }
+
+    private fun media(id: Int) = server.store().all("posts").first { it["id"].asInt == id }["media"].asJsonObject
+
+    @Test
+    fun aVideoPostShowsItsCaptionAndATapPlaysIt() {
+        val screen = open(7)
+        val shown = MainScreenTest.texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ben Okafor", "Design", "Prototype walkthrough")))
+        screen.findViewById<View>(R.id.frame_video).performClick()
+        val player = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoPlayerV2Activity::class.java.name, player.component!!.className)
+        assertEquals("https://video.test/prototype.mp4", player.getStringExtra("url"))
+    }
+
+    @Test
+    fun saveVideoFromTheOptionsFetchesItIntoTheAppsDownloads() {
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val upload = server.store().saveUpload("prototype.mp4", "videos", bytes)
+        media(7).addProperty("video", screenAddress() + "v2/uploads/" + upload["id"].asInt)
+        val screen = open(7)
+        screen.findViewById<View>(R.id.actionMoreDialog).performClick()
+        TestSupport.awaitUntil { (screen.supportFragmentManager.findFragmentByTag("DialogFragment") as? OptionMenuBSDFragment)?.view != null }
+        val row = screen.supportFragmentManager.findFragmentByTag("DialogFragment")!!.requireView().findViewById<View>(R.id.llSaveVideo)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+
+        val download = shadowOf(Happy5Application.getInstance()).nextStartedService
+        assertEquals(DownloadService::class.java.name, download.component!!.className)
+        Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
+        val saved = File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "video_7.mp4")
+        TestSupport.awaitUntil { saved.exists() }
+        assertArrayEquals(bytes, saved.readBytes())
+    }
+
+    private fun screenAddress() = Happy5Application.getInstance().getString(R.string.api_base_url)
+}
