@@ -244,7 +244,7 @@ class Views {
                 "multiple_content", "link", "repost_of");
         view.add("user", userBrief(Json.num(post, "user_id", -1)));
         view.add("group", group == null ? null : group(group));
-        if ("multiple_content".equals(type)) view.add("multiple_media", post.get("multiple_content"));
+        if ("multiple_content".equals(type) || "multiple_media".equals(type)) view.add("multiple_media", post.get("multiple_content"));
         JsonArray labels = new JsonArray();
         for (int labelId : Json.ints(post, "label_ids")) labels.add(label(store.byId("labels", labelId)));
         view.add("labels", labels);

@@ -369,6 +369,11 @@ public final class Happy5DataBridge {
         if (feed.getMedia() != null) {
             viewModel.setUrl(feed.getMedia().getSecureUrl());
             viewModel.setCaption(feed.getMedia().getCaption());
+        } else if (feed.getMultipleMedia() != null) {
+            // A post of several photos: its caption, and its first photo as the picture.
+            List<FeedDataModel.MediaDataModel> resources = feed.getMultipleMedia().getResources();
+            viewModel.setUrl(resources == null || resources.isEmpty() ? "" : resources.get(0).getSecureUrl());
+            viewModel.setCaption(feed.getMultipleMedia().getCaption());
         }
         viewModel.setText(caption(feed));
         return viewModel;

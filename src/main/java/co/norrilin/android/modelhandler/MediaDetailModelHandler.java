@@ -16,6 +16,7 @@ import java.util.List;
 /** Loads a photo post and acts on it. */
 public class MediaDetailModelHandler extends BaseModelHandler {
     private MediaViewModel model;
+    private MultipleMediaViewModel multipleMedia;
 
     public MediaDetailModelHandler(Context context) {
         super(context);
@@ -24,6 +25,7 @@ public class MediaDetailModelHandler extends BaseModelHandler {
     public Observable<MediaDetailModelHandler> loadMedia(int postId, boolean refresh) {
         return feedProvider.getFeed(postId, refresh).map(feed -> {
             model = Happy5DataBridge.toMediaViewModel(feed);
+            multipleMedia = feed.getMultipleMedia() == null ? null : Happy5DataBridge.toMultipleMediaViewModel(feed);
             group = model.getGroup();
             return this;
         });
@@ -31,6 +33,11 @@ public class MediaDetailModelHandler extends BaseModelHandler {
 
     public MediaViewModel getModel() {
         return model;
+    }
+
+    /** The post's photos when it has several, else null. */
+    public MultipleMediaViewModel getMultipleMedia() {
+        return multipleMedia;
     }
 
     public Observable<Object> love(int postId, String type, String groupName, String groupType) {

@@ -90,7 +90,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     @BindView(R.id.caption)
     TextView mCaption;
     @BindView(R.id.picture)
-    ImageView mPicture;
+    protected ImageView mPicture;
     @BindView(R.id.photoProgressBar)
     ProgressBar mPhotoProgressBar;
     @BindView(R.id.loveButton)
@@ -112,7 +112,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     private boolean fromNotification;
 
     private boolean fromSavedPostList;
-    MediaDetailModelHandler modelHandler;
+    protected MediaDetailModelHandler modelHandler;
     private int postId;
     private int position;
     private ProgressDialog progressDialog;

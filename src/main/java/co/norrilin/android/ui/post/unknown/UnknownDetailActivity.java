@@ -712,9 +712,9 @@ public class UnknownDetailActivity extends LoveableDetailActivity
       groupCode = viewModel.getGroup().getCode();
     }
 
-    // Routing: with no parent (-1) and a nonzero target, the reply goes to the target comment.
-    // Otherwise, while replying, it goes to the parent. Anything else becomes a top-level comment.
-    if (parentCommentId == -1 && targetCommentId != 0){
+    // Routing: a comment's Reply (replyCommentId -1) with a nonzero target goes to the target
+    // comment. Otherwise, while replying, it goes to the parent. Anything else becomes a top-level comment.
+    if (replyCommentId == -1 && targetCommentId != 0){
       modelHandler.submitReply(postId, targetCommentId, "unknown", commentInput, mPostAsAdminSwitch.isChecked(), Utils.extractMentions(mCommentInput), groupName, groupCode)
               .compose(bindUntilEvent(ActivityEvent.DESTROY))
               .subscribe(response -> onReplySubmitted(response, targetCommentId, progressDialog), throwable -> showSubmitError());
