@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class LinkDetailTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Chen Wei", "General", "Good read on code review #teamwork")))
 
         screen.findViewById<View>(R.id.linkInfo).performClick()
+        // ButterKnife takes clicks again only once the main looper ran its re-enable task.
+        ShadowLooper.idleMainLooper()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://blog.test/code-review", opened.dataString)

@@ -85,8 +85,9 @@ class UnknownDetailTest {
         TestSupport.awaitUntil { comments(11).any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt } }
         assertTrue(comments(11).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt }["comment"].asString.endsWith("and Dina"))
 
+        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
         row(screen, "Count me in").performLongClick()
-        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
         dialog.listView.performItemClick(null, index, index.toLong())

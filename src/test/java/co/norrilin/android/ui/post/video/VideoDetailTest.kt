@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
 
@@ -56,6 +57,8 @@ class VideoDetailTest {
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ben Okafor", "Design", "Prototype walkthrough")))
         screen.findViewById<View>(R.id.frame_video).performClick()
+        // ButterKnife takes clicks again only once the main looper ran its re-enable task.
+        ShadowLooper.idleMainLooper()
         val player = shadowOf(screen).nextStartedActivity
         assertEquals(VideoPlayerV2Activity::class.java.name, player.component!!.className)
         assertEquals("https://video.test/prototype.mp4", player.getStringExtra("url"))
