@@ -372,6 +372,11 @@ public final class Happy5DataBridge {
         if (feed.getMedia() != null) {
             viewModel.setUrl(feed.getMedia().getSecureUrl());
             viewModel.setCaption(feed.getMedia().getCaption());
+        } else if (feed.getMultipleMedia() != null) {
+            // A post of several photos: its caption, and its first photo as the picture.
+            List<FeedDataModel.MediaDataModel> resources = feed.getMultipleMedia().getResources();
+            viewModel.setUrl(resources == null || resources.isEmpty() ? "" : resources.get(0).getSecureUrl());
+            viewModel.setCaption(feed.getMultipleMedia().getCaption());
         }
         viewModel.setText(caption(feed));
         return viewModel;
@@ -444,7 +449,9 @@ public final class Happy5DataBridge {
         if (feed.getLink() != null) {
             viewModel.setUrl(feed.getLink().getUrl());
             viewModel.setTitle(feed.getLink().getTitle());
-            viewModel.setDescription(feed.getLink().getDescription());
+            // The screens show the description with the post's hashtags and mentions: the writer's caption, else the page's own.
+            String caption = caption(feed);
+            viewModel.setDescription(caption != null && !caption.isEmpty() ? caption : feed.getLink().getDescription());
             viewModel.setDomain(feed.getLink().getDomain());
             viewModel.setImageUrl(feed.getLink().getImageUrl());
         }

@@ -23,6 +23,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -89,7 +90,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     @BindView(R.id.caption)
     TextView mCaption;
     @BindView(R.id.picture)
-    ImageView mPicture;
+    protected ImageView mPicture;
     @BindView(R.id.photoProgressBar)
     ProgressBar mPhotoProgressBar;
     @BindView(R.id.loveButton)
@@ -111,7 +112,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     private boolean fromNotification;
 
     private boolean fromSavedPostList;
-    MediaDetailModelHandler modelHandler;
+    protected MediaDetailModelHandler modelHandler;
     private int postId;
     private int position;
     private ProgressDialog progressDialog;
@@ -566,6 +567,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         super.onCreate(savedInstanceState);
         this.modelHandler = new MediaDetailModelHandler(this);
         setContentView(R.layout.activity_photo_detail);
+        ButterKnife.bind(this);
         setTitle(stringProvider.getString("Photo"));
         readIntentExtras();
         setupViews(savedInstanceState);
