@@ -35,6 +35,8 @@ object TestSupport {
         // View models of screens an earlier test left open stay subscribed to the app-wide bus: give this test a new one.
         co.norrilin.android.util.RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
                 .set(co.norrilin.android.util.RxBus.getInstance(), io.reactivex.subjects.PublishSubject.create<Any>())
+        // ButterKnife turns clicks back on in a queued task that a test ending right after a click never runs.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         return StubServer.start()
     }
 
