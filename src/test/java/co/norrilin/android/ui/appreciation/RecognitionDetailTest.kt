@@ -2,12 +2,12 @@ package co.norrilin.android.ui.appreciation
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailTest
 import co.norrilin.android.ui.PictureViewActivity
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
@@ -108,13 +108,9 @@ class RecognitionDetailTest {
     }
 
     @Test
-    fun aCommentIsAddedOnTheServerAndShown() {
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         TestSupport.signIn("chen@acme.test", "Lantern42")
-        val screen = open(5)
-        screen.findViewById<EditText>(R.id.commentInput).append("Congrats Ben")
-        screen.findViewById<View>(R.id.submitAddComment).performClick()
-        TestSupport.awaitUntil { server.store().all("comments").any { it["post_id"].asInt == 5 && it["comment"].asString == "Congrats Ben" && it["user_id"].asInt == 12 } }
-        TestSupport.awaitUntil { MainScreenTest.findText(screen.findViewById(R.id.recyclerView), "Congrats Ben") != null }
+        PhotoDetailTest.commentReplyAndDelete(open(5), server, 5, 12, "Congrats Ben", "and thanks")
     }
 
     /** The names the users dialog (EmployeesDialogFragment) lists once it has loaded. */

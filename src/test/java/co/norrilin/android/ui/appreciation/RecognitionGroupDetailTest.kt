@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailTest
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
@@ -59,5 +60,14 @@ class RecognitionGroupDetailTest {
         TestSupport.awaitUntil { likes.text.toString() == "2 likes" }
         assertEquals(listOf(10, 12), server.store().all("posts").first { it["id"].asInt == 40 }["lover_ids"].asJsonArray.map { it.asInt })
         assertTrue(love.isSelected)
+    }
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), RecognitionGroupDetailActivity::class.java).putExtra("id", 40)
+        val screen = Robolectric.buildActivity(RecognitionGroupDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { screen.findViewById<TextView>(R.id.tv_target_names).text.isNotEmpty() }
+        PhotoDetailTest.commentReplyAndDelete(screen, server, 40, 12, "Great launch", "thanks team")
     }
 }

@@ -3,6 +3,7 @@ package co.norrilin.android.ui.post.leaderboard
 import android.content.Intent
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailTest
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.culture.reconnect.R
@@ -65,5 +66,14 @@ class LeaderboardDetailTest {
         assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.third_frame).visibility)
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Users with the most recognitions given", "The most generous of the year")))
+    }
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
+        TestSupport.signIn()
+        val intent = Intent(Happy5Application.getInstance(), LeaderboardDetailActivity::class.java).putExtra("id", 10)
+        val screen = Robolectric.buildActivity(LeaderboardDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Ana Lopez") != null }
+        PhotoDetailTest.commentReplyAndDelete(screen, server, 10, 11, "Well done all", "next month")
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailTest
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
@@ -49,5 +50,13 @@ class LinkDetailTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://blog.test/code-review", opened.dataString)
+    }
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
+        val intent = Intent(Happy5Application.getInstance(), LinkDetailActivity::class.java).putExtra("id", 6)
+        val screen = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
+        PhotoDetailTest.commentReplyAndDelete(screen, server, 6, 11, "Saved it", "me too")
     }
 }

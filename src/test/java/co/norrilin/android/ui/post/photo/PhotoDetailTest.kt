@@ -52,11 +52,52 @@ class PhotoDetailTest {
             val upload = server.store().saveUpload(name, "posts", bytes.toByteArray())
             return Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/" + upload["id"].asInt
         }
+
+        /** The row of the comment list (or of a reply list) that shows [text]. */
+        private fun row(screen: android.app.Activity, text: String): View {
+            val list = screen.findViewById<View>(R.id.recyclerView)
+            TestSupport.awaitUntil { MainScreenTest.findText(list, text) != null }
+            var v: View = MainScreenTest.findText(list, text)!!
+            while ((v.parent as View).id != list.id && (v.parent as View).id != R.id.rvSubComments) v = v.parent as View
+            return v
+        }
+
+        /**
+         * On a detail [screen] of post [postId], signed in as [userId]: adds [text] as a comment, replies [reply] to it
+         * through its Reply, then deletes it through the first of its options ("Report"), each step checked on the
+         * server and on screen.
+         */
+        fun commentReplyAndDelete(screen: android.app.Activity, server: StubServer, postId: Int, userId: Int, text: String, reply: String) {
+            fun comments() = server.store().all("comments").filter { it["post_id"].asInt == postId }
+            val list = screen.findViewById<View>(R.id.recyclerView)
+            screen.findViewById<EditText>(R.id.commentInput).append(text)
+            screen.findViewById<View>(R.id.submitAddComment).performClick()
+            TestSupport.awaitUntil { comments().any { it["comment"].asString == text } }
+            val added = comments().first { it["comment"].asString == text }
+            assertEquals(userId, added["user_id"].asInt)
+            assertTrue(added["parent_id"].isJsonNull && row(screen, text).parent === list)
+
+            TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+            MainScreenTest.findText(row(screen, text), "Reply")!!.performClick()
+            screen.findViewById<EditText>(R.id.commentInput).append(reply)
+            screen.findViewById<View>(R.id.submitAddComment).performClick()
+            TestSupport.awaitUntil { comments().any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt } }
+            val replied = comments().first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == added["id"].asInt }["comment"].asString
+            assertTrue(replied, replied.endsWith(reply))
+            assertEquals(R.id.rvSubComments, (row(screen, replied).parent as View).id)
+
+            TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+            row(screen, text).performLongClick()
+            TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
+            dialog.listView.performItemClick(null, index, index.toLong())
+            TestSupport.awaitUntil { comments().none { it["id"].asInt == added["id"].asInt } }
+            TestSupport.awaitUntil { MainScreenTest.findText(list, text) == null }
+        }
     }
 
     private fun post(id: Int) = server.store().all("posts").first { it["id"].asInt == id }
-
-    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
 
     @Test
     fun aPhotoPostShowsItsAuthorCaptionPictureAndComments() {
@@ -77,35 +118,8 @@ class PhotoDetailTest {
         TestSupport.awaitUntil { post(2)["lover_ids"].asJsonArray.map { it.asInt } == listOf(12) }
     }
 
-    private fun row(screen: PhotoDetailActivity, text: String): View {
-        val list = screen.findViewById<View>(R.id.recyclerView)
-        TestSupport.awaitUntil { MainScreenTest.findText(list, text) != null }
-        var v: View = MainScreenTest.findText(list, text)!!
-        while ((v.parent as View).id != list.id && (v.parent as View).id != R.id.rvSubComments) v = v.parent as View
-        return v
-    }
-
     @Test
     fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
-        val screen = open(2)
-        screen.findViewById<EditText>(R.id.commentInput).append("Bold choice")
-        screen.findViewById<View>(R.id.submitAddComment).performClick()
-        TestSupport.awaitUntil { comments(2).any { it["comment"].asString == "Bold choice" } }
-        val added = comments(2).first { it["comment"].asString == "Bold choice" }
-        assertEquals(11, added["user_id"].asInt)
-        row(screen, "Bold choice")
-
-        MainScreenTest.findText(row(screen, "Love the colours."), "Reply")!!.performClick()
-        screen.findViewById<EditText>(R.id.commentInput).append("thanks")
-        screen.findViewById<View>(R.id.submitAddComment).performClick()
-        TestSupport.awaitUntil { comments(2).any { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == 7 } }
-        assertTrue(comments(2).first { it["parent_id"]?.takeIf { p -> !p.isJsonNull }?.asInt == 7 }["comment"].asString.endsWith("thanks"))
-
-        row(screen, "Bold choice").performLongClick()
-        TestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val index = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it).toString() == "Report" }
-        dialog.listView.performItemClick(null, index, index.toLong())
-        TestSupport.awaitUntil { comments(2).none { it["id"].asInt == added["id"].asInt } }
+        commentReplyAndDelete(open(2), server, 2, 11, "Bold choice", "thanks")
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment
 import android.view.View
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.post.photo.PhotoDetailTest
 import co.norrilin.android.v2.DownloadService
 import co.norrilin.android.v2.ui.feed.optionmenu.OptionMenuBSDFragment
 import co.norrilin.android.v2.ui.feed.videoplayer.VideoPlayerV2Activity
@@ -85,4 +86,9 @@ class VideoDetailTest {
     }
 
     private fun screenAddress() = Happy5Application.getInstance().getString(R.string.api_base_url)
+
+    @Test
+    fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
+        PhotoDetailTest.commentReplyAndDelete(open(7), server, 7, 11, "Smooth flow", "agreed")
+    }
 }
