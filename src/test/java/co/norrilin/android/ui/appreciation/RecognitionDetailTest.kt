@@ -141,4 +141,10 @@ class RecognitionDetailTest {
         screen.findViewById<View>(R.id.tagWithContainer).performClick()
         assertEquals(listOf("Dina Park"), listed(screen))
     }
+
+    @Test
+    fun itsAuthorDeletesTheRecognitionFromTheOptions() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        PhotoDetailTest.deleteFromTheSheet(open(5), server, 5)
+    }
 }

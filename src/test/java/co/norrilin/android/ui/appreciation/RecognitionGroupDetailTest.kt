@@ -70,4 +70,13 @@ class RecognitionGroupDetailTest {
         TestSupport.awaitUntil { screen.findViewById<TextView>(R.id.tv_target_names).text.isNotEmpty() }
         PhotoDetailTest.commentReplyAndDelete(screen, server, 40, 12, "Great launch", "thanks team")
     }
+
+    @Test
+    fun itsAuthorDeletesTheGroupRecognitionFromTheOptions() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), RecognitionGroupDetailActivity::class.java).putExtra("id", 40)
+        val screen = Robolectric.buildActivity(RecognitionGroupDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { screen.findViewById<TextView>(R.id.tv_target_names).text.isNotEmpty() }
+        PhotoDetailTest.deleteFromTheSheet(screen, server, 40)
+    }
 }

@@ -76,4 +76,13 @@ class LeaderboardDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Ana Lopez") != null }
         PhotoDetailTest.commentReplyAndDelete(screen, server, 10, 11, "Well done all", "next month")
     }
+
+    @Test
+    fun itsAuthorDeletesTheLeaderboardFromTheOptions() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        val intent = Intent(Happy5Application.getInstance(), LeaderboardDetailActivity::class.java).putExtra("id", 10)
+        val screen = Robolectric.buildActivity(LeaderboardDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Chen Wei") != null }
+        PhotoDetailTest.deleteFromTheSheet(screen, server, 10)
+    }
 }

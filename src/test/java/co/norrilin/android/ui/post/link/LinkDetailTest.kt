@@ -59,4 +59,13 @@ class LinkDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
         PhotoDetailTest.commentReplyAndDelete(screen, server, 6, 11, "Saved it", "me too")
     }
+
+    @Test
+    fun itsAuthorDeletesTheLinkFromTheOptions() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), LinkDetailActivity::class.java).putExtra("id", 6)
+        val screen = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
+        PhotoDetailTest.deleteFromTheSheet(screen, server, 6)
+    }
 }

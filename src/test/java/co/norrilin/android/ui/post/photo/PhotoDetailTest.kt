@@ -95,6 +95,20 @@ class PhotoDetailTest {
             TestSupport.awaitUntil { comments().none { it["id"].asInt == added["id"].asInt } }
             TestSupport.awaitUntil { MainScreenTest.findText(list, text) == null }
         }
+
+        /** Deletes post [postId] from its [screen]'s options sheet, confirmed; checks it gone from the server and the screen closed saying so. */
+        fun deleteFromTheSheet(screen: android.app.Activity, server: StubServer, postId: Int) {
+            val fragments = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            screen.findViewById<View>(R.id.actionMoreDialog).performClick()
+            TestSupport.awaitUntil { fragments.findFragmentByTag("DialogFragment")?.view != null }
+            val row = fragments.findFragmentByTag("DialogFragment")!!.requireView().findViewById<View>(R.id.llDelete)
+            assertEquals(View.VISIBLE, row.visibility)
+            row.performClick()
+            TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == postId } && screen.isFinishing }
+            assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
+        }
     }
 
     private fun post(id: Int) = server.store().all("posts").first { it["id"].asInt == id }
@@ -121,5 +135,10 @@ class PhotoDetailTest {
     @Test
     fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         commentReplyAndDelete(open(2), server, 2, 11, "Bold choice", "thanks")
+    }
+
+    @Test
+    fun itsAuthorDeletesThePhotoFromTheOptions() {
+        deleteFromTheSheet(open(2), server, 2)
     }
 }

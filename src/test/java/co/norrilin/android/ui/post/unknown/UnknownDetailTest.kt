@@ -64,4 +64,10 @@ class UnknownDetailTest {
     fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         PhotoDetailTest.commentReplyAndDelete(open(11), server, 11, 11, "Count me in", "and Dina")
     }
+
+    @Test
+    fun itsAuthorDeletesThePostFromTheOptions() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        PhotoDetailTest.deleteFromTheSheet(open(11), server, 11)
+    }
 }

@@ -91,4 +91,9 @@ class VideoDetailTest {
     fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         PhotoDetailTest.commentReplyAndDelete(open(7), server, 7, 11, "Smooth flow", "agreed")
     }
+
+    @Test
+    fun itsAuthorDeletesTheVideoFromTheOptions() {
+        PhotoDetailTest.deleteFromTheSheet(open(7), server, 7)
+    }
 }
