@@ -50,7 +50,9 @@ class PhotoDetailTest {
             val bytes = java.io.ByteArrayOutputStream()
             javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", bytes)
             val upload = server.store().saveUpload(name, "posts", bytes.toByteArray())
-            return Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/" + upload["id"].asInt
+            // Upload ids start again with each server: a query keeps the address apart from an earlier test's, whose
+            // request Picasso may still hold as in flight (a looper reset between tests drops its answer).
+            return Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/" + upload["id"].asInt + "?t=" + System.nanoTime()
         }
 
         /** The row of the comment list (or of a reply list) that shows [text]. */

@@ -79,6 +79,13 @@ class MainScreenTest {
             return (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { findText(g.getChildAt(it), text) }.firstOrNull() }
         }
 
+        /** Clicks [text] in the shown dialog that has it (main's survey pop-up may open above the others). */
+        fun clickInDialog(text: String) {
+            fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && findText(it.window!!.decorView, text) != null }
+            TestSupport.awaitUntil { dialog() != null }
+            clickText(dialog()!!.window!!.decorView, text)
+        }
+
         /** Clicks the row or card that shows the text, as a finger on the text would. */
         fun clickText(root: View, text: String) {
             var view: View? = findText(root, text) ?: throw AssertionError("no '$text' in " + texts(root))
@@ -108,7 +115,8 @@ class MainScreenTest {
     fun theMainScreenOpensOnTheHomeTabWithGroupsHighlightsAndTheActiveSurvey() {
         TestSupport.signIn()
         val main = openMain()
-        TestSupport.awaitUntil { texts(main.window.decorView).contains("Design") }
+        // Groups and highlights load by their own requests.
+        TestSupport.awaitUntil { texts(main.window.decorView).containsAll(listOf("Design", "Welcome to our new culture space! #welcome #teamwork")) }
         val shown = texts(main.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("General", "Design", "Weekly pulse", "Home", "Activities", "Colleagues",
                 "Welcome to our new culture space! #welcome #teamwork")))
@@ -209,7 +217,7 @@ class MainScreenTest {
         for ((option, screen) in expected) {
             fab.performClick()
             ShadowLooper.idleMainLooper()
-            clickText(ShadowDialog.getLatestDialog().window!!.decorView, option)
+            clickInDialog(option)
             assertEquals(option, screen, started(main))
         }
     }

@@ -58,7 +58,7 @@ class PostComposerTest {
         TestSupport.awaitUntil { fab.isShown }
         fab.performClick()
         ShadowLooper.idleMainLooper()
-        MainScreenTest.clickText(ShadowDialog.getLatestDialog().window!!.decorView, option)
+        MainScreenTest.clickInDialog(option)
         TestSupport.awaitUntil { shadowOf(main).peekNextStartedActivity() != null }
         return shadowOf(main).nextStartedActivity
     }

@@ -63,10 +63,7 @@ class MediaPickerTest {
         val fab = main.findViewById<View>(R.id.main_fab)
         TestSupport.awaitUntil { fab.isShown }
         fab.performClick()
-        // The survey pop-up main shows may open after the options: pick the dialog that has the option.
-        fun options() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && MainScreenTest.findText(it.window!!.decorView, "Photo / Video") != null }
-        TestSupport.awaitUntil { options() != null }
-        MainScreenTest.clickText(options()!!.window!!.decorView, "Photo / Video")
+        MainScreenTest.clickInDialog("Photo / Video")
         TestSupport.awaitUntil { shadowOf(main).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(MultipleMediaPickerV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
