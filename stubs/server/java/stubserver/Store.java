@@ -169,6 +169,11 @@ public class Store {
         return token;
     }
 
+    /** What a share token was made for, or null for an unknown token. */
+    public synchronized JsonObject shareTokenPayload(String token) {
+        return shareTokens.get(token);
+    }
+
     /** Saves an upload's bytes; its record (name, folder, size) goes in "uploads". */
     public synchronized JsonObject saveUpload(String name, String folder, byte[] bytes) {
         JsonObject upload = insert("uploads", Json.obj("name", name, "folder", folder, "size", bytes.length,

@@ -147,4 +147,10 @@ class RecognitionDetailTest {
         TestSupport.signIn("ana@acme.test", "Secret123")
         PhotoDetailTest.deleteFromTheSheet(open(5), server, 5)
     }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheRecognition() {
+        TestSupport.signIn()
+        PhotoDetailTest.shareLinkThrough(open(5), server, R.id.shareButton, 5)
+    }
 }

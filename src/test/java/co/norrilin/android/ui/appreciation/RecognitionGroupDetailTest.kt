@@ -79,4 +79,12 @@ class RecognitionGroupDetailTest {
         TestSupport.awaitUntil { screen.findViewById<TextView>(R.id.tv_target_names).text.isNotEmpty() }
         PhotoDetailTest.deleteFromTheSheet(screen, server, 40)
     }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheGroupRecognition() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), RecognitionGroupDetailActivity::class.java).putExtra("id", 40)
+        val screen = Robolectric.buildActivity(RecognitionGroupDetailActivity::class.java, intent).setup().get()
+        PhotoDetailTest.shareLinkThrough(screen, server, R.id.ll_share, 40)
+    }
 }

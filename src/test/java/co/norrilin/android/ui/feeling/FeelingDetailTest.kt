@@ -84,4 +84,23 @@ class FeelingDetailTest {
         TestSupport.awaitUntil { comments(4).none { it["id"].asInt == reply["id"].asInt } }
         assertTrue(comments(4).any { it["id"].asInt == added["id"].asInt })
     }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheFeeling() {
+        co.norrilin.android.ui.post.photo.PhotoDetailTest.shareLinkThrough(open(4), server, R.id.share_link, 4)
+    }
+
+    /** A feeling locked until one shares one's own: its prompt opens the feeling picker for the feeling's group. */
+    @Test
+    fun aLockedFeelingsPromptOpensThePickerToShareOnesOwnInItsGroup() {
+        server.store().all("posts").first { it["id"].asInt == 4 }["feeling"].asJsonObject.addProperty("locked", true)
+        val screen = open(4)
+        assertTrue(screen.findViewById<View>(R.id.tap_to_share_container).isShown)
+        screen.findViewById<View>(R.id.tap_to_share_button).performClick()
+        val picker = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+        assertEquals(co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity::class.java.name, picker.component!!.className)
+        assertEquals("direct", picker.getStringExtra("source"))
+        assertEquals(100, picker.getIntExtra("group_id", -1))
+        assertEquals("General", picker.getStringExtra("group_name"))
+    }
 }

@@ -274,4 +274,10 @@ class PollDetailTest {
         option(open(3), R.id.llTurnOffPopup)
         TestSupport.awaitUntil { popUp() == null }
     }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForThePoll() {
+        TestSupport.signIn()
+        co.norrilin.android.ui.post.photo.PhotoDetailTest.shareLinkThrough(open(3), server, R.id.share_btn, 3)
+    }
 }

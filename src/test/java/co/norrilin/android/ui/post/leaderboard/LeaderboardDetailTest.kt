@@ -85,4 +85,13 @@ class LeaderboardDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Chen Wei") != null }
         PhotoDetailTest.deleteFromTheSheet(screen, server, 10)
     }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheLeaderboard() {
+        TestSupport.signIn()
+        val intent = Intent(Happy5Application.getInstance(), LeaderboardDetailActivity::class.java).putExtra("id", 10)
+        val screen = Robolectric.buildActivity(LeaderboardDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Ana Lopez") != null }
+        PhotoDetailTest.shareLinkThrough(screen, server, R.id.shareButton, 10)
+    }
 }

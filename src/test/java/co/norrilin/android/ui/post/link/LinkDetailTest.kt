@@ -68,4 +68,21 @@ class LinkDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
         PhotoDetailTest.deleteFromTheSheet(screen, server, 6)
     }
+
+    @Test
+    fun itsAuthorEditsTheLinkFromTheOptionsInTheComposer() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val intent = Intent(Happy5Application.getInstance(), LinkDetailActivity::class.java).putExtra("id", 6)
+        val screen = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
+        PhotoDetailTest.editFromTheSheet(screen, 6, "Good read on code review #teamwork")
+    }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheLink() {
+        val intent = Intent(Happy5Application.getInstance(), LinkDetailActivity::class.java).putExtra("id", 6)
+        val screen = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
+        PhotoDetailTest.shareLinkThrough(screen, server, R.id.shareButton, 6)
+    }
 }

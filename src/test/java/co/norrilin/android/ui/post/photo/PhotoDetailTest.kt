@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -109,6 +111,40 @@ class PhotoDetailTest {
             TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == postId } && screen.isFinishing }
             assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
         }
+
+        /** Opens [screen]'s options sheet and taps its row [rowId], which must be shown. */
+        fun tapInTheSheet(screen: android.app.Activity, rowId: Int) {
+            val fragments = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            screen.findViewById<View>(R.id.actionMoreDialog).performClick()
+            TestSupport.awaitUntil { fragments.findFragmentByTag("DialogFragment")?.view != null }
+            val row = fragments.findFragmentByTag("DialogFragment")!!.requireView().findViewById<View>(rowId)
+            assertEquals(View.VISIBLE, row.visibility)
+            row.performClick()
+        }
+
+        /** Edit in [screen]'s options sheet opens the composer, for its result, on post [postId] with its [text], read as the composer reads them. */
+        fun editFromTheSheet(screen: android.app.Activity, postId: Int, text: String) {
+            tapInTheSheet(screen, R.id.llEdit)
+            val started = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(PostComposerV2Activity::class.java.name, started.intent.component!!.className)
+            assertEquals(99, started.requestCode)
+            assertEquals(postId, started.intent.getIntExtra("post_id", -1))
+            assertEquals(text, started.intent.getStringExtra("focus_text"))
+            assertTrue(started.intent.getBooleanExtra("is_edit", false))
+        }
+
+        /** Tapping [button] on [screen] hands the share sheet the link of a share token the server made for post [postId]. */
+        fun shareLinkThrough(screen: android.app.Activity, server: StubServer, button: Int, postId: Int) {
+            TestSupport.awaitUntil { screen.findViewById<View>(button).isShown }
+            screen.findViewById<View>(button).performClick()
+            TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            val chooser = shadowOf(screen).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(link, link.startsWith("https://") && link.contains("/?token="))
+            val payload = server.store().shareTokenPayload(link.substringAfter("/?token="))
+            assertEquals(link, postId, payload?.getAsJsonObject("post")?.get("id")?.asInt)
+        }
     }
 
     private fun post(id: Int) = server.store().all("posts").first { it["id"].asInt == id }
@@ -140,5 +176,61 @@ class PhotoDetailTest {
     @Test
     fun itsAuthorDeletesThePhotoFromTheOptions() {
         deleteFromTheSheet(open(2), server, 2)
+    }
+
+    @Test
+    fun itsAuthorEditsThePhotoFromTheOptionsInTheComposer() {
+        editFromTheSheet(open(2), 2, "New brand board #design")
+    }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForThePhoto() {
+        shareLinkThrough(open(2), server, R.id.shareButton, 2)
+    }
+
+    /** The Twitter app being there, its composer gets the caption and the picture; its OK counts the share on the server. */
+    @Test
+    fun twitterGetsTheCaptionAndPictureAndItsOkCountsTheShare() {
+        post(2)["media"].asJsonObject.addProperty("secure_url", picture(server, "brand-board.png"))
+        shadowOf(Happy5Application.getInstance().packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.twitter.android"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.twitter.android" }
+        })
+        val screen = open(2)
+        tapInTheSheet(screen, R.id.llShareTwitter)
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(900, started.requestCode)
+        val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("New brand board #design", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(java.io.File(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
+
+        shadowOf(screen).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
+        TestSupport.awaitUntil { server.store().all("shares").any { it["post_id"].asInt == 2 && it["user_id"].asInt == 11 && it["share_to"].asString == "twitter" } }
+    }
+
+    /** The composer's OK (request 99) has the screen load the post again, showing the saved text. */
+    @Test
+    fun theComposersOkReloadsTheEditedCaption() {
+        val screen = open(2)
+        editFromTheSheet(screen, 2, "New brand board #design")
+        post(2)["media"].asJsonObject.addProperty("caption", "Final brand board")
+        shadowOf(screen).receiveResult(Intent(screen, PostComposerV2Activity::class.java), android.app.Activity.RESULT_OK, Intent().putExtra("edited", true))
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Final brand board") != null }
+    }
+
+    /** Without the Twitter app, Continue opens its store page instead. */
+    @Test
+    fun twitterWithoutItsAppOpensItsStorePage() {
+        val screen = open(2)
+        tapInTheSheet(screen, R.id.llShareTwitter)
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val store = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.twitter.android", store.dataString)
     }
 }

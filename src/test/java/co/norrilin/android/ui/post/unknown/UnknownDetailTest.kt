@@ -70,4 +70,15 @@ class UnknownDetailTest {
         TestSupport.signIn("chen@acme.test", "Lantern42")
         PhotoDetailTest.deleteFromTheSheet(open(11), server, 11)
     }
+
+    @Test
+    fun itsAuthorEditsThePostFromTheOptionsInTheComposer() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        PhotoDetailTest.editFromTheSheet(open(11), 11, "Town hall on Friday")
+    }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForThePost() {
+        PhotoDetailTest.shareLinkThrough(open(11), server, R.id.bt_share, 11)
+    }
 }

@@ -96,4 +96,14 @@ class VideoDetailTest {
     fun itsAuthorDeletesTheVideoFromTheOptions() {
         PhotoDetailTest.deleteFromTheSheet(open(7), server, 7)
     }
+
+    @Test
+    fun itsAuthorEditsTheVideoFromTheOptionsInTheComposer() {
+        PhotoDetailTest.editFromTheSheet(open(7), 7, "Prototype walkthrough")
+    }
+
+    @Test
+    fun shareLinkHandsOnTheServersLinkForTheVideo() {
+        PhotoDetailTest.shareLinkThrough(open(7), server, R.id.buttonShare, 7)
+    }
 }
