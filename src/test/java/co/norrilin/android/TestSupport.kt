@@ -57,6 +57,10 @@ object TestSupport {
         }
     }
 
+    /** As awaitUntil, letting the test's clock run: Picasso hands loaded pictures on in batches 200 ms apart on it. */
+    fun awaitPictures(condition: () -> Boolean) =
+            awaitUntil { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); condition() }
+
     /** The shown TextView under [view] whose text is exactly [text], if any. */
     fun textView(view: View, text: String): TextView? =
             (view as? TextView)?.takeIf { it.text.toString() == text && it.isShown }

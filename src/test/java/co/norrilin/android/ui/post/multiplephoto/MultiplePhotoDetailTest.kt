@@ -46,6 +46,6 @@ class MultiplePhotoDetailTest {
 
         val first = screen.findViewById<ImageView>(R.id.picture)
         val second = (first.parent as ViewGroup).findViewWithTag<ImageView>(urls[1])
-        TestSupport.awaitUntil { first.drawable != null && second.drawable != null }
+        TestSupport.awaitPictures { first.drawable != null && second.drawable != null }
     }
 }

@@ -157,7 +157,7 @@ class PhotoDetailTest {
         val screen = open(2)
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ben Okafor", "Design", "New brand board #design", "Love the colours.")))
-        TestSupport.awaitUntil { screen.findViewById<ImageView>(R.id.picture).drawable != null }
+        TestSupport.awaitPictures { screen.findViewById<ImageView>(R.id.picture).drawable != null }
     }
 
     @Test
