@@ -1,6 +1,7 @@
 package co.norrilin.android.v2
 
 import android.app.IntentService
+import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import java.io.File
@@ -35,7 +36,7 @@ class DownloadService : IntentService("DownloadService") {
         private const val EXTRA_POST_ID = "postId"
         private const val EXTRA_URL = "url"
 
-        fun newIntent(context: android.content.Context, postId: Int, url: String?): Intent {
+        fun newIntent(context: Context, postId: Int, url: String?): Intent {
             return Intent(context, DownloadService::class.java)
                 .putExtra(EXTRA_POST_ID, postId)
                 .putExtra(EXTRA_URL, url)
