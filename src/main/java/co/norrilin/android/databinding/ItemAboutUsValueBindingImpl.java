@@ -15,7 +15,8 @@ import co.norrilin.culture.reconnect.R;
 
 /**
  * Binds item_about_us_value.xml to viewModel (id 11). Slot 0 is the root; bound views carry
- * binding_N tags and id-only views are found through sViewsWithIds.
+ * binding_N tags and id-only views are found through sViewsWithIds. valueText shows the value's
+ * name.
  */
 public class ItemAboutUsValueBindingImpl extends ItemAboutUsValueBinding {
 
@@ -96,6 +97,15 @@ public class ItemAboutUsValueBindingImpl extends ItemAboutUsValueBinding {
             mDirtyFlags = 0;
         }
         AboutUsItemValueViewModel viewModel = mViewModel;
+        String viewModelValue = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.getValue()
+                viewModelValue = viewModel.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelValue);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

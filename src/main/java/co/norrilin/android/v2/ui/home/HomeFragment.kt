@@ -174,7 +174,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                         (menuView as FrameLayout).findViewById<ImageView>(R.id.menu_badge_icon)
                     val switchMenuBadge =
                         (menuView).findViewById<ImageView>(R.id.menu_badge)
-                    ImageViewBinding.loadImage(switchMenuIcon, url = viewModel.dataManager.featureConfig.targetSwitchOrganization.logoUrl)
+                    ImageViewBinding.loadImage(switchMenuIcon, url = viewModel.dataManager.featureConfig.targetSwitchOrganization.logoUrl, placeholder = R.drawable.ic_culture_switch_placeholder)
 
                     // Only an explicit true shows the badge; false or a value not yet set hides
                     // it.

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.data.event.NotificationRefreshEvent
-import co.norrilin.android.v2.data.event.NotificationSeenEvent
 import co.norrilin.android.util.RxBus
 import co.norrilin.android.v2.ui.base.BaseViewModel
 import co.norrilin.android.v2.ui.listactivities.adapter.ItemActivityViewModel
@@ -99,7 +98,7 @@ class ListActivitiesViewModel(dataManager: DataManager, schedulerProvider: Sched
                         it.activity.read = true
                     }
                     navigator?.notifyDataChanged()
-                    RxBus.getInstance().send(NotificationSeenEvent())
+                    RxBus.getInstance().send(NotificationRefreshEvent())
                 }, { navigator?.showError(getErrorMessage(it)) }))
     }
 

@@ -155,9 +155,16 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
                     else -> showPulseSurvey(id, occurrenceId)
                 }
             }
-            else -> openDetail(type, id, false)
+            else -> openPost(type, id)
         }
     }
+
+    /**
+     * Share payloads and pushes name a post by its own type ("photo", "video", "file" among them);
+     * the detail screens go by "media", with a video told apart, and "attachment".
+     */
+    private fun openPost(type: String, id: Int) =
+            openDetail(when (type) { "photo", "video" -> "media"; "file" -> "attachment"; else -> type }, id, type == "video")
 
     private fun setupToolbar() {
         setToolbar(toolbar)
@@ -309,7 +316,7 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
 
     // The shared post, now that the user may see its group.
     override fun showShareGroup(sharePayload: SharePayload) {
-        openDetail(sharePayload.post.type, sharePayload.post.id, false)
+        openPost(sharePayload.post.type, sharePayload.post.id)
     }
 
     override fun setCultureSwitchVisible(visible: Boolean) {

@@ -155,10 +155,10 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
 
         return AboutUsViewModel(
                 data.name,
-                data.createdAt,
                 data.companyLogo,
-                data.description,
                 data.mission,
+                null,
+                data.description,
                 data.vision,
                 values
         )

@@ -4,10 +4,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
@@ -19,6 +22,8 @@ import co.norrilin.android.model.datamodel.requestmodel.GroupRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.PostRequestModel
 import co.norrilin.android.v2.data.remote.ApiHelper
 import co.norrilin.android.ui.appreciation.RecognitionTargetActivity
+import co.norrilin.android.ui.post.photo.PhotoDetailActivity
+import co.norrilin.android.ui.post.video.VideoDetailActivity
 import co.norrilin.android.util.fcm.FcmIntentService
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.model.share.Group
@@ -27,6 +32,7 @@ import co.norrilin.android.v2.data.model.share.Post
 import co.norrilin.android.v2.data.model.share.SharePayload
 import co.norrilin.android.v2.data.model.share.User
 import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
+import co.norrilin.android.v2.ui.feed.detail.file.FileDetailV2Activity
 import co.norrilin.android.v2.ui.feed.detail.thought.ThoughtDetailV2Activity
 import co.norrilin.android.v2.ui.feed.group.general.GeneralFeedV2Activity
 import co.norrilin.android.v2.ui.feed.multiplemedia.MultipleMediaPickerV2Activity
@@ -124,12 +130,12 @@ class MainScreenTest {
     }
 
     @Test
-    fun theBadgeShowsTheUnseenCountAndDropsWhenTheActivitiesAreSeen() {
-        TestSupport.signIn()
+    fun theBadgeShowsTheUnseenCountAndGoesWhenAllActivitiesAreRead() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
         val main = openMain()
         val badge = main.findViewById<TextView>(R.id.main_notification_badge)
         TestSupport.awaitUntil { badge.isShown }
-        assertEquals("1", badge.text.toString())
+        assertEquals("2", badge.text.toString())
         main.findViewById<View>(R.id.main_notification).performClick()
         TestSupport.awaitUntil { findText(main.window.decorView, "Read all") != null }
         clickText(main.window.decorView, "Read all")
@@ -199,7 +205,8 @@ class MainScreenTest {
         repeat(40) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); drawer.computeScroll() }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         val shown = texts(main.findViewById(R.id.main_about_panel))
-        assertTrue(shown.toString(), shown.containsAll(listOf("Acme Corporation", "Build well.")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Acme Corporation", "Build well.", "We make everything.",
+                "Everything, everywhere.", "Integrity", "Courage")))
     }
 
     @Test
@@ -263,5 +270,36 @@ class MainScreenTest {
         TestSupport.awaitUntil { PrefShareUtil.getChatAccessToken().isNotEmpty() }
         Robolectric.buildService(FcmIntentService::class.java).create().get().onNewToken("device-token-1")
         TestSupport.awaitUntil { server.store().fcmToken(11) == "device-token-1" }
+    }
+
+    @Test
+    fun aSharedOrPushedPhotoVideoOrFileOpensItsDetailScreen() {
+        TestSupport.signIn()
+        val api = ApiHelper.newInstance("", null)
+        // Ben's Design group has a photo (2) and a video (7); the file (8) is in a group he isn't in, so it comes as a push.
+        for ((postId, screen) in listOf(2 to PhotoDetailActivity::class.java, 7 to VideoDetailActivity::class.java)) {
+            val token = api.tokenPost(postId, SharePayload(Organization("", null), Post(postId, ""), User(null, null), Group(-1, null)))
+                    .blockingFirst().data!!.token
+            assertEquals(screen.name, started(openMain(MainActivity.createIntent(app, token))))
+        }
+        val pushed = MainActivity.createIntent(app).putExtra("type_v2", "file").putExtra("id", "8")
+        assertEquals(FileDetailV2Activity::class.java.name, started(openMain(pushed)))
+    }
+
+    @Test
+    fun theCultureSwitchesBellAndHomeCardDismissButtonsShowTheirPictures() {
+        TestSupport.signIn()
+        val main = openMain()
+        val switch = main.findViewById<ImageView>(R.id.main_culture_switch)
+        TestSupport.awaitUntil { switch.isShown && findText(main.window.decorView, "Close Friends?") != null &&
+                shadowOf(main).optionsMenu?.findItem(R.id.action_switch)?.isVisible == true }
+        val menuSwitch = shadowOf(main).optionsMenu.findItem(R.id.action_switch).actionView!!.findViewById<ImageView>(R.id.menu_badge_icon)
+        val bell = main.findViewById<ViewGroup>(R.id.main_notification).getChildAt(0) as ImageView
+        val dismiss = (findText(main.window.decorView, "Close Friends?")!!.parent.parent as View).findViewById<ImageView>(R.id.btnDismiss)
+        for (button in listOf(switch, menuSwitch, bell, dismiss)) {
+            assertTrue(button.drawable.intrinsicWidth > 0)
+        }
+        // The bell is dark on the white toolbar.
+        assertTrue(ColorUtils.calculateLuminance((bell.drawable as GradientDrawable).color!!.defaultColor) < 0.2)
     }
 }
