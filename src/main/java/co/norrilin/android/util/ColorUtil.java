@@ -95,8 +95,11 @@ public class ColorUtil {
         }
     }
 
+    // A filled button's label: white, readable on the primary colour it is filled with.
     public static void setButtonTextColor(View view) {
-        setPrimaryTextColor(view);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        }
     }
 
     public static void applyTextColor(View view) {

@@ -46,8 +46,8 @@ object FcmUtils {
         imageUrl: String?,
         v2Mode: Boolean,
         appScreen: String?,
-        titleFromNotification: String? = null,
-        postFirstMessageId: String? = null
+        postFirstMessageId: String? = null,
+        titleFromNotification: String? = null
     ) {
         val intent = Intent().setClassName(context.packageName, MAIN_SCREEN)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

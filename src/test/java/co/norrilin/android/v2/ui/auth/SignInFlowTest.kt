@@ -2,15 +2,19 @@ package co.norrilin.android.v2.ui.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.settings.SettingsActivity
+import co.norrilin.android.util.ColorUtil
 import co.norrilin.android.util.Prefs
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.remote.request.LoginRequest
@@ -205,8 +209,36 @@ class SignInFlowTest {
     }
 
     @Test
-    fun anInactiveAccountIsActivatedWithItsCode() {
-        val emailScreen = open(EmailLoginActivity::class.java, EmailLoginActivity.newIntentWithOrg(app, "acme", ""))
+    fun theOrganisationScreenWithAnEmailLeavesNoDialogBehind() {
+        val orgScreen = open(OrganizationNameActivity::class.java, OrganizationNameActivity.createIntent(app, "ben@acme.test"))
+        type(orgScreen, R.id.orgNameInput, "initech")
+        click(orgScreen, R.id.continueButton)
+        val wrongName = dialog()
+        assertEquals("Wrong Organization Name", wrongName.title())
+        assertEquals(listOf(wrongName), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        wrongName.dismiss()
+        type(orgScreen, R.id.orgNameInput, "acme")
+        click(orgScreen, R.id.continueButton)
+        opens(LoginActivity::class.java, next(orgScreen))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun anInactiveAccountIsActivatedWithItsCodeFromTheOnboardingsOrganisationEntry() {
+        val onBoard = open(OnBoardActivity::class.java, OnBoardActivity.createIntent(app))
+        val organisationButton = onBoard.findViewById<Button>(R.id.organizationButton)
+        assertEquals("Organization Name", organisationButton.text.toString())
+        organisationButton.performClick()
+        val toOrg = next(onBoard)
+        opens(OrganizationNameActivity::class.java, toOrg)
+
+        val orgScreen = open(OrganizationNameActivity::class.java, toOrg)
+        type(orgScreen, R.id.orgNameInput, "acme")
+        click(orgScreen, R.id.continueButton)
+        val toEmail = next(orgScreen)
+        opens(EmailLoginActivity::class.java, toEmail)
+
+        val emailScreen = open(EmailLoginActivity::class.java, toEmail)
         type(emailScreen, R.id.emailInput, "eko@acme.test")
         click(emailScreen, R.id.continueButton)
         val toActivation = next(emailScreen)
@@ -221,6 +253,16 @@ class SignInFlowTest {
         val toReset = next(activation)
         opens(ResetPasswordActivity::class.java, toReset)
         assertEquals("482913", toReset.getStringExtra("token"))
+    }
+
+    @Test
+    fun theActivationNextButtonsLabelIsWhiteOnThePrimaryColour() {
+        val activation = open(ActivationActivity::class.java,
+                ActivationActivity.newIntent(app, "acme", "eko@acme.test", "", "activation"))
+        type(activation, R.id.codeInput, "482913")
+        val nextButton = activation.findViewById<Button>(R.id.nextButton)
+        assertEquals(ColorUtil.primaryColor(app), ViewCompat.getBackgroundTintList(nextButton)!!.defaultColor)
+        assertEquals(Color.WHITE, nextButton.currentTextColor)
     }
 
     @Test

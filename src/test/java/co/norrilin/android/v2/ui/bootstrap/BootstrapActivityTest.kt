@@ -8,6 +8,7 @@ import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.data.remote.request.LoginRequest
 import co.norrilin.android.v2.ui.main.MainActivity
 import co.norrilin.android.v2.ui.onboard.OnBoardActivity
+import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,5 +67,21 @@ class BootstrapActivityTest {
         val next = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.culture.example/?token=abc")))!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.extras!!.keySet().any { next.extras!!.get(it) == "abc" })
+    }
+
+    @Test
+    fun aSurveyPushOpensThePopUpForItsOccurrence() {
+        signIn()
+        // Ben puts Weekly pulse off, so the main screen opens no pop-up for it by itself.
+        AppDataManager(app).postSurveyAnswerLater(1, 11).blockingFirst()
+        val toMain = launch(Intent().putExtra("type_v2", "pulse_survey").putExtra("id", "1")
+                .putExtra("message", "Weekly pulse").putExtra("survey_occurrence_id", "11"))!!
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).also { TestSupport.openScreens += it }.setup().get()
+        TestSupport.awaitUntil { main.supportFragmentManager.findFragmentByTag("PULSE_SURVEY")?.isAdded == true }
+        val popUp = main.supportFragmentManager.findFragmentByTag("PULSE_SURVEY") as PulseSurveyStartDialogFragment
+        assertEquals(1, popUp.viewModel.surveyId.get())
+        assertEquals(11, popUp.viewModel.occurrenceId.get())
+        TestSupport.awaitUntil { popUp.viewModel.popupVisible.get() }
     }
 }

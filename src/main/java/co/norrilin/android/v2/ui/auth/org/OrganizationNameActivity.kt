@@ -138,6 +138,8 @@ class OrganizationNameActivity : BaseActivity<V2ActivityOrganizationNameBinding,
 
     override fun hideLoading() {
         // Dismisses only a showing dialog, so hideLoading can be called on every result or error.
+        // The with-email check also shows the progress dialog: it goes with the overlay.
         if (loadingDialog.isShowing) loadingDialog.dismiss()
+        hideProgress()
     }
 }
