@@ -1462,10 +1462,10 @@ class Routes {
         return survey;
     }
 
+    /** A survey's start data, for any survey I take part in (the pop-up flag only picks main's pop-up); an ended one is refused. */
     private static Reply popupSurvey(Call c) {
         JsonObject survey = openSurvey(c);
-        if (!Json.bool(survey, "popup")) return Reply.error(404, "This survey has no pop-up");
-        return Reply.data(c.views.survey(survey, c.qInt("occurrence_id"), false));
+        return Reply.data(c.views.survey(survey, occurrenceId(c, survey), false));
     }
 
     private static Integer occurrenceId(Call c, JsonObject survey) {

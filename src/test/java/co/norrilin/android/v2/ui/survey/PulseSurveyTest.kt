@@ -253,6 +253,33 @@ class PulseSurveyTest {
         assertTrue(texts(popUp.dialog!!.window!!.decorView).contains("Weekly pulse"))
     }
 
+    @Test
+    fun aSurveyThatIsNoPopUpIsStartedFromTheListAndAnEndedOneGivesItsMessage() {
+        TestSupport.signIn("chen@acme.test", "Lantern42")
+        val page = open(PulseSurveyListPageActivity::class.java, PulseSurveyListPageActivity.newIntent(app))
+        val active = surveyList(page, "current")
+        TestSupport.awaitUntil { texts(active).contains("Design team retro") }
+        clickRowAction(active, 0)
+        popUp(page).getBinding()!!.startButton.performClick()
+        val field = open(PulseSurveyFieldActivity::class.java, shadowOf(page).nextStartedActivity)
+        val essay = questionPage(field, "What should we keep?")
+        views(essay).filterIsInstance<EditText>().first { it.isShown }.setText("The Friday demos.")
+        click(essay, "Next")
+        TestSupport.awaitUntil { viewWithText(field.window.decorView, "Thanks!") != null }
+
+        val again = open(PulseSurveyListPageActivity::class.java, PulseSurveyListPageActivity.newIntent(app))
+        val past = surveyList(again, "past")
+        TestSupport.awaitUntil { texts(past).contains("Monthly check-in 1") }
+        clickRowAction(past, 1)
+        TestSupport.awaitUntil { viewWithText(again.window.decorView, "The survey has ended") != null }
+        past.smoothScrollToPosition(10)
+        settle()
+        TestSupport.awaitUntil { past.adapter!!.itemCount == 12 }
+        past.smoothScrollToPosition(11)
+        settle()
+        TestSupport.awaitUntil { texts(past).contains("Design team retro") }
+    }
+
     // The rules those jobs rest on.
 
     @Test
