@@ -739,7 +739,7 @@ class Routes {
                 "slug", name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"), "group_type", type,
                 "member_ids", Json.array(List.of(c.meId())), "admin_ids", Json.array(List.of(c.meId())), "request_ids", new JsonArray(),
                 "muted_by", new JsonArray(), "allow_post", true, "downloadable", true, "allow_extensions", new JsonArray(),
-                "created_at", Store.now());
+                "created_at", Store.now(), "creator_id", c.meId());
         if (Json.present(Json.child(body, "group_picture_attributes"), "secure_url")) {
             group.add("group_picture", Json.child(body, "group_picture_attributes"));
         }

@@ -206,6 +206,7 @@ class Views {
         view.addProperty("member_count", Json.ints(group, "member_ids").size());
         view.addProperty("notification", isMember(group) && !Json.hasInt(group, "muted_by", meId()));
         view.add("last_post", lastPost(group));
+        view.add("creator", userBrief(Json.num(group, "creator_id", -1)));
         JsonArray tabs = new JsonArray();
         tabs.add(Json.obj("title", "Recent", "type", "recent"));
         tabs.add(Json.obj("title", "Popular", "type", "popular"));

@@ -187,7 +187,8 @@ public final class Happy5DataBridge {
         if (group == null) {
             return null;
         }
-        return new GroupDetailViewModel(toGroupViewModel(group), new UserViewModel(), group.getMemberCount(),
+        return new GroupDetailViewModel(toGroupViewModel(group),
+                group.getCreator() != null ? toUserViewModel(group.getCreator()) : new UserViewModel(), group.getMemberCount(),
                 new ArrayList<>(), group.getNotification());
     }
 

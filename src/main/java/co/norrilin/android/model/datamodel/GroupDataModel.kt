@@ -23,7 +23,8 @@ data class GroupDataModel(
         @SerializedName("created_at") val createdAt: String = "",
         @SerializedName("group_picture") var groupPicture: PictureDataModel? = null,
         @SerializedName("last_post") val lastPost: LastPostDataModel? = null,
-        @SerializedName("feed_tabs_config") val feedTabs: ArrayList<FeedTabsConfig> = ArrayList()
+        @SerializedName("feed_tabs_config") val feedTabs: ArrayList<FeedTabsConfig> = ArrayList(),
+        @SerializedName("creator") val creator: UserDataModel? = null
 ) {
 
     data class LastPostDataModel(

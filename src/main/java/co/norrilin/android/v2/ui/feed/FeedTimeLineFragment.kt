@@ -37,7 +37,7 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
         viewModel.setNavigator(this)
         val args = requireArguments()
         viewModel.setSource(FeedTimeLineViewModel.Source.valueOf(args.getString(ARG_SOURCE, FeedTimeLineViewModel.Source.GROUP.name)),
-                args.getInt(ARG_GROUP_ID, -1), args.getString(ARG_KEY))
+                args.getInt(ARG_GROUP_ID, -1), args.getString(ARG_KEY), args.getString(ARG_FROM), args.getString(ARG_TO))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,17 +98,23 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
         private const val ARG_SOURCE = "feed_source"
         private const val ARG_GROUP_ID = "group_id"
         private const val ARG_KEY = "feed_key"
+        private const val ARG_FROM = "feed_from"
+        private const val ARG_TO = "feed_to"
 
         /**
          * A feed of source's posts: for GROUP key is the tab type of group groupId (-1: every
-         * group); POST_TYPE the post type; LABEL the label id; HASHTAG the hashtag.
+         * group); POST_TYPE the post type; LABEL the label id; HASHTAG the hashtag; PROFILE the
+         * ProfileFeedType name of user groupId's posts in the period from..to.
          */
-        fun newInstance(source: FeedTimeLineViewModel.Source, groupId: Int, key: String?): FeedTimeLineFragment {
+        fun newInstance(source: FeedTimeLineViewModel.Source, groupId: Int, key: String?,
+                        from: String? = null, to: String? = null): FeedTimeLineFragment {
             return FeedTimeLineFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_SOURCE, source.name)
                     putInt(ARG_GROUP_ID, groupId)
                     putString(ARG_KEY, key)
+                    putString(ARG_FROM, from)
+                    putString(ARG_TO, to)
                 }
             }
         }

@@ -10,19 +10,21 @@ import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.data.event.FeedRefreshEvent
 import co.norrilin.android.v2.ui.base.BaseViewModel
+import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity.Companion.ProfileFeedType
 import co.norrilin.android.v2.util.rx.SchedulerProvider
 
 import io.reactivex.Observable
 
 /**
  * A feed of posts, a page at a time: a group's tab (recent, popular, feelings or a post type), the
- * posts of a type, of a label or of a hashtag. Pull to refresh loads the first page again.
+ * posts of a type, of a label or of a hashtag, or a user's posts of one kind (see ProfileFeedType).
+ * Pull to refresh loads the first page again.
  */
 class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: SchedulerProvider) :
         BaseViewModel<FeedTimeLineNavigator>(dataManager, schedulerProvider) {
 
     /** Which posts this feed shows. */
-    enum class Source { GROUP, POST_TYPE, LABEL, HASHTAG }
+    enum class Source { GROUP, POST_TYPE, LABEL, HASHTAG, PROFILE }
 
     private val isRefreshing = ObservableBoolean(false)
     private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener { refresh() }
@@ -30,6 +32,8 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
     private var source = Source.GROUP
     private var groupId = -1
     private var key: String? = null
+    private var from: String? = null
+    private var to: String? = null
     private var nextCursor: Int? = null
     private var page = 1
     private var loading = false
@@ -40,11 +44,17 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
 
     fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener = onRefreshListener
 
-    /** key is the tab or post type, the label id, or the hashtag, as source asks. */
-    fun setSource(source: Source, groupId: Int, key: String?) {
+    /**
+     * key is the tab or post type, the label id, the hashtag, or the ProfileFeedType name, as
+     * source asks; for PROFILE groupId is the user's id, and from and to bound the period (null: all
+     * time).
+     */
+    fun setSource(source: Source, groupId: Int, key: String?, from: String? = null, to: String? = null) {
         this.source = source
         this.groupId = groupId
         this.key = key
+        this.from = from
+        this.to = to
     }
 
     fun refresh() {
@@ -68,6 +78,12 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
             Source.POST_TYPE -> feedProvider.getPostTypeFeed2(key, if (groupId > 0) groupId else null)
             Source.LABEL -> feedProvider.getLabelFeed2(key?.toIntOrNull() ?: -1, page)
             Source.HASHTAG -> feedProvider.getHashtagFeed2(key?.removePrefix("#"), nextCursor)
+            Source.PROFILE -> when (ProfileFeedType.valueOf(key ?: ProfileFeedType.RECENT_POST.name)) {
+                ProfileFeedType.RECENT_POST -> feedProvider.getUserFeed2(groupId, null, nextCursor, from, to)
+                ProfileFeedType.FEELING -> feedProvider.getUserFeed2(groupId, "feeling", nextCursor, from, to)
+                ProfileFeedType.RECOGNITIONS_RECEIVED -> feedProvider.getUserRecognitionFeed2(groupId, nextCursor, from, to)
+                ProfileFeedType.SAVED_POSTS -> feedProvider.getUserSavedPostsFeed2(nextCursor, from, to)
+            }
         }
     }
 

@@ -96,11 +96,8 @@ class SingleFeedsTest {
     fun aProfileFeedShowsOnlyTheUsersPosts() {
         val feed = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 12, null, null,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST))
-        val list = feed.findViewById<RecyclerView>(R.id.recycler_view_profile_feed)
-        TestSupport.awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(3, list.adapter!!.itemCount)
-        val shown = texts(list)
-        assertEquals(listOf("Chen Wei", "Town hall on Friday", "Chen Wei", "Good read on code review #teamwork", "Chen Wei", "Where should the offsite be?"), shown)
+        assertEquals(listOf(11, 6, 3), shownPosts(feed))
+        assertTrue(texts(feed.window.decorView).containsAll(listOf("Recent Posts", "Chen Wei", "Town hall on Friday")))
     }
 
     @Test
@@ -120,18 +117,20 @@ class SingleFeedsTest {
 
         val profile = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 12, null, null,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.FEELING))
-        val empty = profile.findViewById<View>(R.id.text_view_profile_feed_empty)
-        TestSupport.awaitUntil { empty.visibility == View.VISIBLE }
-        assertEquals(0, profile.findViewById<RecyclerView>(R.id.recycler_view_profile_feed).adapter!!.itemCount)
+        assertEquals(emptyList<Int>(), shownPosts(profile))
+        assertTrue(texts(profile.findViewById(R.id.rvFeeds)).contains("No posts yet"))
     }
 
     @Test
     fun aProfileFeedRowOpensTheDetailScreenOfItsKind() {
         val feed = open(ProfileFeedV2Activity::class.java, ProfileFeedV2Activity.newIntent(app, 11, null, null,
                 ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST))
-        val list = feed.findViewById<RecyclerView>(R.id.recycler_view_profile_feed)
-        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf(7, 2), shownPosts(feed))
+        val list = shownList(feed)
         val started = (0..1).map {
+            // The rows are tall: bring each into view.
+            list.scrollToPosition(it)
+            TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(it) != null }
             list.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
             shadowOf(feed).nextStartedActivity?.component?.className
         }

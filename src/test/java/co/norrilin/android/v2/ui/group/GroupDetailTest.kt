@@ -3,12 +3,17 @@ package co.norrilin.android.v2.ui.group
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.TestSupport
 import co.norrilin.android.repository.Repository
+import co.norrilin.android.ui.feed.FeedListAdapter
 import co.norrilin.android.ui.group.GroupInformationActivity
+import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.feed.group.group_detail.GroupDetailV2Activity
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.v2.ui.main.MainActivity
+import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.clickInDialog
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.clickText
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.findText
 import co.norrilin.android.v2.ui.main.MainScreenTest.Companion.texts
@@ -96,6 +101,33 @@ class GroupDetailTest {
         TestSupport.awaitUntil { texts(root(info)).contains("Pixels and people.") }
         val about = texts(root(info))
         assertTrue(about.toString(), about.containsAll(listOf("Design", "2 Members")))
+    }
+
+    @Test
+    fun groupInformationShowsItsCreatorAndItsTitle() {
+        TestSupport.signIn()
+        val info = openInformation("Design")
+        assertEquals("Group Information", info.title.toString())
+        assertEquals("Created by Ben Okafor on 10 May 2019", info.findViewById<android.widget.TextView>(R.id.text_view_creator).text.toString())
+    }
+
+    @Test
+    fun aMemberPostsIntoTheGroupFromItsPostButtonAndThePostShowsInItsFeed() {
+        TestSupport.signIn()
+        val detail = openGroup("Design")
+        val button = detail.findViewById<View>(R.id.button_group_post)
+        TestSupport.awaitUntil { button.isShown }
+        button.performClick()
+        clickInDialog("Post")
+        val composer = next(detail) as PostComposerV2Activity
+        composer.findViewById<EditText>(R.id.edit_text_composer).setText("Critique at four")
+        shadowOf(composer).clickMenuItem(R.id.action_composer_post)
+        TestSupport.awaitUntil { composer.isFinishing }
+        val stored = server.store().all("posts").last()
+        assertEquals("Critique at four", stored["thought"].asJsonObject["caption"].asString)
+        assertEquals(101, stored["group_id"].asInt)
+        val feed = detail.findViewById<RecyclerView>(R.id.rvFeeds)
+        TestSupport.awaitUntil { (feed.adapter as FeedListAdapter).posts.any { it.id == stored["id"].asInt } }
     }
 
     @Test

@@ -135,6 +135,16 @@ class GroupMembersTest {
     }
 
     @Test
+    fun aMemberRowShowsItsActionButton() {
+        start()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        val more = rowButton(members, "Chen Wei", R.id.btnV2More) as android.widget.ImageView
+        assertTrue(more.isShown && more.width > 0 && more.height > 0)
+        assertTrue(more.drawable != null && more.drawable.intrinsicWidth > 0)
+    }
+
+    @Test
     fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
         start()
         TestSupport.signIn("ana@acme.test", "Secret123")

@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 /** The way into the profile screens for their tests. */
 object ProfileSupport {
 
-    /** Ben signs in and the main screen loads the organisation's settings, as the app starts. */
-    fun start() {
-        TestSupport.signIn()
+    /** Ben (or the given user) signs in and the main screen loads the organisation's settings, as the app starts. */
+    fun start(email: String = "ben@acme.test", password: String = "Passw0rd1") {
+        TestSupport.signIn(email, password)
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(Happy5Application.getInstance())).setup()
         TestSupport.awaitUntil { PrefShareUtil.getFeatureConfig().allowed_post_types.isNotEmpty() }
     }

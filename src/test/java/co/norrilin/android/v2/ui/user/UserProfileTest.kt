@@ -3,8 +3,11 @@ package co.norrilin.android.v2.ui.user
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.appreciation.RecognitionDetailActivity
+import co.norrilin.android.ui.feed.FeedListAdapter
 import co.norrilin.android.v2.ui.conversation.ConversationActivity
 import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
@@ -16,9 +19,11 @@ import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
@@ -87,6 +92,23 @@ class UserProfileTest {
         val feed = ProfileSupport.next(activity, ProfileFeedV2Activity::class.java)
         assertEquals(11, feed.getIntExtra("user_id", -1))
         assertEquals(ProfileFeedV2Activity.Companion.ProfileFeedType.RECENT_POST.name, feed.getStringExtra("profile_feed_type"))
+    }
+
+    @Test
+    fun mySavedPostsShowARecognitionWithItsContentAndItOpensItsDetail() {
+        ProfileSupport.start("ana@acme.test", "Secret123")
+        val activity = ProfileSupport.open(10)
+        val activities = tab(activity, "Activities", ActivitiesFragment::class.java,
+                listOf("Recent Posts", posts(10), "Feeling shared", posts(10, "feeling"), "Recognitions Received", "0", "Saved Posts", "1"))
+        val row = ArrayList<View>().also { activities.findViewsWithText(it, "Saved Posts", View.FIND_VIEWS_WITH_TEXT) }.single()
+        (row.parent as View).performClick()
+        val feed = Robolectric.buildActivity(ProfileFeedV2Activity::class.java, ProfileSupport.next(activity, ProfileFeedV2Activity::class.java)).setup().get()
+        val list = feed.findViewById<RecyclerView>(R.id.rvFeeds)
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) is FeedListAdapter.PostViewHolder }
+        val recognition = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(ProfileSupport.texts(recognition).containsAll(listOf("Ana Lopez", "Ben raised the accessibility issue early and saved us a week.")))
+        recognition.performClick()
+        assertEquals(5, ProfileSupport.next(feed, RecognitionDetailActivity::class.java).getIntExtra("id", -1))
     }
 
     @Test

@@ -2,6 +2,4 @@ package co.norrilin.android.v2.ui.feed.profile
 
 import co.norrilin.android.v2.ui.base.BaseNavigator
 
-interface ProfileFeedNavigator : BaseNavigator {
-    fun onPostsLoaded()
-}
+interface ProfileFeedNavigator : BaseNavigator
