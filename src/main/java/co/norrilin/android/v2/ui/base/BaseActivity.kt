@@ -22,10 +22,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import co.norrilin.android.R.id
+import co.norrilin.android.databinding.ItemMainFabBinding
+import co.norrilin.android.model.datamodel.FabModel
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.ui.appreciation.RecognitionDetailActivity
 import co.norrilin.android.ui.appreciation.RecognitionGroupDetailActivity
+import co.norrilin.android.ui.appreciation.RecognitionTargetActivity
 import co.norrilin.android.ui.feeling.FeelingDetailActivity
 import co.norrilin.android.ui.poll.PollDetailActivity
 import co.norrilin.android.ui.post.BaseDetailActivity
@@ -39,15 +42,21 @@ import co.norrilin.android.util.AppUtils
 import co.norrilin.android.util.Prefs
 import co.norrilin.android.util.ShakeDetector
 import co.norrilin.android.util.ViewUtils
+import co.norrilin.android.v2.data.item.GroupItem
+import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.feed.detail.file.FileDetailV2Activity
 import co.norrilin.android.v2.ui.feed.detail.multiple_content.MultipleContentDetailActivity
 import co.norrilin.android.v2.ui.feed.detail.thought.ThoughtDetailV2Activity
+import co.norrilin.android.v2.ui.feed.multiplemedia.MultipleMediaPickerV2Activity
+import co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity
 import co.norrilin.android.v2.ui.inappnotification.InAppNotificationDialogFragment
 import co.norrilin.android.v2.ui.main.MainViewModel
+import co.norrilin.android.v2.ui.poll.CreatePollV2Activity
 import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
 import co.norrilin.android.v2.util.ViewUtils as V2ViewUtils
 import co.norrilin.culture.reconnect.R
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -616,6 +625,38 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                 putExtra("id", id)
                 if (minCommentCharacterRequired != 0) putExtra("minCommentCharacterRequired", minCommentCharacterRequired)
             })
+        }
+    }
+
+    /** The allowed post types in a sheet, as the main screen's post button offers them; a pick opens its composer in the group. */
+    fun openPostChooser(items: List<FabModel>, groupId: Int, groupName: String, groupType: String) {
+        val sheet = BottomSheetDialog(this)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        for (item in items) {
+            val row = ItemMainFabBinding.inflate(layoutInflater, list, false)
+            row.setModel(item)
+            row.fabIcon.setImageResource(item.icon)
+            row.fabTitle.text = stringProvider.getString(item.title)
+            row.root.setOnClickListener {
+                sheet.dismiss()
+                openComposer(item.key, groupId, groupName, groupType)
+            }
+            list.addView(row.root)
+        }
+        sheet.setContentView(list)
+        sheet.show()
+    }
+
+    /** The composer of a post type in a group (-1: General), as the general feed's post button opens it. */
+    private fun openComposer(postType: String, groupId: Int, groupName: String, groupType: String) {
+        when (postType) {
+            "thought" -> startActivity(PostComposerV2Activity.createIntent(this, null, groupId, groupName, groupType, null, null,
+                    false, false, false, groupType == "open", "", ArrayList(), ArrayList(), ArrayList(), null))
+            "media" -> startActivity(MultipleMediaPickerV2Activity.createIntent(this,
+                    GroupItem(groupId, groupName, groupType), false, false, 0, ArrayList()))
+            "feeling" -> startActivity(FeelingTypeActivity.createIntent(this, "direct", false, groupId, groupName, groupType))
+            "poll" -> startActivity(CreatePollV2Activity.createIntent(this, false, false, groupId, groupName, groupType))
+            "recognition" -> RecognitionTargetActivity.start(this, "direct", groupId, groupName)
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -19,31 +18,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 
 import co.norrilin.android.databinding.HomeDropdownBinding
-import co.norrilin.android.databinding.ItemMainFabBinding
 import co.norrilin.android.databinding.V2ActivityMainBinding
 import co.norrilin.android.model.datamodel.AboutUsDataModel
 import co.norrilin.android.model.datamodel.FabModel
-import co.norrilin.android.ui.appreciation.RecognitionTargetActivity
-import co.norrilin.android.v2.data.item.GroupItem
 import co.norrilin.android.v2.data.model.share.SharePayload
 import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.conversation.ConversationActivity
-import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.feed.group.general.GeneralFeedV2Activity
-import co.norrilin.android.v2.ui.feed.multiplemedia.MultipleMediaPickerV2Activity
-import co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity
 import co.norrilin.android.v2.ui.home.HomeFragment
 import co.norrilin.android.v2.ui.listactivities.ListActivitiesFragment
 import co.norrilin.android.v2.ui.listcolleagues.ListColleaguesFragment
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
-import co.norrilin.android.v2.ui.poll.CreatePollV2Activity
 import co.norrilin.android.v2.ui.search.SearchV2Activity
 import co.norrilin.android.v2.ui.survey.summary.PulseSurveySummaryActivity
 import co.norrilin.android.v2.util.PulseSurveyUtil
 import co.norrilin.android.viewmodel.AboutUsViewModel
 import co.norrilin.culture.reconnect.R
 
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 
 import kotlinx.coroutines.Dispatchers
@@ -268,36 +259,7 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
 
     override fun openFabChooser() {
         if (fabItems.isEmpty()) return
-        val sheet = BottomSheetDialog(this)
-        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        for (item in fabItems) {
-            val row = ItemMainFabBinding.inflate(layoutInflater, list, false)
-            row.setModel(item)
-            row.fabIcon.setImageResource(item.icon)
-            row.fabTitle.text = stringProvider.getString(item.title)
-            row.root.setOnClickListener {
-                sheet.dismiss()
-                openComposer(item.key)
-            }
-            list.addView(row.root)
-        }
-        sheet.setContentView(list)
-        sheet.show()
-    }
-
-    /** The composer of a post type, in the general group, as the general feed's post button opens it. */
-    private fun openComposer(postType: String) {
-        val groupName = stringProvider.getString("General")
-        when (postType) {
-            "thought" -> startActivityForResult(
-                    PostComposerV2Activity.createIntent(this, null, -1, groupName, "open", null, null, false,
-                            false, false, true, "", ArrayList(), ArrayList(), ArrayList(), null), 3)
-            "media" -> startActivity(MultipleMediaPickerV2Activity.createIntent(this,
-                    GroupItem(-1, groupName, "open"), false, false, 0, ArrayList()))
-            "feeling" -> startActivity(FeelingTypeActivity.createIntent(this, "direct", false, -1, groupName, "open"))
-            "poll" -> startActivity(CreatePollV2Activity.createIntent(this, false, false, -1, groupName, "open"))
-            "recognition" -> RecognitionTargetActivity.start(this, "direct", -1, groupName)
-        }
+        openPostChooser(fabItems, -1, stringProvider.getString("General"), "open")
     }
 
     override fun showFabOptions(fabItems: ArrayList<FabModel>) {

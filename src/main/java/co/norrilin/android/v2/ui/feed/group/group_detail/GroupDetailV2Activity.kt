@@ -6,14 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import co.norrilin.android.databinding.ItemMainFabBinding
 import co.norrilin.android.databinding.V2ActivityGroupDetailBinding
 import co.norrilin.android.modelhandler.group.GroupMembersActivityModelHandler
-import co.norrilin.android.ui.appreciation.RecognitionTargetActivity
 import co.norrilin.android.ui.group.GroupInformationActivity
 import co.norrilin.android.ui.group.GroupMembersActivity
 import co.norrilin.android.ui.selection.EmployeeSelected
@@ -21,15 +18,9 @@ import co.norrilin.android.ui.selection.SelectEmployeesForInviteGroupActivity
 import co.norrilin.android.util.RxBus
 import co.norrilin.android.util.ViewUtils
 import co.norrilin.android.v2.data.event.GroupDetailUpdateEvent
-import co.norrilin.android.v2.data.item.GroupItem
 import co.norrilin.android.v2.ui.base.BaseActivity
-import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.feed.group.adapter.GroupDetailPagerAdapter
-import co.norrilin.android.v2.ui.feed.multiplemedia.MultipleMediaPickerV2Activity
-import co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity
-import co.norrilin.android.v2.ui.poll.CreatePollV2Activity
 import co.norrilin.culture.reconnect.R
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 
@@ -60,7 +51,9 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
         findViewById<View>(R.id.button_group_posts).setOnClickListener { viewModel.onPostsClick(it) }
         findViewById<View>(R.id.button_group_invite).setOnClickListener { viewModel.onInviteClick(it) }
         findViewById<View>(R.id.button_group_info).setOnClickListener { viewModel.onGroupInfoClick(it) }
-        findViewById<View>(R.id.button_group_post).setOnClickListener { openPostChooser() }
+        findViewById<View>(R.id.button_group_post).setOnClickListener {
+            viewModel.groupData.get()?.let { openPostChooser(viewModel.fabModels, groupId, it.name, it.groupType) }
+        }
         viewModel.isNotMember.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = renderMembership()
         })
@@ -84,39 +77,6 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
         findViewById<View>(R.id.button_group_invite).visibility = if (joined) View.VISIBLE else View.GONE
         findViewById<View>(R.id.button_group_post).visibility =
             if (joined && viewModel.canPost.get() && viewModel.fabModels.isNotEmpty()) View.VISIBLE else View.GONE
-    }
-
-    /** The allowed post types, as the main screen's post button offers them. */
-    private fun openPostChooser() {
-        val sheet = BottomSheetDialog(this)
-        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        for (item in viewModel.fabModels) {
-            val row = ItemMainFabBinding.inflate(layoutInflater, list, false)
-            row.setModel(item)
-            row.fabIcon.setImageResource(item.icon)
-            row.fabTitle.text = stringProvider.getString(item.title)
-            row.root.setOnClickListener {
-                sheet.dismiss()
-                openComposer(item.key)
-            }
-            list.addView(row.root)
-        }
-        sheet.setContentView(list)
-        sheet.show()
-    }
-
-    /** The composer of a post type, in this group. */
-    private fun openComposer(postType: String) {
-        val group = viewModel.groupData.get() ?: return
-        when (postType) {
-            "thought" -> startActivity(PostComposerV2Activity.createIntent(this, null, groupId, group.name, group.groupType,
-                    null, null, false, false, false, group.groupType == "open", "", ArrayList(), ArrayList(), ArrayList(), null))
-            "media" -> startActivity(MultipleMediaPickerV2Activity.createIntent(this,
-                    GroupItem(groupId, group.name, group.groupType), false, false, 0, ArrayList()))
-            "feeling" -> startActivity(FeelingTypeActivity.createIntent(this, "direct", false, groupId, group.name, group.groupType))
-            "poll" -> startActivity(CreatePollV2Activity.createIntent(this, false, false, groupId, group.name, group.groupType))
-            "recognition" -> RecognitionTargetActivity.start(this, "direct", groupId, group.name)
-        }
     }
 
     override fun onGroupDataLoaded() {
