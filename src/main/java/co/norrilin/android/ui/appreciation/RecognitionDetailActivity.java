@@ -207,6 +207,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
 
     private void initViews(Bundle savedInstanceState) {
         ColorUtil.applyButtonColor(submitComment);
+        submitComment.setText(stringProvider.getString("Send"));
         // Submit starts disabled and dimmed. The text-change handlers decide when to enable it.
         mSubmitComment.setEnabled(false);
         ViewHelper.setAlpha(mSubmitComment, 0.5f);

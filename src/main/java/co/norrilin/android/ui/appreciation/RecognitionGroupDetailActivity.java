@@ -152,6 +152,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
    */
   private void restoreState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
+    submitComment.setText(stringProvider.getString("Send"));
     mSubmitComment.setEnabled(false);
     ViewHelper.setAlpha(mSubmitComment, 0.5f);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

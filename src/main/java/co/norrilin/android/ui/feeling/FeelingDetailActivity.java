@@ -241,7 +241,9 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     private void setupActionBarAndButtons()
     {
         ColorUtil.tintButton(mTapToShareFeelingButton);
+        mTapToShareFeelingButton.setText(stringProvider2.getString("ShareYourFeelings"));
         ColorUtil.tintSubmitButton(submitComment);
+        submitComment.setText(stringProvider2.getString("Send"));
 
         // The submit button starts disabled; the comment text-change bindings decide later whether
         // it can be used.

@@ -994,6 +994,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		ButterKnife.bind(this);
 
 		mVoteButton.setText(stringProvider.getString("Submit"));
+		mSendNotification.setText(stringProvider.getString("NotifyParticipants"));
+		submitComment.setText(stringProvider.getString("Send"));
 
 		setTitle(stringProvider.getString("Survey"));
 		readIntentExtras();

@@ -99,10 +99,10 @@ class RecognitionDetailTest {
         val screen = open(5)
         val love = screen.findViewById<View>(R.id.loveButton)
         assertTrue(love.isSelected)
-        love.performClick()
+        PhotoDetailTest.tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { 11 !in lovers() && text(screen, R.id.totalLikes) == "2 likes" }
         assertFalse(love.isSelected)
-        love.performClick()
+        PhotoDetailTest.tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { 11 in lovers() && text(screen, R.id.totalLikes) == "3 likes" }
         assertTrue(love.isSelected)
     }

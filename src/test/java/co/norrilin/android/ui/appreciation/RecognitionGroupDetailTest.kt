@@ -56,7 +56,7 @@ class RecognitionGroupDetailTest {
         TestSupport.awaitUntil { likes.text.toString() == "1 like" }
         val love = screen.findViewById<android.view.View>(R.id.loveButton)
         assertFalse(love.isSelected)
-        love.performClick()
+        PhotoDetailTest.tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { likes.text.toString() == "2 likes" }
         assertEquals(listOf(10, 12), server.store().all("posts").first { it["id"].asInt == 40 }["lover_ids"].asJsonArray.map { it.asInt })
         assertTrue(love.isSelected)

@@ -9,6 +9,7 @@ import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,7 @@ class FeelingDetailTest {
         val screen = open(4)
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Dina Park", "HAPPY", "General")))
+        assertFalse(screen.findViewById<View>(R.id.tap_to_share_button).isShown)
     }
 
     private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
@@ -95,8 +97,8 @@ class FeelingDetailTest {
     fun aLockedFeelingsPromptOpensThePickerToShareOnesOwnInItsGroup() {
         server.store().all("posts").first { it["id"].asInt == 4 }["feeling"].asJsonObject.addProperty("locked", true)
         val screen = open(4)
-        assertTrue(screen.findViewById<View>(R.id.tap_to_share_container).isShown)
-        screen.findViewById<View>(R.id.tap_to_share_button).performClick()
+        assertEquals("Share your feelings", screen.findViewById<android.widget.Button>(R.id.tap_to_share_button).text.toString())
+        co.norrilin.android.ui.post.photo.PhotoDetailTest.tapShown(screen, R.id.tap_to_share_button)
         val picker = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         assertEquals(co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity::class.java.name, picker.component!!.className)
         assertEquals("direct", picker.getStringExtra("source"))

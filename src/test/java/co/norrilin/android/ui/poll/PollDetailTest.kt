@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.widget.PollOptionButton
@@ -67,6 +68,7 @@ class PollDetailTest {
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Where should the offsite be?", "Chen Wei", "Mountains", "Beach", "3 of 4 participants voted")))
         assertEquals(mapOf("Mountains" to 66, "Beach" to 33), bars(screen))
+        assertFalse(screen.findViewById<View>(R.id.radio).isShown)
     }
 
     private fun confirm() {
@@ -113,7 +115,8 @@ class PollDetailTest {
         poll(3)["options"].asJsonArray[1].asJsonObject["voter_ids"].asJsonArray.remove(com.google.gson.JsonPrimitive(11))
         TestSupport.signIn("chen@acme.test", "Lantern42")
         val screen = open(3)
-        screen.findViewById<View>(R.id.tv_send_notification).performClick()
+        assertEquals("Notify participants", screen.findViewById<TextView>(R.id.tv_send_notification).text.toString())
+        co.norrilin.android.ui.post.photo.PhotoDetailTest.tapShown(screen, R.id.tv_send_notification)
         confirm()
         TestSupport.awaitUntil { server.store().all("notifications").any { it["user_id"].asInt == 11 && it["type"].asString == "poll_reminder" } }
         assertEquals(listOf(11), server.store().all("notifications").filter { it["type"].asString == "poll_reminder" }.map { it["user_id"].asInt })

@@ -148,6 +148,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   private void initState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
+    submitComment.setText(stringProvider.getString("Send"));
     // Submit starts disabled and half transparent; the comment text binding changes it as text is
     // typed.
     mSubmitComment.setEnabled(false);

@@ -121,6 +121,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
    */
   private void restoreState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
+    submitComment.setText(stringProvider.getString("Send"));
     // Submit stays disabled and half transparent until the text-change bindings find valid input.
     mSubmitComment.setEnabled(false);
 

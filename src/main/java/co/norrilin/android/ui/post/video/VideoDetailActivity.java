@@ -189,6 +189,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
         mCaption.setLinkTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
 
         ColorUtil.applyButtonColor(submitComment);
+        submitComment.setText(stringProvider.getString("Send"));
         // Submit starts disabled. Both text-change handlers pass it to bindCommentInput on every
         // edit.
         mSubmitComment.setEnabled(false);

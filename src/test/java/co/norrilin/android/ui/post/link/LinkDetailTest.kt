@@ -85,4 +85,12 @@ class LinkDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
         PhotoDetailTest.shareLinkThrough(screen, server, R.id.shareButton, 6)
     }
+
+    @Test
+    fun lovingThroughItsButtonAddsTheLoverOnTheServer() {
+        val intent = Intent(Happy5Application.getInstance(), LinkDetailActivity::class.java).putExtra("id", 6)
+        val screen = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Kind code reviews") != null }
+        PhotoDetailTest.loveThroughItsButton(screen, server, 6, 11)
+    }
 }

@@ -135,10 +135,24 @@ class PhotoDetailTest {
             assertTrue(started.intent.getBooleanExtra("is_edit", false))
         }
 
+        /** Taps the control [id] on [screen] as a user can: once it is shown with a size. */
+        fun tapShown(screen: android.app.Activity, id: Int) {
+            val control = screen.findViewById<View>(id)
+            TestSupport.awaitUntil { control.isShown && control.height > 0 }
+            control.performClick()
+        }
+
+        /** Tapping the love button on [screen] turns [userId]'s love of post [postId] around on the server. */
+        fun loveThroughItsButton(screen: android.app.Activity, server: StubServer, postId: Int, userId: Int) {
+            fun loved() = server.store().all("posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == userId }
+            val before = loved()
+            tapShown(screen, R.id.loveButton)
+            TestSupport.awaitUntil { loved() != before }
+        }
+
         /** Tapping [button] on [screen] hands the share sheet the link of a share token the server made for post [postId]. */
         fun shareLinkThrough(screen: android.app.Activity, server: StubServer, button: Int, postId: Int) {
-            TestSupport.awaitUntil { screen.findViewById<View>(button).isShown }
-            screen.findViewById<View>(button).performClick()
+            tapShown(screen, button)
             TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivity() != null }
             val chooser = shadowOf(screen).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -163,10 +177,10 @@ class PhotoDetailTest {
     @Test
     fun lovingAndUnlovingChangesTheCountOnTheServer() {
         val screen = open(2)
-        screen.findViewById<View>(R.id.loveButton).performClick()
+        tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { post(2)["lover_ids"].asJsonArray.map { it.asInt } == listOf(12, 11) }
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "2 likes") != null }
-        screen.findViewById<View>(R.id.loveButton).performClick()
+        tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { post(2)["lover_ids"].asJsonArray.map { it.asInt } == listOf(12) }
     }
 

@@ -81,4 +81,9 @@ class UnknownDetailTest {
     fun shareLinkHandsOnTheServersLinkForThePost() {
         PhotoDetailTest.shareLinkThrough(open(11), server, R.id.bt_share, 11)
     }
+
+    @Test
+    fun lovingThroughItsButtonAddsTheLoverOnTheServer() {
+        PhotoDetailTest.loveThroughItsButton(open(11), server, 11, 11)
+    }
 }

@@ -106,4 +106,9 @@ class VideoDetailTest {
     fun shareLinkHandsOnTheServersLinkForTheVideo() {
         PhotoDetailTest.shareLinkThrough(open(7), server, R.id.buttonShare, 7)
     }
+
+    @Test
+    fun lovingThroughItsButtonAddsTheLoverOnTheServer() {
+        PhotoDetailTest.loveThroughItsButton(open(7), server, 7, 11)
+    }
 }
