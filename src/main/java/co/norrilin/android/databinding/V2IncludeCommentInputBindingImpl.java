@@ -14,9 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.norrilin.android.generated.callback.OnClickListener;
+import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.ui.widget.MentionEditText;
 import co.norrilin.android.v2.ui.base.BaseFeedDetailViewModel;
 import co.norrilin.android.v2.util.binding.EditTextBinding;
@@ -213,6 +215,7 @@ public class V2IncludeCommentInputBindingImpl extends V2IncludeCommentInputBindi
             this.switchPostAsAdmin.setVisibility(adminField != null && adminField.get() ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x40L) != 0) {
+            TextViewBindingAdapter.setText(this.submitComment, StringProvider.getInstance().getString("Send"));
             this.submitComment.setOnClickListener(mCallback1);
         }
     }

@@ -321,7 +321,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             photoProgressBar.setVisibility(View.GONE);
             refreshButton.setVisibility(View.GONE);
             String url = post.getMedia() != null ? post.getMedia().getSecureUrl() : null;
-            Glide.with(picture).load(url).into(picture);
+            Glide.with(picture).load(url).placeholder(R.drawable.picture_placeholder).into(picture);
         }
     }
 
@@ -345,7 +345,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             readMore.setVisibility(View.GONE);
             List<String> urls = picturesOf(post);
             tvImageCounter.setText(urls.isEmpty() ? "" : "1/" + urls.size());
-            vpSlider.setPagerAdapter(new SliderAdapter(urls, post));
+            SliderAdapter slider = new SliderAdapter(urls, post);
+            vpSlider.setPagerAdapter(slider);
+            vpSlider.setAdapter(slider);
             indicator.setViewPager(vpSlider);
         }
 
@@ -374,7 +376,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(image).load(urls.get(position)).into(image);
+                Glide.with(image).load(urls.get(position)).placeholder(R.drawable.picture_placeholder).into(image);
                 image.setOnClickListener(v -> open(post));
                 container.addView(image);
                 return image;

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import co.norrilin.culture.reconnect.R;
+
 /** Image loading with a progress bar and a retry button, both optional. */
 public final class ImageUtils {
 
@@ -15,8 +17,8 @@ public final class ImageUtils {
     }
 
     /**
-     * Loads url into imageView. While it loads the progress bar shows; if it fails the refresh
-     * view shows, and a tap on it loads again.
+     * Loads url into imageView. While it loads the progress bar and a plain placeholder show; if
+     * it fails the placeholder stays, the refresh view shows, and a tap on it loads again.
      */
     public static void loadImage(Context context, String url, ImageView imageView, View refresh, ProgressBar progressBar) {
         if (refresh != null) {
@@ -32,7 +34,7 @@ public final class ImageUtils {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        Picasso.get().load(url).into(imageView, new Callback() {
+        Picasso.get().load(url).placeholder(R.drawable.picture_placeholder).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressBar != null) {

@@ -184,6 +184,16 @@ class PhotoDetailTest {
         TestSupport.awaitUntil { post(2)["lover_ids"].asJsonArray.map { it.asInt } == listOf(12) }
     }
 
+    /** A picture the server can't give keeps its place, with the plain placeholder in it. */
+    @Test
+    fun aPictureThatCantBeLoadedKeepsItsPlaceWithAPlaceholder() {
+        post(2)["media"].asJsonObject.addProperty("secure_url", Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/0?t=" + System.nanoTime())
+        val screen = open(2)
+        TestSupport.awaitPictures { screen.findViewById<View>(R.id.refreshButton).isShown }
+        val picture = screen.findViewById<ImageView>(R.id.picture)
+        assertTrue(picture.isShown && picture.height > 0 && picture.drawable != null)
+    }
+
     @Test
     fun aCommentIsAddedRepliedToAndDeletedThroughItsFirstOption() {
         commentReplyAndDelete(open(2), server, 2, 11, "Bold choice", "thanks")

@@ -114,7 +114,7 @@ class MultipleContentDetailActivity :
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            Glide.with(image).load(slide.secureUrl).into(image)
+            Glide.with(image).load(slide.secureUrl).placeholder(R.drawable.picture_placeholder).into(image)
             image.setOnClickListener { view ->
                 val author = feed?.user?.fullName
                 if (slide.video != null) {

@@ -35,6 +35,8 @@ class MultipleContentDetailTest {
         val screen = Robolectric.buildActivity(MultipleContentDetailActivity::class.java, intent).setup().get()
         val binding = screen.viewDataBinding as ActivityMultipleContentDetailBinding
         TestSupport.awaitUntil { binding.vpSlider.adapter?.count == 3 }
+        // Its pictures can't be loaded here: the slider keeps their place, with the placeholder in it.
+        TestSupport.awaitUntil { binding.vpSlider.height > 0 && (binding.vpSlider.getChildAt(0) as android.widget.ImageView).drawable != null }
         TestSupport.awaitUntil { TestSupport.textView(binding.rvVerticalAttachments, "lunch-menu.pdf") != null }
         TestSupport.awaitUntil { binding.tvSliderPageCounter.text.toString() == "1/3" }
         assertEquals("Team lunch #teamwork", binding.tvContent.text.toString())

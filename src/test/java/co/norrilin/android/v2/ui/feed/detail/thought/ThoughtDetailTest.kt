@@ -95,6 +95,7 @@ class ThoughtDetailTest {
 
     private fun send(screen: ThoughtDetailV2Activity, text: String) {
         screen.binding.commentInput.commentInput.append(text)
+        assertEquals("Send", screen.binding.commentInput.submitComment.text.toString())
         screen.binding.commentInput.submitComment.performClick()
     }
 
