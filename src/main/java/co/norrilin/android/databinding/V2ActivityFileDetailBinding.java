@@ -18,12 +18,21 @@ import co.norrilin.android.v2.ui.feed.detail.file.FileDetailViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The file post detail: toolbar, the post's files, its comments with their loading bars, and the
- * comment box. Variable viewModel (id 11): the screen's view model, set by the base class.
+ * The file post detail: toolbar, the post's author header, its files, its likes and comments
+ * totals, its like and comment buttons, its comments with their loading bars, and the comment box. Variable viewModel (id 11): the screen's view model, set by the base class.
  */
 public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
     @NonNull
     public final V2IncludeCommentInputBinding includeCommentSubmit;
+
+    @NonNull
+    public final V2RowFeedHeaderBinding includeFeedHeader;
+
+    @NonNull
+    public final V2RowFooterActionDetailBinding includeFooterAction;
+
+    @NonNull
+    public final V2IncludeLovesCommentsTotalBarBinding includeLovesCommentsTotalBar;
 
     @NonNull
     public final ProgressBar loadingCommentView;
@@ -48,6 +57,9 @@ public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
 
     protected V2ActivityFileDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , V2IncludeCommentInputBinding includeCommentSubmit
+        , V2RowFeedHeaderBinding includeFeedHeader
+        , V2RowFooterActionDetailBinding includeFooterAction
+        , V2IncludeLovesCommentsTotalBarBinding includeLovesCommentsTotalBar
         , ProgressBar loadingCommentView
         , ProgressBar loadingPostView
         , NestedScrollView nestedScroll
@@ -57,6 +69,12 @@ public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeCommentSubmit = includeCommentSubmit;
         setContainedBinding(this.includeCommentSubmit);
+        this.includeFeedHeader = includeFeedHeader;
+        setContainedBinding(this.includeFeedHeader);
+        this.includeFooterAction = includeFooterAction;
+        setContainedBinding(this.includeFooterAction);
+        this.includeLovesCommentsTotalBar = includeLovesCommentsTotalBar;
+        setContainedBinding(this.includeLovesCommentsTotalBar);
         this.loadingCommentView = loadingCommentView;
         this.loadingPostView = loadingPostView;
         this.nestedScroll = nestedScroll;

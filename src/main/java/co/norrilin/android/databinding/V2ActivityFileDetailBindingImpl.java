@@ -25,11 +25,15 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(1,
             new String[] {"v2_include_comment_input"},
             new int[] {2},
             new int[] {R.layout.v2_include_comment_input});
+        sIncludes.setIncludes(9,
+            new String[] {"v2_row_feed_header", "v2_include_loves_comments_total_bar", "v2_row_footer_action_detail"},
+            new int[] {10, 11, 12},
+            new int[] {R.layout.v2_row_feed_header, R.layout.v2_include_loves_comments_total_bar, R.layout.v2_row_footer_action_detail});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar_real, 3);
         sViewsWithIds.put(R.id.nested_scroll, 4);
@@ -43,13 +47,18 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
     private final LinearLayout mboundView0;
     @NonNull
     private final LinearLayout mboundView1;
+    @NonNull
+    private final LinearLayout mboundView9;
 
     public V2ActivityFileDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private V2ActivityFileDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (V2IncludeCommentInputBinding) bindings[2]
+            , (V2RowFeedHeaderBinding) bindings[10]
+            , (V2RowFooterActionDetailBinding) bindings[12]
+            , (V2IncludeLovesCommentsTotalBarBinding) bindings[11]
             , (ProgressBar) bindings[8]
             , (ProgressBar) bindings[5]
             , (NestedScrollView) bindings[4]
@@ -61,6 +70,8 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView9 = (LinearLayout) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,6 +82,9 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
                 mDirtyFlags = 0x2L;
         }
         includeCommentSubmit.invalidateAll();
+        includeFeedHeader.invalidateAll();
+        includeLovesCommentsTotalBar.invalidateAll();
+        includeFooterAction.invalidateAll();
         requestRebind();
     }
 
@@ -82,6 +96,15 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
             }
         }
         if (includeCommentSubmit.hasPendingBindings()) {
+            return true;
+        }
+        if (includeFeedHeader.hasPendingBindings()) {
+            return true;
+        }
+        if (includeLovesCommentsTotalBar.hasPendingBindings()) {
+            return true;
+        }
+        if (includeFooterAction.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,9 +146,15 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
         }
         FileDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            // the comment box works for the same model
+            // the comment box, the header, the totals and the buttons work for the same model
             includeCommentSubmit.setModel(viewModel);
+            includeFeedHeader.setModel(viewModel);
+            includeLovesCommentsTotalBar.setModel(viewModel);
+            includeFooterAction.setModel(viewModel);
         }
+        executeBindingsOn(includeFeedHeader);
+        executeBindingsOn(includeLovesCommentsTotalBar);
+        executeBindingsOn(includeFooterAction);
         executeBindingsOn(includeCommentSubmit);
     }
     // dirty flag

@@ -4,6 +4,7 @@ import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.databinding.V2ActivityFileDetailBinding
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,16 @@ class FileDetailTest {
         val screen = Robolectric.buildActivity(FileDetailV2Activity::class.java, intent).setup().get()
         val files = (screen.viewDataBinding as V2ActivityFileDetailBinding).recyclerViewMultipleFiles
         TestSupport.awaitUntil { TestSupport.textView(files, "q2-headcount.pdf") != null }
+    }
+
+    @Test
+    fun aFilePostShowsItsAuthorAndIsLikedFromItsButton() {
+        val intent = FileDetailV2Activity.buildIntent(Happy5Application.getInstance(), 8, 0, false, false, 0)
+        val binding = Robolectric.buildActivity(FileDetailV2Activity::class.java, intent).setup().get().viewDataBinding as V2ActivityFileDetailBinding
+        TestSupport.awaitUntil { binding.includeFeedHeader.tvName.text.toString() == "Ana Lopez" }
+        binding.includeFooterAction.tvLove.performClick()
+        TestSupport.awaitUntil { binding.includeLovesCommentsTotalBar.tvLovesTotal.text.toString() == "1 Likes" }
+        assertEquals("Liked", binding.includeFooterAction.tvLove.text.toString())
+        assertEquals(listOf(10), server.store().all("posts").first { it["id"].asInt == 8 }["lover_ids"].asJsonArray.map { it.asInt })
     }
 }
