@@ -30,7 +30,9 @@ import java.util.regex.Pattern;
 
 import co.norrilin.android.ui.HashtagSpan;
 import co.norrilin.android.ui.MentionUserSpan;
+import co.norrilin.android.v2.ui.feed.composer.ItemUserMentionViewModel;
 import co.norrilin.android.viewmodel.MentionViewModel;
+import co.norrilin.android.viewmodel.UserViewModel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -49,6 +51,8 @@ public class Utils {
         Editable text = editText.getText();
         if (text == null) return mentions;
         for (MentionSpan span : text.getSpans(0, text.length(), MentionSpan.class)) {
+            // a #hashtag picked from the suggestions is a MentionSpan too, but no user
+            if (!(span.getMention() instanceof UserViewModel || span.getMention() instanceof ItemUserMentionViewModel)) continue;
             mentions.add(new MentionViewModel(span.getMention().getSuggestibleId(),
                     text.getSpanStart(span), text.getSpanEnd(span)));
         }
