@@ -5,8 +5,11 @@ import android.text.format.DateUtils
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import co.norrilin.android.databridge.Happy5DataBridge
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.provider.StringProvider
+import co.norrilin.android.util.Utils
+import co.norrilin.android.v2.ui.base.BaseDetailV2Activity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,17 +33,22 @@ object TextViewBinding {
         textView.setTypeface(Typeface.create(textView.typeface, if (bold) Typeface.BOLD else Typeface.NORMAL))
     }
 
-    /** A thought post's text. A null feed or thought shows nothing. */
+    /** A thought post's text, its #hashtags and @mentions tappable. A null feed or thought shows nothing. */
     @JvmStatic
     fun setFeedMessage(textView: TextView, feed: FeedDataModel?) {
-        textView.text = feed?.thought?.caption ?: ""
+        textView.text = feedText(feed?.thought?.caption, feed)
     }
 
-    /** A multiple-content post's caption. A null feed or content shows nothing. */
+    /** A multiple-content post's caption, its #hashtags and @mentions tappable. A null feed or content shows nothing. */
     @JvmStatic
     fun setFeedContent(textView: TextView, feed: FeedDataModel?) {
-        textView.text = feed?.multipleContent?.caption ?: ""
+        textView.text = feedText(feed?.multipleContent?.caption, feed)
     }
+
+    /** A tag opens its feed (in the post's group), a name its profile. */
+    private fun feedText(text: String?, feed: FeedDataModel?): CharSequence =
+        Utils.parseCaption(text ?: "", BaseDetailV2Activity.OnHashTagListenerImpl(feed?.group?.id),
+            Happy5DataBridge.toMentionViewModels(feed?.metaMentions), BaseDetailV2Activity.OnMentionListenerImpl())
 
     /**
      * When the post was made, relative to now ("5 minutes ago"). createdAt is read as an ISO-8601

@@ -16,6 +16,7 @@ import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.ui.HashtagSpan
 import co.norrilin.android.ui.MentionUserSpan
 import co.norrilin.android.ui.feed.HashtagFeedActivity
+import co.norrilin.android.util.Utils
 import co.norrilin.android.v2.ui.base.BaseViewHolder
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.android.viewmodel.BaseCommentViewModel
@@ -169,6 +170,8 @@ class CommentV2Adapter(private val nested: Boolean = false) :
             val showReplies = model.previousReplyCount == 0
             mBinding.tvShowReplies.text = model.buildRepliesText(showSublist, showReplies, -1)
             mBinding.executePendingBindings()
+            // a tag opens its feed, a name its profile
+            mBinding.tvComment.text = Utils.parseCaption(model.text, OnHashTagListenerImpl(), model.mentions, OnMentionListenerImpl())
         }
     }
 
