@@ -1,5 +1,7 @@
 package co.norrilin.android.v2.ui.feed.detail.thought
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +16,10 @@ import co.norrilin.android.model.datamodel.requestmodel.CommentItemRequestModel
 import co.norrilin.android.model.datamodel.requestmodel.CommentRequestModel
 import co.norrilin.android.v2.data.AppDataManager
 import co.norrilin.android.v2.ui.feed.UsersDialog
+import co.norrilin.android.ui.feed.HashtagFeedActivity
+import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -169,6 +175,46 @@ class ThoughtDetailTest {
         input.commentInput.append(" #team")
         TestSupport.awaitUntil { find(input.listViewSuggestion, "#teamwork") != null }
         assertEquals(null, find(input.listViewSuggestion, "#welcome"))
+    }
+
+    @Test
+    fun aHashtagPickedFromTheSuggestionsIsSavedAsAHashtagNotAMention() {
+        val screen = open(1)
+        val input = screen.binding.commentInput
+        input.commentInput.append("Go #team")
+        TestSupport.awaitUntil { find(input.listViewSuggestion, "#teamwork") != null }
+        find(input.listViewSuggestion, "#teamwork")!!.let { (it.parent as? View)?.takeIf { p -> p.hasOnClickListeners() } ?: it }.performClick()
+        input.submitComment.performClick()
+        TestSupport.awaitUntil { comments(1).any { it["comment"].asString == "Go #teamwork" } }
+        assertEquals(0, comments(1).first { it["comment"].asString == "Go #teamwork" }["meta_mentions"].asJsonArray.size())
+    }
+
+    /** Taps [view] in the middle of its [text]'s first letters, as a finger would. */
+    private fun tapOn(view: TextView, text: String) {
+        val offset = view.text.indexOf(text) + 2
+        val line = view.layout.getLineForOffset(offset)
+        val x = view.layout.getPrimaryHorizontal(offset) + view.totalPaddingLeft
+        val y = (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f + view.totalPaddingTop
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Real text measuring, so a tap lands on the word it aims at. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aTagInThePostOpensItsFeedAndANameInACommentItsProfile() {
+        val screen = open(1)
+        tapOn(screen.binding.messageView, "#teamwork")
+        val feed = shadowOf(screen).nextStartedActivity
+        assertEquals(HashtagFeedActivity::class.java.name, feed.component!!.className)
+        assertEquals("teamwork", feed.getStringExtra(HashtagFeedActivity.EXTRA_HASHTAG_NAME))
+
+        TestSupport.awaitUntil { find(screen.binding.recyclerView, "Thanks Ana Lopez for setting this up")?.layout != null }
+        tapOn(find(screen.binding.recyclerView, "Thanks Ana Lopez for setting this up")!!, "Ana Lopez")
+        val profile = shadowOf(screen).nextStartedActivity
+        assertEquals(UserProfileV2Activity::class.java.name, profile.component!!.className)
+        assertEquals(10, profile.getIntExtra("user_id", -1))
     }
 
     @Test
