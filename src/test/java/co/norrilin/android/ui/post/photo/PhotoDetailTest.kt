@@ -223,6 +223,21 @@ class PhotoDetailTest {
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Final brand board") != null }
     }
 
+    /** Facebook's SDK, given its app id, hands the message over to Facebook's own sign-in screen. */
+    @Test
+    fun facebookHandsOverToItsOwnSignInScreen() {
+        // the manifest's provider starts the SDK on a device; Robolectric creates no provider by itself
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "co.norrilin.culture.reconnect.FacebookInitProvider")
+        val screen = open(2)
+        tapInTheSheet(screen, R.id.llShareFacebook)
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        assertEquals("com.facebook.FacebookActivity", shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+    }
+
     /** Without the Twitter app, Continue opens its store page instead. */
     @Test
     fun twitterWithoutItsAppOpensItsStorePage() {
