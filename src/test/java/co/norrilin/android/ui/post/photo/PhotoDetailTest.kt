@@ -184,6 +184,13 @@ class PhotoDetailTest {
         TestSupport.awaitUntil { post(2)["lover_ids"].asJsonArray.map { it.asInt } == listOf(12) }
     }
 
+    @Test
+    fun theCommentControlIsSeenAndTakesTheUserToTheCommentField() {
+        val screen = open(2)
+        tapShown(screen, R.id.commentButton)
+        assertTrue(screen.findViewById<View>(R.id.commentInput).isFocused)
+    }
+
     /** A picture the server can't give keeps its place, with the plain placeholder in it. */
     @Test
     fun aPictureThatCantBeLoadedKeepsItsPlaceWithAPlaceholder() {
