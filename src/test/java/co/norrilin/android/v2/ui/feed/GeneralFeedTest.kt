@@ -143,6 +143,17 @@ class GeneralFeedTest {
     }
 
     @Test
+    fun aPostMadeNowSaysSoInItsRow() {
+        // The phone's clock says now, as a device's does.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        post("Made now")
+        val list = list(open())
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val shown = texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Made now", "0 minutes ago")))
+    }
+
+    @Test
     fun tappingARowOpensItsPost() {
         val feed = open()
         val list = list(feed)
