@@ -35,16 +35,28 @@ object TestSupport {
         // View models of screens an earlier test left open stay subscribed to the app-wide bus: give this test a new one.
         co.norrilin.android.util.RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
                 .set(co.norrilin.android.util.RxBus.getInstance(), io.reactivex.subjects.PublishSubject.create<Any>())
+        // A new app has offered no pulse-survey pop-up yet.
+        co.norrilin.android.v2.ui.base.BaseViewModel::class.java.getDeclaredField("pulseSurveyDismissed").apply { isAccessible = true }.setBoolean(null, false)
         // ButterKnife turns clicks back on in a queued task that a test ending right after a click never runs.
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         return StubServer.start()
     }
 
-    /** Signs in as a seeded user and keeps the session, as the sign-in screens do. */
+    /**
+     * Signs in as a seeded user and keeps what the sign-in screens keep before the main screen opens:
+     * the session, the organisation, its app name, colours and locale strings (LoginViewModel).
+     */
     fun signIn(email: String = "ben@acme.test", password: String = "Passw0rd1", org: String = "acme") {
         val dataManager = AppDataManager(Happy5Application.getInstance())
-        dataManager.saveLoginData(dataManager.login(LoginRequest(email, password, org, "", "", "")).blockingFirst())
+        val login = dataManager.login(LoginRequest(email, password, org, "", "", "")).blockingFirst()
+        dataManager.saveLoginData(login)
         dataManager.setOrgName(org)
+        dataManager.setOrganizationId(login.me.organization?.id ?: -1)
+        dataManager.checkOrganization(org).blockingFirst().data?.let {
+            dataManager.setAppName(it.app_name)
+            dataManager.setColor(it.color)
+        }
+        for ((key, value) in dataManager.whiteLabel.blockingFirst().data) dataManager.setLocaleString(key, value)
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

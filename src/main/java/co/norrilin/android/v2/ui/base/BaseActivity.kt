@@ -403,16 +403,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
             (fragment as PulseSurveyStartDialogFragment).dismissSurvey()
             transaction.remove(fragment)
         }
-        // The fragment is created only on the first call, so later calls reuse it with the
-        // surveyId and value passed the first time.
-        if (pulseSurveyDialog == null) {
-            pulseSurveyDialog = PulseSurveyStartDialogFragment.newInstance(surveyId, value)
-        }
-        // Showing a DialogFragment that is already added throws IllegalStateException, so a second
-        // call while it is visible does nothing.
-        if (pulseSurveyDialog?.isAdded == true) {
-            return
-        }
+        // Each call shows the survey and occurrence it is given, in place of the one dismissed above.
+        pulseSurveyDialog = PulseSurveyStartDialogFragment.newInstance(surveyId, value)
         pulseSurveyDialog?.show(supportFragmentManager, "PULSE_SURVEY")
         // show() only schedules the fragment transaction, so the fragment's dialog does not exist
         // yet. Running pending transactions creates it, so the listener below attaches to a real

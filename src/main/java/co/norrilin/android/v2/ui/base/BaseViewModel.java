@@ -24,7 +24,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
     private final SchedulerProvider schedulerProvider;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private N navigator;
-    /** Set once the pulse-survey pop-up was dismissed: it isn't offered again while the app runs. */
+    /**
+     * Set once the pulse-survey pop-up was dismissed, or a survey the user was sent is shown: the
+     * automatic pop-up isn't offered again while the app runs.
+     */
     private static boolean pulseSurveyDismissed;
 
     public BaseViewModel(DataManager dataManager, SchedulerProvider schedulerProvider) {
@@ -93,7 +96,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(page -> {
                     ArrayList<SurveyDataModel> surveys = page.getData();
-                    if (surveys != null && !surveys.isEmpty() && surveys.get(0).getId() != null
+                    if (!pulseSurveyDismissed && surveys != null && !surveys.isEmpty() && surveys.get(0).getId() != null
                             && navigator instanceof BaseNavigator) {
                         SurveyDataModel survey = surveys.get(0);
                         ((BaseNavigator) navigator).showPulseSurvey(survey.getId(), survey.getOccurrenceId());

@@ -143,7 +143,11 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
                         startActivity(PulseSurveySummaryActivity.newIntent(this@MainActivity, id, occurrenceId))
                     PulseSurveyUtil.PulseSurveyStatusType.EXPIRED ->
                         showSnackbar(stringProvider.getString("This survey has ended"))
-                    else -> showPulseSurvey(id, occurrenceId)
+                    else -> {
+                        // The survey the user was sent stays: the main screen's own check offers no other.
+                        viewModel.onPulseSurveyDismissed()
+                        showPulseSurvey(id, occurrenceId)
+                    }
                 }
             }
             else -> openPost(type, id)

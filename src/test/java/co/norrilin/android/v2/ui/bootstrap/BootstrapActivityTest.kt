@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
-import co.norrilin.android.v2.data.AppDataManager
-import co.norrilin.android.v2.data.remote.request.LoginRequest
 import co.norrilin.android.v2.ui.main.MainActivity
 import co.norrilin.android.v2.ui.onboard.OnBoardActivity
 import co.norrilin.android.v2.ui.survey.start.PulseSurveyStartDialogFragment
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /** The app's start from its launcher, as the manifest names it. */
@@ -44,12 +43,6 @@ class BootstrapActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    private fun signIn() {
-        val dataManager = AppDataManager(app)
-        dataManager.saveLoginData(dataManager.login(LoginRequest("ben@acme.test", "Passw0rd1", "acme", "", "", "")).blockingFirst())
-        dataManager.setOrgName("acme")
-    }
-
     @Test
     fun theLauncherSendsASignedOutUserToOnboarding() {
         assertEquals(OnBoardActivity::class.java.name, launch()!!.component!!.className)
@@ -57,31 +50,46 @@ class BootstrapActivityTest {
 
     @Test
     fun theLauncherSendsASignedInUserToTheMainScreen() {
-        signIn()
+        TestSupport.signIn()
         assertEquals(MainActivity::class.java.name, launch()!!.component!!.className)
     }
 
     @Test
     fun aLinkWithAShareTokenOpensTheMainScreenWithIt() {
-        signIn()
+        TestSupport.signIn()
         val next = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.culture.example/?token=abc")))!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.extras!!.keySet().any { next.extras!!.get(it) == "abc" })
     }
 
-    @Test
-    fun aSurveyPushOpensThePopUpForItsOccurrence() {
-        signIn()
-        // Ben puts Weekly pulse off, so the main screen opens no pop-up for it by itself.
-        AppDataManager(app).postSurveyAnswerLater(1, 11).blockingFirst()
-        val toMain = launch(Intent().putExtra("type_v2", "pulse_survey").putExtra("id", "1")
-                .putExtra("message", "Weekly pulse").putExtra("survey_occurrence_id", "11"))!!
+    /** Opens the main screen for a survey push through the launcher; the pop-up that shows once it settles. */
+    private fun popUpForPush(survey: String, occurrence: String?): PulseSurveyStartDialogFragment {
+        val push = Intent().putExtra("type_v2", "pulse_survey").putExtra("id", survey).putExtra("message", "A survey")
+        occurrence?.let { push.putExtra("survey_occurrence_id", it) }
+        val toMain = launch(push)!!
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).also { TestSupport.openScreens += it }.setup().get()
         TestSupport.awaitUntil { main.supportFragmentManager.findFragmentByTag("PULSE_SURVEY")?.isAdded == true }
+        // The main screen's own check for a waiting survey answers in this time.
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         val popUp = main.supportFragmentManager.findFragmentByTag("PULSE_SURVEY") as PulseSurveyStartDialogFragment
+        TestSupport.awaitUntil { popUp.viewModel.popupVisible.get() }
+        assertTrue(popUp.dialog!!.isShowing)
+        return popUp
+    }
+
+    @Test
+    fun aSurveyPushOpensThePopUpForItsOccurrenceWhileItsPopUpWaits() {
+        TestSupport.signIn()
+        val popUp = popUpForPush("1", "11")
         assertEquals(1, popUp.viewModel.surveyId.get())
         assertEquals(11, popUp.viewModel.occurrenceId.get())
-        TestSupport.awaitUntil { popUp.viewModel.popupVisible.get() }
+    }
+
+    @Test
+    fun aSurveyPushKeepsItsPopUpWhenAnotherSurveyWaits() {
+        // Ana's waiting pop-up is Weekly pulse; the push names Design team retro.
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        assertEquals(13, popUpForPush("13", null).viewModel.surveyId.get())
     }
 }
