@@ -208,6 +208,10 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
     private void initViews(Bundle savedInstanceState) {
         ColorUtil.applyButtonColor(submitComment);
         submitComment.setText(stringProvider.getString("Send"));
+        ((TextView) findViewById(R.id.commentButton)).setText(stringProvider.getString("Comment"));
+        ((TextView) findViewById(R.id.ivTotalLikes)).setText(stringProvider.getString("Likers"));
+        ((TextView) findViewById(R.id.ivTotalViewers)).setText(stringProvider.getString("Viewers"));
+        ((TextView) findViewById(R.id.ivAuthorPicture)).setText(stringProvider.getString("ViewProfile"));
         // Submit starts disabled and dimmed. The text-change handlers decide when to enable it.
         mSubmitComment.setEnabled(false);
         ViewHelper.setAlpha(mSubmitComment, 0.5f);

@@ -153,6 +153,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
   private void restoreState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
     submitComment.setText(stringProvider.getString("Send"));
+    ((TextView) findViewById(R.id.commentButton)).setText(stringProvider.getString("Comment"));
     mSubmitComment.setEnabled(false);
     ViewHelper.setAlpha(mSubmitComment, 0.5f);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -244,6 +244,8 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         mTapToShareFeelingButton.setText(stringProvider2.getString("ShareYourFeelings"));
         ColorUtil.tintSubmitButton(submitComment);
         submitComment.setText(stringProvider2.getString("Send"));
+        ((TextView) findViewById(R.id.image_author)).setText(stringProvider2.getString("ViewProfile"));
+        ((TextView) findViewById(R.id.total_viewers_container)).setText(stringProvider2.getString("Viewers"));
 
         // The submit button starts disabled; the comment text-change bindings decide later whether
         // it can be used.

@@ -149,6 +149,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   private void initState(Bundle savedInstanceState) {
     ColorUtil.applyButtonColor(submitComment);
     submitComment.setText(stringProvider.getString("Send"));
+    ((TextView) findViewById(R.id.author_picture_iv)).setText(stringProvider.getString("ViewProfile"));
+    ((TextView) findViewById(R.id.total_viewer_container)).setText(stringProvider.getString("Viewers"));
     // Submit starts disabled and half transparent; the comment text binding changes it as text is
     // typed.
     mSubmitComment.setEnabled(false);

@@ -149,6 +149,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         mDescription.setLinkTextColor(Color.parseColor(Prefs.getString("primaryColor",
                 getString(R.string.primary_color))));
         ColorUtil.tintButton(submitComment);
+        ((TextView) findViewById(R.id.linkInfo)).setText(stringProvider.getString("OpenLink"));
         // Submit starts disabled and at half opacity. EditTextBinding enables it from the text
         // listeners once the input qualifies.
         mSubmitComment.setEnabled(false);

@@ -136,6 +136,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     private void setupViews(Bundle savedInstanceState) {
         mCaption.setLinkTextColor(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))));
         ColorUtil.applyButtonColor(submitComment);
+        ((TextView) mRefreshButton).setText(stringProvider.getString("Try again"));
         mPhotoProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color))), PorterDuff.Mode.MULTIPLY);
 
 

@@ -190,6 +190,9 @@ public class VideoDetailActivity extends LoveableDetailActivity {
 
         ColorUtil.applyButtonColor(submitComment);
         submitComment.setText(stringProvider.getString("Send"));
+        ((TextView) findViewById(R.id.iconComment)).setText(stringProvider.getString("Comment"));
+        ((TextView) findViewById(R.id.tvNewLoversCount)).setText(stringProvider.getString("Likers"));
+        ((TextView) findViewById(R.id.tvTotalViewers)).setText(stringProvider.getString("Viewers"));
         // Submit starts disabled. Both text-change handlers pass it to bindCommentInput on every
         // edit.
         mSubmitComment.setEnabled(false);

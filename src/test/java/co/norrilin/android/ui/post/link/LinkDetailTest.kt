@@ -1,7 +1,6 @@
 package co.norrilin.android.ui.post.link
 
 import android.content.Intent
-import android.view.View
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
 import co.norrilin.android.ui.post.photo.PhotoDetailTest
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +42,7 @@ class LinkDetailTest {
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Chen Wei", "General", "Good read on code review #teamwork")))
 
-        screen.findViewById<View>(R.id.linkInfo).performClick()
-        // ButterKnife takes clicks again only once the main looper ran its re-enable task.
-        ShadowLooper.idleMainLooper()
+        TestSupport.textView(screen.window.decorView, "Open link")!!.performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://blog.test/code-review", opened.dataString)
