@@ -522,8 +522,9 @@ public final class Happy5DataBridge {
             viewModel.setOriginalGroup(viewModel.getParentGroup());
         }
         viewModel.setShareable(true);
-        viewModel.setSaved(feed.getSaveStatus().getSaved());
-        viewModel.setEditable(feed.getSaveStatus().getSaveable());
+        // The feeling screen hands isSaved and isEditable to the options sheet as its saveable and saved flags.
+        viewModel.setSaved(feed.getSaveStatus().getSaveable());
+        viewModel.setEditable(feed.getSaveStatus().getSaved());
         viewModel.setReportable(feed.getRepostStatus().getRepostable());
         viewModel.setOwner(feed.getDeletable());
         viewModel.setPinOnlyAllowed(feed.getPinned());

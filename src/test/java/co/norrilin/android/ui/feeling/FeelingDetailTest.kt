@@ -88,6 +88,13 @@ class FeelingDetailTest {
     }
 
     @Test
+    fun anUnsavedFeelingIsSavedFromItsOptions() {
+        val screen = open(4)
+        co.norrilin.android.ui.post.photo.PhotoDetailTest.tapInTheSheet(screen, R.id.llSave)
+        TestSupport.awaitUntil { server.store().all("posts").first { it["id"].asInt == 4 }["saved_by"].asJsonArray.any { it.asInt == 11 } }
+    }
+
+    @Test
     fun shareLinkHandsOnTheServersLinkForTheFeeling() {
         co.norrilin.android.ui.post.photo.PhotoDetailTest.shareLinkThrough(open(4), server, R.id.share_link, 4)
     }
