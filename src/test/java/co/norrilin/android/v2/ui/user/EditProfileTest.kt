@@ -110,7 +110,11 @@ class EditProfileTest {
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, cropRequest.requestCode)
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest.intent).setup().get()
         val cropButton = ArrayList<View>().also { crop.window.decorView.findViewsWithText(it, "Crop", View.FIND_VIEWS_WITH_TEXT) }.single()
-        TestSupport.awaitUntil { cropButton.performClick(); crop.isFinishing }
+        // Crop cuts nothing until the screen shows the decoded picture.
+        val cropper = (cropButton.parent.parent as android.view.ViewGroup).getChildAt(0) as com.theartofdev.edmodo.cropper.CropImageView
+        TestSupport.awaitUntil { cropper.croppedImage != null }
+        cropButton.performClick()
+        TestSupport.awaitUntil { crop.isFinishing }
         shadowOf(edit).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 
         save(edit)
