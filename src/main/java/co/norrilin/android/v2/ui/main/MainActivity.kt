@@ -167,6 +167,8 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
                 content.findViewById<FrameLayout>(R.id.main_toolbar_title), true)
         dropdown.setViewModel(viewModel)
         dropdown.executePendingBindings()
+        // The name of the general group, whose feed a tap on the dropdown opens.
+        dropdown.root.findViewById<TextView>(R.id.home_dropdown_name).text = stringProvider.getString("General")
     }
 
     private fun setupTabs(firstStart: Boolean) {

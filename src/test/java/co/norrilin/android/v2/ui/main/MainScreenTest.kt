@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -244,6 +246,21 @@ class MainScreenTest {
         assertEquals(GeneralFeedV2Activity::class.java.name, started(main))
         dropdown.nameView.performClick()
         assertEquals(SearchV2Activity::class.java.name, started(main))
+    }
+
+    @Test
+    fun tappingTheGroupNameOpensTheGeneralFeed() {
+        TestSupport.signIn()
+        val main = openMain()
+        val name = main.findViewById<TextView>(R.id.home_dropdown_name)
+        assertTrue(name.isShown && name.text.toString() == "General")
+        // A finger on the name where the screen lays it out.
+        val at = IntArray(2).also { name.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + name.width / 2f, at[1] + name.height / 2f, 0))
+        }
+        assertEquals(GeneralFeedV2Activity::class.java.name, started(main))
     }
 
     @Test
