@@ -18,7 +18,7 @@ import co.norrilin.android.v2.ui.feed.detail.file.FileDetailViewModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * The file post detail: toolbar, the post's author header, its files, its likes and comments
+ * The file post detail: toolbar, the post's author header, its caption and time, its files, its likes and comments
  * totals, its like and comment buttons, its comments with their loading bars, and the comment box. Variable viewModel (id 11): the screen's view model, set by the base class.
  */
 public abstract class V2ActivityFileDetailBinding extends ViewDataBinding {

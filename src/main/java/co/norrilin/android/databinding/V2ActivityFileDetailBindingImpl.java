@@ -10,10 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.norrilin.android.model.datamodel.FeedDataModel;
+import co.norrilin.android.ui.widget.TouchFriendlyTextView;
+import co.norrilin.android.ui.widget.font.HappyTextView;
 import co.norrilin.android.v2.ui.feed.detail.file.FileDetailViewModel;
+import co.norrilin.android.v2.util.binding.TextViewBinding;
 import co.norrilin.culture.reconnect.R;
 
 /**
@@ -25,7 +30,7 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
         sIncludes.setIncludes(1,
             new String[] {"v2_include_comment_input"},
             new int[] {2},
@@ -49,12 +54,16 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
     private final LinearLayout mboundView1;
     @NonNull
     private final LinearLayout mboundView9;
+    @NonNull
+    private final TouchFriendlyTextView mboundView13;
+    @NonNull
+    private final HappyTextView mboundView14;
 
     public V2ActivityFileDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private V2ActivityFileDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (V2IncludeCommentInputBinding) bindings[2]
             , (V2RowFeedHeaderBinding) bindings[10]
             , (V2RowFooterActionDetailBinding) bindings[12]
@@ -72,6 +81,10 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
         this.mboundView1.setTag(null);
         this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
+        this.mboundView13 = (TouchFriendlyTextView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (HappyTextView) bindings[14];
+        this.mboundView14.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -134,6 +147,19 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelFeedModel(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelFeedModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -145,6 +171,20 @@ public class V2ActivityFileDetailBindingImpl extends V2ActivityFileDetailBinding
             mDirtyFlags = 0;
         }
         FileDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField<FeedDataModel> feedField = null;
+            FeedDataModel feed = null;
+            if (viewModel != null) {
+                feedField = viewModel.getFeedModel();
+            }
+            updateRegistration(0, feedField);
+            if (feedField != null) {
+                feed = feedField.get();
+            }
+            // the post's caption and when it was posted, as the thought screen shows its message and time
+            TextViewBinding.setFileCaption(this.mboundView13, feed);
+            TextViewBinding.setFeedTime(this.mboundView14, feed);
+        }
         if ((dirtyFlags & 0x3L) != 0) {
             // the comment box, the header, the totals and the buttons work for the same model
             includeCommentSubmit.setModel(viewModel);

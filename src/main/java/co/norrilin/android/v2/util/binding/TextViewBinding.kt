@@ -45,6 +45,12 @@ object TextViewBinding {
         textView.text = feedText(feed?.multipleContent?.caption, feed)
     }
 
+    /** A file post's caption, its #hashtags and @mentions tappable. A null feed or file shows nothing. */
+    @JvmStatic
+    fun setFileCaption(textView: TextView, feed: FeedDataModel?) {
+        textView.text = feedText(feed?.attachment?.caption, feed)
+    }
+
     /** A tag opens its feed (in the post's group), a name its profile. */
     private fun feedText(text: String?, feed: FeedDataModel?): CharSequence =
         Utils.parseCaption(text ?: "", BaseDetailV2Activity.OnHashTagListenerImpl(feed?.group?.id),
