@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.norrilin.android.generated.callback.OnClickListener;
 import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.v2.ui.feed.detail.CommentV2Adapter;
+import co.norrilin.android.v2.util.binding.ImageViewBinding;
 import co.norrilin.android.viewmodel.BaseCommentViewModel;
 import co.norrilin.culture.reconnect.R;
 
@@ -181,6 +182,12 @@ public class V2RowCommentBindingImpl extends V2RowCommentBinding implements OnCl
                 value1 = comment.getAuthor() != null ? comment.getAuthor().getDisplayName() : null;
             }
             TextViewBindingAdapter.setText(this.tvName, value1);
+            String value2 = null;
+            if (comment != null) {
+                value2 = comment.getAuthor() != null ? comment.getAuthor().getBio() : null;
+            }
+            // the author's picture as the post header loads it, with the same plain circle
+            ImageViewBinding.loadImage(this.ivAvatar, null, value1, value2, null, null, null, R.drawable.gray_circle, null);
             boolean hasReplies = comment != null && (comment.getReplyCount() > 0 || !comment.getSubComments().isEmpty());
             this.tvShowReplies.setVisibility(hasReplies ? View.VISIBLE : View.GONE);
         }

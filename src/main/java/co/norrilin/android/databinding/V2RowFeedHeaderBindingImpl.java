@@ -156,7 +156,8 @@ public class V2RowFeedHeaderBindingImpl extends V2RowFeedHeaderBinding implement
             String name = author != null ? author.getFullName() : null;
             String picture = author != null && author.getProfilePicture() != null ? author.getProfilePicture().getSecureUrl() : null;
             TextViewBindingAdapter.setText(this.tvName, name);
-            ImageViewBinding.loadImage(this.ivAvatar, null, name, picture);
+            // a plain circle while the picture loads, or in its place when there is none or it can't be loaded
+            ImageViewBinding.loadImage(this.ivAvatar, null, name, picture, null, null, null, R.drawable.gray_circle, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.ivOptions.setOnClickListener(mCallback1);
