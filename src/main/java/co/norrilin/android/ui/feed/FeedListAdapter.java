@@ -26,6 +26,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 import co.norrilin.android.model.datamodel.FeedDataModel;
 import co.norrilin.android.model.datamodel.PollOptionDataModel;
+import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.ui.widget.NewLoveButton;
 import co.norrilin.android.ui.widget.PollOptionGroup;
 import co.norrilin.android.util.DateUtil;
@@ -430,6 +431,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             dueDate.setVisibility(hasDue ? View.VISIBLE : View.GONE);
             ivClockPoll.setVisibility(hasDue ? View.VISIBLE : View.GONE);
             // Votes are cast on the post's own screen.
+            mVoteButton.setText(StringProvider.getInstance().getString("Vote"));
             mVoteButton.setOnClickListener(v -> open(post));
         }
     }
