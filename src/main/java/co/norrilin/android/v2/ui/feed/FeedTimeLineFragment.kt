@@ -1,5 +1,6 @@
 package co.norrilin.android.v2.ui.feed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.databinding.FragmentFeedBinding
 import co.norrilin.android.model.datamodel.FeedDataModel
 import co.norrilin.android.ui.feed.FeedListAdapter
+import co.norrilin.android.ui.post.unknown.UnknownDetailActivity
 import co.norrilin.android.v2.ui.base.BaseFragment
 import co.norrilin.culture.reconnect.R
 
@@ -74,7 +76,10 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
     }
 
     override fun onItemClick(post: FeedDataModel) {
-        getBaseActivity()?.openDetail(detailType(post), post.id, isVideo(post))
+        val type = detailType(post)
+        // A type no detail screen goes by opens the generic one, as the home and activity lists do.
+        if (type in DETAIL_TYPES) getBaseActivity()?.openDetail(type, post.id, isVideo(post))
+        else startActivity(Intent(context, UnknownDetailActivity::class.java).putExtra("id", post.id).putExtra("isFromSavedPostList", false))
     }
 
     override fun onLoveClick(post: FeedDataModel, position: Int) {
@@ -94,6 +99,10 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
         }
 
         fun isVideo(post: FeedDataModel): Boolean = post.postTypeV2 == "video" || post.media?.video != null
+
+        /** The types BaseActivity.openDetail opens a screen for. */
+        private val DETAIL_TYPES = setOf("attachment", "leaderboard", "thought", "feeling", "link", "poll", "media",
+                "multiple_content", "recognition", "multiple_media", "group_recognition")
 
         private const val ARG_SOURCE = "feed_source"
         private const val ARG_GROUP_ID = "group_id"

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import co.norrilin.android.ui.post.photo.PhotoDetailActivity
+import co.norrilin.android.ui.post.unknown.UnknownDetailActivity
 import co.norrilin.android.ui.post.video.VideoDetailActivity
 import co.norrilin.android.ui.poll.PollDetailActivity
 import co.norrilin.android.ui.post.leaderboard.LeaderboardDetailActivity
@@ -153,6 +154,17 @@ class GeneralFeedTest {
         val started = shadowOf(feed).nextStartedActivity
         assertEquals(ThoughtDetailV2Activity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("id", -1))
+    }
+
+    @Test
+    fun tappingAnEventRowOpensTheGenericDetailScreen() {
+        val feed = open()
+        val list = list(feed)
+        TestSupport.awaitUntil { ids(list).isNotEmpty() && list.findViewHolderForAdapterPosition(ids(list).indexOf(11)) != null }
+        list.findViewHolderForAdapterPosition(ids(list).indexOf(11))!!.itemView.performClick()
+        val started = shadowOf(feed).nextStartedActivity
+        assertEquals(UnknownDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(11, started.getIntExtra("id", -1))
     }
 
     @Test
