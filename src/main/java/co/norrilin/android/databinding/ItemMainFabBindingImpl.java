@@ -1,6 +1,7 @@
 package co.norrilin.android.databinding;
 
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import co.norrilin.android.model.datamodel.FabModel;
 import co.norrilin.culture.reconnect.R;
 
 /**
- * Shows the model's icon and title.
+ * Shows the model's icon and title, at the model's angle on the arc.
  */
 public class ItemMainFabBindingImpl extends ItemMainFabBinding {
 
@@ -113,8 +114,21 @@ public class ItemMainFabBindingImpl extends ItemMainFabBinding {
                 value1 = model.getTitle();
             }
             TextViewBindingAdapter.setText(this.fabTitle, value1);
+            if (model != null && mboundView0.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+                // A half circle over the arc's bottom centre: 0 degrees at its left end, 90 at its top.
+                FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) mboundView0.getLayoutParams();
+                float radius = ARC_RADIUS_DP * mboundView0.getResources().getDisplayMetrics().density;
+                double angle = Math.toRadians(model.getAngle());
+                int dx = (int) Math.round(-radius * Math.cos(angle));
+                place.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                place.leftMargin = Math.max(dx, 0);
+                place.rightMargin = Math.max(-dx, 0);
+                place.bottomMargin = (int) Math.round(radius * Math.sin(angle));
+                mboundView0.setLayoutParams(place);
+            }
         }
     }
+    private static final float ARC_RADIUS_DP = 110f;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,6 +1,7 @@
 package co.norrilin.android.ui.feed;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -248,7 +249,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (post.getUser() != null) {
                 authorName.setText(post.getUser().getFullName());
                 String picture = post.getUser().getProfilePicture() != null ? post.getUser().getProfilePicture().getSecureUrl() : null;
-                Glide.with(avatar).load(picture).circleCrop().into(avatar);
+                Glide.with(avatar).load(picture).placeholder(R.drawable.gray_circle).circleCrop().into(avatar);
             } else {
                 authorName.setText("");
                 avatar.setImageDrawable(null);
@@ -427,13 +428,23 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mTotalVotersView.setText(String.valueOf(post.getPoll().getVoterCount()));
             String due = post.getPoll().getExpiration();
             boolean hasDue = due != null && !due.isEmpty();
-            dueDate.setText(hasDue ? due : "");
+            dueDate.setText(hasDue ? dueText(due) : "");
             dueDate.setVisibility(hasDue ? View.VISIBLE : View.GONE);
             ivClockPoll.setVisibility(hasDue ? View.VISIBLE : View.GONE);
             // Votes are cast on the post's own screen.
             mVoteButton.setText(StringProvider.getInstance().getString("Vote"));
             mVoteButton.setOnClickListener(v -> open(post));
         }
+    }
+
+    /** A poll's closing date in words, as the search results' poll rows say it. */
+    static CharSequence dueText(String expiration) {
+        StringProvider strings = StringProvider.getInstance();
+        long diff = DateUtil.INSTANCE.toMillis(expiration) - System.currentTimeMillis();
+        long days = diff / (24 * 60 * 60 * 1000);
+        if (days > 0) return Html.fromHtml(String.format(strings.getString("PollExpiryAndroidBold"), days));
+        if (diff > 0) return Html.fromHtml(String.format(strings.getString("PollExpiredOnAndroidBold"), strings.getString("Today")));
+        return strings.getString("PollingClosed");
     }
 
     public class PinPostViewHolder extends AuthoredViewHolder {

@@ -1,10 +1,12 @@
 package co.norrilin.android.v2.ui.feed
 
 import android.Manifest
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -165,6 +167,23 @@ class GeneralFeedTest {
         val started = shadowOf(feed).nextStartedActivity
         assertEquals(ThoughtDetailV2Activity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("id", -1))
+    }
+
+    @Test
+    fun tappingARowsLoveStoresTheLoveAndChangesItsIcon() {
+        val list = list(open())
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val postId = ids(list)[0]
+        fun loved() = server.store().all("posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == 11 }
+        fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        fun iconColour() = (row().findViewById<ImageView>(R.id.love_icon).drawable.current as GradientDrawable).color!!.defaultColor
+        val before = iconColour()
+        val love = row().findViewById<View>(R.id.love_button)
+        TestSupport.awaitUntil { love.isShown && love.height > 0 }
+        assertFalse(loved())
+        love.performClick()
+        TestSupport.awaitUntil { loved() }
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) != null && iconColour() != before }
     }
 
     @Test
