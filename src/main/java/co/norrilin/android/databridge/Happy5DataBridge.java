@@ -189,7 +189,7 @@ public final class Happy5DataBridge {
         }
         return new GroupDetailViewModel(toGroupViewModel(group),
                 group.getCreator() != null ? toUserViewModel(group.getCreator()) : new UserViewModel(), group.getMemberCount(),
-                new ArrayList<>(), group.getNotification());
+                toUserViewModels(group.getMembers()), group.getNotification());
     }
 
     // Labels, hashtags, mentions, attributes

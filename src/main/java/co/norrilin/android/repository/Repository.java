@@ -53,6 +53,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Repository {
 
+    /** How many members a group's detail carries: as many avatars as a phone's width holds. */
+    private static final int GROUP_DETAIL_MEMBERS = 8;
+
     private static Retrofit retrofit;
 
     public static synchronized Retrofit createRetrofit() {
@@ -339,8 +342,19 @@ public class Repository {
         return api().getTargetGroupRecognition(query, hub);
     }
 
+    /**
+     * The group with its first members (the group information screen draws their avatars), taken
+     * from the group's members list; without them when that list can't be had.
+     */
     public Observable<DataModel<GroupDataModel>> getGroupDetail(int groupId) {
-        return api().getGroupDetail(groupId);
+        return api().getGroupDetail(groupId).flatMap(group -> api().getGroupMembers(groupId, GROUP_DETAIL_MEMBERS, null)
+                .map(members -> {
+                    if (group.getData() != null && members.getData() != null) {
+                        group.getData().setMembers(members.getData());
+                    }
+                    return group;
+                })
+                .onErrorReturnItem(group));
     }
 
     public Observable<Object> editGroup(int groupId, GroupRequestModel request) {

@@ -24,7 +24,13 @@ data class GroupDataModel(
         @SerializedName("group_picture") var groupPicture: PictureDataModel? = null,
         @SerializedName("last_post") val lastPost: LastPostDataModel? = null,
         @SerializedName("feed_tabs_config") val feedTabs: ArrayList<FeedTabsConfig> = ArrayList(),
-        @SerializedName("creator") val creator: UserDataModel? = null
+        @SerializedName("creator") val creator: UserDataModel? = null,
+        /**
+         * The group's first members, which the group's response does not carry:
+         * Repository.getGroupDetail adds them from the group's members list (transient: Gson
+         * neither reads nor writes them).
+         */
+        @Transient var members: List<UserDataModel> = ArrayList()
 ) {
 
     data class LastPostDataModel(

@@ -131,6 +131,25 @@ class GroupDetailTest {
     }
 
     @Test
+    fun theInformationShowsTheMembersAvatarsAndATapOnThemOpensTheMembersList() {
+        TestSupport.signIn()
+        val info = openInformation("Design")
+        val strip = info.findViewById<android.view.ViewGroup>(R.id.frame_group_members)
+        assertEquals(2, strip.childCount)
+        val avatar = strip.getChildAt(0) as android.widget.ImageView
+        TestSupport.awaitUntil { avatar.isShown && avatar.width > 0 }
+        assertTrue(avatar.drawable != null)
+        // A finger on the avatar where the screen lays it out.
+        val at = IntArray(2).also { avatar.getLocationInWindow(it) }
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            info.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + avatar.width / 2f, at[1] + avatar.height / 2f, 0))
+        }
+        val members = next(info) as co.norrilin.android.ui.group.GroupMembersActivity
+        TestSupport.awaitUntil { texts(root(members)).containsAll(listOf("Ben Okafor", "Chen Wei")) }
+    }
+
+    @Test
     fun theNotificationSwitchMutesAndUnmutesTheGroup() {
         TestSupport.signIn()
         val info = openInformation("Design")
