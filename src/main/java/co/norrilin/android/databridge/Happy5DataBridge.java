@@ -215,7 +215,7 @@ public final class Happy5DataBridge {
         ArrayList<HashtagViewModel> viewModels = new ArrayList<>();
         if (hashtags != null) {
             for (HashtagDataModel hashtag : hashtags) {
-                viewModels.add(new HashtagViewModel(hashtag.getId(), hashtag.getTitle(), 0));
+                viewModels.add(new HashtagViewModel(hashtag.getId(), hashtag.getTitle(), hashtag.getPostsCount()));
             }
         }
         return viewModels;

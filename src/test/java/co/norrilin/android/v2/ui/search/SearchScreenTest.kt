@@ -96,6 +96,18 @@ class SearchScreenTest {
     }
 
     @Test
+    fun aHashtagRowShowsHowManyPostsCarryIt() {
+        val screen = openSearch()
+        selectTab(screen, "Hashtags")
+        search(screen, "#des", "#design")
+        val list = screen.findViewById<ListView>(R.id.list_view_search_results)
+        var row: View = findText(list, "#design")!!
+        while (row.parent !== list) row = row.parent as View
+        // The seeded post 2 carries #design.
+        assertEquals("1", row.findViewById<android.widget.TextView>(android.R.id.text2).text.toString())
+    }
+
+    @Test
     fun aSearchWithNoMatchShowsTheEmptyState() {
         val screen = openSearch()
         type(screen, "nothing matches this")
