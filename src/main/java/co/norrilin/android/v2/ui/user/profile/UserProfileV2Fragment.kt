@@ -118,15 +118,21 @@ class UserProfileV2Fragment : BaseFragment<V2FragmentUserProfileBinding, UserPro
             if (viewModel.isOwnProfile.get() && !viewModel.isProfileUpToDate.get()) View.VISIBLE else View.GONE
         root.findViewById<View>(R.id.btnUserProfileSettings).visibility =
             if (viewModel.isOwnProfile.get()) View.VISIBLE else View.GONE
-        loadImage(root.findViewById(R.id.ivUserProfilePicture), viewModel.profilePictureUrl.get())
+        loadImage(root.findViewById(R.id.ivUserProfilePicture), viewModel.profilePictureUrl.get(), R.drawable.gray_circle)
         loadImage(root.findViewById(R.id.ivUserProfileCover), viewModel.coverPictureUrl.get())
         loadImage(root.findViewById(R.id.ivUserProfileBadge), viewModel.badgeIconUrl.get())
         setupTabs(root, recognition, behavioral, userData)
     }
 
-    private fun loadImage(imageView: ImageView, url: String?) {
+    /**
+     * A placeholder (as the v2 post header's avatar has the plain gray_circle) shows while the
+     * picture loads, when there is none and when it can't be loaded.
+     */
+    private fun loadImage(imageView: ImageView, url: String?, placeholder: Int = 0) {
         if (url.isNullOrEmpty()) {
-            imageView.setImageDrawable(null)
+            if (placeholder != 0) imageView.setImageResource(placeholder) else imageView.setImageDrawable(null)
+        } else if (placeholder != 0) {
+            Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
         } else {
             Glide.with(imageView).load(url).into(imageView)
         }
