@@ -189,7 +189,7 @@ public final class Happy5DataBridge {
         }
         return new GroupDetailViewModel(toGroupViewModel(group),
                 group.getCreator() != null ? toUserViewModel(group.getCreator()) : new UserViewModel(), group.getMemberCount(),
-                new ArrayList<>(), group.getNotification());
+                toUserViewModels(group.getMembers()), group.getNotification());
     }
 
     // Labels, hashtags, mentions, attributes
@@ -215,7 +215,7 @@ public final class Happy5DataBridge {
         ArrayList<HashtagViewModel> viewModels = new ArrayList<>();
         if (hashtags != null) {
             for (HashtagDataModel hashtag : hashtags) {
-                viewModels.add(new HashtagViewModel(hashtag.getId(), hashtag.getTitle(), 0));
+                viewModels.add(new HashtagViewModel(hashtag.getId(), hashtag.getTitle(), hashtag.getPostsCount()));
             }
         }
         return viewModels;
