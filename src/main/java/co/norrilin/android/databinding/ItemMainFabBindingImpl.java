@@ -24,6 +24,8 @@ public class ItemMainFabBindingImpl extends ItemMainFabBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
+    /** How far the items stand from the arc's centre. */
+    private static final float ARC_RADIUS_DP = 110f;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
@@ -128,7 +130,6 @@ public class ItemMainFabBindingImpl extends ItemMainFabBinding {
             }
         }
     }
-    private static final float ARC_RADIUS_DP = 110f;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -131,10 +131,8 @@ class UserProfileV2Fragment : BaseFragment<V2FragmentUserProfileBinding, UserPro
     private fun loadImage(imageView: ImageView, url: String?, placeholder: Int = 0) {
         if (url.isNullOrEmpty()) {
             if (placeholder != 0) imageView.setImageResource(placeholder) else imageView.setImageDrawable(null)
-        } else if (placeholder != 0) {
-            Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
         } else {
-            Glide.with(imageView).load(url).into(imageView)
+            Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
         }
     }
 
