@@ -3,6 +3,8 @@ package co.norrilin.android.v2.ui.survey
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -81,6 +83,23 @@ class PulseSurveyTest {
         view.performClick()
     }
 
+    /**
+     * A finger on the control that says [text], where [page] lays it out: it must have a size there. (Legacy graphics
+     * runs no pager animation, so the page is touched in its own frame.)
+     */
+    private fun touch(page: View, text: String) {
+        settle()
+        val view = viewWithText(page, text) ?: throw AssertionError("no \"$text\" in ${texts(page)}")
+        assertTrue("\"$text\" has no size", view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val origin = IntArray(2).also { page.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] - origin[0] + view.width / 2f, at[1] - origin[1] + view.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun allFragments(fragments: List<Fragment>): List<Fragment> =
             fragments + fragments.flatMap { if (it.isAdded) allFragments(it.childFragmentManager.fragments) else emptyList() }
 
@@ -143,6 +162,7 @@ class PulseSurveyTest {
         val shown = texts(popUp.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Weekly pulse", "Two minutes on how the week went.")))
         assertTrue(shown.toString(), shown.any { it.contains("2030") })
+        assertTrue(popUp.getBinding()!!.dueDateIcon.let { it.isShown && it.drawable != null })
         popUp.getBinding()!!.startButton.performClick()
         val started = shadowOf(page).nextStartedActivity
         assertEquals(PulseSurveyFieldActivity::class.java.name, started.component!!.className)
@@ -179,10 +199,11 @@ class PulseSurveyTest {
         val essay = questionPage(field, "Anything you want to share?")
         TestSupport.awaitUntil { records("survey_answers", 1).size == 1 }
         views(essay).filterIsInstance<EditText>().first { it.isShown }.setText("A calm week.")
-        click(essay, "Next")
+        // The last question's Next and the end screen's button are touched where they stand on screen.
+        touch(essay, "Next")
         TestSupport.awaitUntil { records("survey_completions", 1).isNotEmpty() }
         TestSupport.awaitUntil { viewWithText(field.window.decorView, "Thanks for sharing!") != null }
-        click(field.window.decorView, "Nice")
+        touch(viewWithText(field.window.decorView, "Nice")!!.parent as View, "Nice")
         assertTrue(field.isFinishing)
 
         val answers = records("survey_answers", 1).associate { it.get("question_id").asInt to it.get("answer").asString }
