@@ -434,6 +434,8 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Votes are cast on the post's own screen.
             mVoteButton.setText(StringProvider.getInstance().getString("Vote"));
             mVoteButton.setOnClickListener(v -> open(post));
+            // Nothing binds a poll row's love control, so the row offers none.
+            itemView.findViewById(R.id.love_button).setVisibility(View.GONE);
         }
     }
 

@@ -257,9 +257,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                     }
                 }
 
-            // The dialog is built only on the first call, so later calls show the same instance
-            // with the caption, URL and id of the first feed passed in.
-            if (inAppNotificationDialog == null) {
+            // Each call builds the dialog anew, with the caption, URL and id of the feed passed in.
                 inAppNotificationDialog =
                     InAppNotificationDialogFragment.newInstance(
                         getInAppCaption(feed),
@@ -268,7 +266,6 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                         feed.id,
                         feed.postTypeV2
                     )
-            }
             // Showing an already added DialogFragment throws, so a repeat call while it is on
             // screen returns early.
             if (inAppNotificationDialog?.isAdded == true) {

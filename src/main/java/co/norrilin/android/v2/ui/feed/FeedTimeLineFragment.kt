@@ -87,7 +87,8 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
     }
 
     override fun onShareClick(post: FeedDataModel) {
-        openFeedOptions(post)
+        // The pop-up reads a photo or video as "media", as the detail screens do.
+        openFeedOptions(post.copy(postTypeV2 = detailType(post)))
     }
 
     companion object {

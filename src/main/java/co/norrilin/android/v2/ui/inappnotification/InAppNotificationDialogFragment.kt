@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 
 import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.ui.base.BaseActivity
+import co.norrilin.android.v2.util.ViewUtils
 import co.norrilin.android.v2.util.binding.ImageViewBinding
 import co.norrilin.culture.reconnect.R
 
@@ -44,6 +45,12 @@ class InAppNotificationDialogFragment : DialogFragment() {
         return inflater.inflate(R.layout.v2_in_app_notification_content, container, false)
     }
 
+    /** The window is as wide as the project's other dialogs: the screen's width less 32dp. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewUtils.getScreenWidth(requireContext()) - ViewUtils.dpToPx(32), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
@@ -57,7 +64,7 @@ class InAppNotificationDialogFragment : DialogFragment() {
         }
         view.findViewById<ImageView>(R.id.in_app_notification_image).apply {
             visibility = if (mediaUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            if (!mediaUrl.isNullOrEmpty()) ImageViewBinding.loadImage(this, url = mediaUrl)
+            if (!mediaUrl.isNullOrEmpty()) ImageViewBinding.loadImage(this, url = mediaUrl, placeholder = R.drawable.picture_placeholder)
         }
         view.findViewById<TextView>(R.id.in_app_notification_open).apply {
             text = strings.getString("See Post")

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -33,6 +34,7 @@ import co.norrilin.android.v2.ui.feed.group.general.GeneralFeedV2Activity
 import co.norrilin.android.v2.ui.feed.multiplemedia.MultipleMediaPickerV2Activity
 import co.norrilin.android.v2.ui.feeling.feelingtype.FeelingTypeActivity
 import co.norrilin.android.v2.ui.poll.CreatePollV2Activity
+import co.norrilin.android.v2.util.ViewUtils
 import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -184,6 +186,37 @@ class GeneralFeedTest {
         love.performClick()
         TestSupport.awaitUntil { loved() }
         TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) != null && iconColour() != before }
+        // Nothing binds a poll row's love control, so the row offers none.
+        val poll = ids(list).indexOf(3)
+        list.scrollToPosition(poll)
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(poll) != null }
+        assertFalse(list.findViewHolderForAdapterPosition(poll)!!.itemView.findViewById<View>(R.id.love_button).isShown)
+    }
+
+    @Test
+    fun sharingTwoPostsInARowShowsTheSecondAndSeePostOpensIt() {
+        val feed = open()
+        val list = list(feed)
+        TestSupport.awaitUntil { ids(list).isNotEmpty() }
+        fun share(id: Int): android.app.Dialog {
+            val position = ids(list).indexOf(id)
+            list.scrollToPosition(position)
+            TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.share_button).performClick()
+            TestSupport.awaitUntil { (feed.supportFragmentManager.findFragmentByTag("InAppNotification") as? DialogFragment)?.dialog?.isShowing == true }
+            return (feed.supportFragmentManager.findFragmentByTag("InAppNotification") as DialogFragment).dialog!!
+        }
+        share(1).findViewById<View>(R.id.in_app_notification_close).performClick()
+        ShadowLooper.idleMainLooper()
+        val second = share(2)
+        assertEquals("New brand board #design", second.findViewById<TextView>(R.id.in_app_notification_caption).text.toString())
+        assertTrue(second.findViewById<View>(R.id.in_app_notification_image).isShown)
+        // As wide as the project's other dialogs: the screen's width less 32dp.
+        assertEquals(ViewUtils.getScreenWidth(feed) - ViewUtils.dpToPx(32), second.window!!.attributes.width)
+        second.findViewById<View>(R.id.in_app_notification_open).performClick()
+        val started = shadowOf(feed).nextStartedActivity
+        assertEquals(PhotoDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("id", -1))
     }
 
     @Test
