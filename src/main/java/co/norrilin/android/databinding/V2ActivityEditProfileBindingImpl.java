@@ -44,7 +44,7 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private V2ActivityEditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 5
             , (EditText) bindings[4]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
@@ -59,7 +59,7 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -90,7 +90,7 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
     public void setViewModel(@Nullable EditProfileViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -98,7 +98,8 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots: 0 the first name, 1 the profile picture, 2 the cover photo.
+        // Slots: 0 the first name, 1 the picked profile picture, 2 the picked cover photo, 3 the
+        // stored profile picture, 4 the stored cover photo.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
@@ -131,38 +132,45 @@ public class V2ActivityEditProfileBindingImpl extends V2ActivityEditProfileBindi
         ObservableField<String> viewModelFirstName = null;
         ObservableField<Uri> viewModelProfilePictureUri = null;
         ObservableField<Uri> viewModelCoverPhotoUri = null;
+        ObservableField<String> viewModelProfilePictureUrl = null;
+        ObservableField<String> viewModelCoverPhotoUrl = null;
 
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x61L) != 0) {
             if (viewModel != null) {
                 viewModelFirstName = viewModel.getFirstName();
             }
             updateRegistration(0, viewModelFirstName);
             TextViewBindingAdapter.setText(this.etFirstName, viewModelFirstName != null ? viewModelFirstName.get() : null);
         }
-        // A picked (cropped) picture shows at once, before it is saved.
-        if ((dirtyFlags & 0x1aL) != 0) {
+        // A picked (cropped) picture shows at once, before it is saved; until then the stored one,
+        // with the placeholder while it loads or when there is none.
+        if ((dirtyFlags & 0x6aL) != 0) {
             if (viewModel != null) {
                 viewModelProfilePictureUri = viewModel.profilePictureUri();
+                viewModelProfilePictureUrl = viewModel.getProfilePictureUrl();
             }
             updateRegistration(1, viewModelProfilePictureUri);
-            if (viewModelProfilePictureUri != null && viewModelProfilePictureUri.get() != null) {
-                Glide.with(this.ivProfilePicture).load(viewModelProfilePictureUri.get()).into(this.ivProfilePicture);
-            }
+            updateRegistration(3, viewModelProfilePictureUrl);
+            Object picture = viewModelProfilePictureUri != null && viewModelProfilePictureUri.get() != null ? viewModelProfilePictureUri.get()
+                    : viewModelProfilePictureUrl != null ? viewModelProfilePictureUrl.get() : null;
+            Glide.with(this.ivProfilePicture).load(picture).placeholder(R.drawable.gray_circle).into(this.ivProfilePicture);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x74L) != 0) {
             if (viewModel != null) {
                 viewModelCoverPhotoUri = viewModel.coverPhotoUri();
+                viewModelCoverPhotoUrl = viewModel.getCoverPhotoUrl();
             }
             updateRegistration(2, viewModelCoverPhotoUri);
-            if (viewModelCoverPhotoUri != null && viewModelCoverPhotoUri.get() != null) {
-                Glide.with(this.ivCoverPhoto).load(viewModelCoverPhotoUri.get()).into(this.ivCoverPhoto);
-            }
+            updateRegistration(4, viewModelCoverPhotoUrl);
+            Object cover = viewModelCoverPhotoUri != null && viewModelCoverPhotoUri.get() != null ? viewModelCoverPhotoUri.get()
+                    : viewModelCoverPhotoUrl != null ? viewModelCoverPhotoUrl.get() : null;
+            Glide.with(this.ivCoverPhoto).load(cover).placeholder(R.drawable.ic_cover_photo_placeholder).into(this.ivCoverPhoto);
         }
-        if ((dirtyFlags & 0x18L) != 0) {
+        if ((dirtyFlags & 0x60L) != 0) {
             this.ivProfilePicture.setOnClickListener(viewModel == null ? null : v -> viewModel.onProfilePictureClicked());
             this.ivCoverPhoto.setOnClickListener(viewModel == null ? null : v -> viewModel.onCoverPhotoClicked());
         }
-        if ((dirtyFlags & 0x10L) != 0) {
+        if ((dirtyFlags & 0x40L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.etFirstName, null, null, null, etFirstNameandroidTextAttrChanged);
         }
     }
