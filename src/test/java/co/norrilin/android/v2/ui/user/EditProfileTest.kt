@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import co.norrilin.android.Happy5Application
@@ -82,6 +84,19 @@ class EditProfileTest {
         assertEquals("Benjamin Okafor", me().get("full_name").asString)
         val shown = profile.findViewById<TextView>(R.id.tvUserProfileName)
         TestSupport.awaitUntil { shown.text.toString() == "Benjamin Okafor" }
+    }
+
+    @Test
+    fun editingShowsTheStoredPictureAndCover() {
+        val stored = co.norrilin.android.ui.post.photo.PhotoDetailTest.picture(server, "me.png")
+        for (key in listOf("profile_picture", "cover_picture")) {
+            me().add(key, com.google.gson.JsonObject().apply { addProperty("secure_url", stored); addProperty("width", 4); addProperty("height", 3) })
+        }
+        val edit = openEdit(ProfileSupport.open(11))
+        val placeholder = edit.getDrawable(R.drawable.gray_circle)!!.constantState
+        val picture = edit.findViewById<ImageView>(R.id.ivProfilePicture)
+        val cover = edit.findViewById<ImageView>(R.id.ivCoverPhoto)
+        TestSupport.awaitUntil { picture.drawable is BitmapDrawable && picture.drawable.constantState != placeholder && cover.drawable is BitmapDrawable }
     }
 
     @Test
