@@ -266,6 +266,7 @@ class Views {
         view.addProperty("subscribed", Json.hasInt(post, "subscriber_ids", meId()));
         view.addProperty("highlightable", isOrgAdmin());
         view.addProperty("highlighted", Json.bool(post, "highlighted"));
+        view.addProperty("edited", Json.present(post, "edited_at"));
         Integer popUp = Json.numOrNull(store.organization(orgId()), "pop_up_post_id");
         view.addProperty("pop_up_able", isOrgAdmin());
         view.addProperty("current_pop_up", popUp != null && popUp == id);

@@ -300,7 +300,9 @@ public final class Happy5DataBridge {
      * interactive = subscribed, deleted = may pin and highlight, verified = highlighted, promoted =
      * may pop up, starred = is the pop-up; muted = was edited, flagged = shareable, archived = is a
      * repost, with the original author's name in content, its group in parentGroup and its id in
-     * position. viewCount holds the comments and shareCount the viewers.
+     * position. viewCount holds the comments and shareCount the viewers. The feeling, video and
+     * group recognition screens show isEdited() as their edited mark, so their converters set
+     * edited from the post's own flag.
      */
     static <T extends BaseFeedViewModel> T fill(T viewModel, FeedDataModel feed) {
         viewModel.setReactionCount(feed.getId());
@@ -469,6 +471,7 @@ public final class Happy5DataBridge {
             viewModel.setText(feed.getMedia().getCaption());
         }
         viewModel.setFeedId(feed.getId());
+        viewModel.setEdited(feed.getEdited());
         viewModel.setEmployees(toUserViewModels(feed.getTaggedUsers()));
         viewModel.setLabelGroup(toLabelViewModel(feed.getLabel()));
         viewModel.setShareable(true);
@@ -601,6 +604,7 @@ public final class Happy5DataBridge {
             viewModel.setExtraAttributes(values);
             viewModel.setAnonymous(recognition.getAnonymous());
         }
+        viewModel.setEdited(feed.getEdited());
         viewModel.setEditable(feed.getEditable());
         viewModel.setShareable(true);
         viewModel.setHideAllowed(false);

@@ -258,14 +258,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
                 }
 
             // Each call builds the dialog anew, with the caption, URL and id of the feed passed in.
-                inAppNotificationDialog =
-                    InAppNotificationDialogFragment.newInstance(
-                        getInAppCaption(feed),
-                        getInAppMediaUrl(feed),
-                        feed.media?.video != null,
-                        feed.id,
-                        feed.postTypeV2
-                    )
+            inAppNotificationDialog =
+                InAppNotificationDialogFragment.newInstance(
+                    getInAppCaption(feed),
+                    getInAppMediaUrl(feed),
+                    feed.media?.video != null,
+                    feed.id,
+                    feed.postTypeV2
+                )
             // Showing an already added DialogFragment throws, so a repeat call while it is on
             // screen returns early.
             if (inAppNotificationDialog?.isAdded == true) {

@@ -4,13 +4,18 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
+import co.norrilin.android.ui.feed.FeedListAdapter
+import co.norrilin.android.ui.post.video.VideoDetailActivity
+import co.norrilin.android.v2.ui.feed.group.general.GeneralFeedV2Activity
 import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 import co.norrilin.android.v2.ui.main.MainScreenTest
 import co.norrilin.culture.reconnect.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,7 +130,7 @@ class PhotoDetailTest {
         }
 
         /** Edit in [screen]'s options sheet opens the composer, for its result, on post [postId] with its [text], read as the composer reads them. */
-        fun editFromTheSheet(screen: android.app.Activity, postId: Int, text: String) {
+        fun editFromTheSheet(screen: android.app.Activity, postId: Int, text: String): Intent {
             tapInTheSheet(screen, R.id.llEdit)
             val started = shadowOf(screen).nextStartedActivityForResult
             assertEquals(PostComposerV2Activity::class.java.name, started.intent.component!!.className)
@@ -133,6 +138,7 @@ class PhotoDetailTest {
             assertEquals(postId, started.intent.getIntExtra("post_id", -1))
             assertEquals(text, started.intent.getStringExtra("focus_text"))
             assertTrue(started.intent.getBooleanExtra("is_edit", false))
+            return started.intent
         }
 
         /** Taps the control [id] on [screen] as a user can: once it is shown with a size. */
@@ -252,6 +258,30 @@ class PhotoDetailTest {
         post(2)["media"].asJsonObject.addProperty("caption", "Final brand board")
         shadowOf(screen).receiveResult(Intent(screen, PostComposerV2Activity::class.java), android.app.Activity.RESULT_OK, Intent().putExtra("edited", true))
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Final brand board") != null }
+    }
+
+    /** Saved in the composer, the edit marks the photo "Edited" on its screen opened again and on its feed row; the unedited video has no mark. */
+    @Test
+    fun anEditedPostIsMarkedEditedAndAnUneditedVideoIsNot() {
+        val composer = Robolectric.buildActivity(PostComposerV2Activity::class.java, editFromTheSheet(open(2), 2, "New brand board #design")).setup().get()
+        composer.findViewById<EditText>(R.id.edit_text_composer).setText("Final brand board")
+        shadowOf(composer).clickMenuItem(R.id.action_composer_post)
+        TestSupport.awaitUntil { composer.isFinishing }
+        val edited = open(2).findViewById<View>(R.id.editedView)
+        TestSupport.awaitUntil { edited.isShown && edited.height > 0 }
+
+        val video = Robolectric.buildActivity(VideoDetailActivity::class.java, Intent(Happy5Application.getInstance(), VideoDetailActivity::class.java).putExtra("id", 7)).setup().get()
+        TestSupport.awaitUntil { MainScreenTest.findText(video.window.decorView, "Prototype walkthrough") != null }
+        assertFalse(video.findViewById<View>(R.id.editedView).isShown)
+
+        val feed = Robolectric.buildActivity(GeneralFeedV2Activity::class.java, GeneralFeedV2Activity.createIntent(Happy5Application.getInstance(), false)).setup().get()
+        TestSupport.awaitUntil { feed.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount ?: 0 > 0 }
+        val list = feed.findViewById<RecyclerView>(R.id.rvFeeds)
+        val row = (list.adapter as FeedListAdapter).posts.indexOfFirst { it.id == 2 }
+        list.scrollToPosition(row)
+        TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(row) != null }
+        val icon = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<ImageView>(R.id.edited)
+        assertTrue(icon.isShown && icon.height > 0 && icon.drawable != null)
     }
 
     /** Facebook's SDK, given its app id, hands the message over to Facebook's own sign-in screen. */
