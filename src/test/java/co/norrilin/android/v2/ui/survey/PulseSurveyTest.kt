@@ -287,6 +287,8 @@ class PulseSurveyTest {
         views(essay).filterIsInstance<EditText>().first { it.isShown }.setText("The Friday demos.")
         click(essay, "Next")
         TestSupport.awaitUntil { viewWithText(field.window.decorView, "Thanks!") != null }
+        // The end page is laid out beside the question before the answer is sent: wait for the completion.
+        TestSupport.awaitUntil { server.store().all("survey_completions").any { it.get("survey_id").asInt == 13 } }
 
         val again = open(PulseSurveyListPageActivity::class.java, PulseSurveyListPageActivity.newIntent(app))
         val past = surveyList(again, "past")
