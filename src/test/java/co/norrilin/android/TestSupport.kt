@@ -59,6 +59,13 @@ object TestSupport {
         for ((key, value) in dataManager.whiteLabel.blockingFirst().data) dataManager.setLocaleString(key, value)
     }
 
+    /**
+     * Copies of the stand-in server's stored [collection], taken under the store's lock: the server's thread changes
+     * the stored objects while it answers (Routes.route), so tests read copies and change stored objects only under the lock.
+     */
+    fun stored(server: StubServer, collection: String): List<com.google.gson.JsonObject> =
+            synchronized(server.store()) { server.store().all(collection).map { it.deepCopy() } }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

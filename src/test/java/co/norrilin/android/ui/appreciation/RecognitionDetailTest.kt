@@ -70,8 +70,9 @@ class RecognitionDetailTest {
 
     @Test
     fun threeTargetsAreNamedTogetherAndEachOfTheirPicturesOpensTheirProfile() {
-        val recognition = server.store().all("posts").first { it["id"].asInt == 5 }.getAsJsonObject("recognition")
-        recognition.add("receiver_ids", com.google.gson.JsonParser.parseString("[11, 12, 13]"))
+        synchronized(server.store()) {
+            server.store().all("posts").first { it["id"].asInt == 5 }.getAsJsonObject("recognition").add("receiver_ids", com.google.gson.JsonParser.parseString("[11, 12, 13]"))
+        }
         TestSupport.signIn()
         val screen = open(5)
         assertEquals("Ben, Chen and Dina", text(screen, R.id.tv_target_names))
@@ -91,7 +92,7 @@ class RecognitionDetailTest {
         assertEquals("This post may have been removed or the person who owns it may not have permission to share it with you", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun lovers() = server.store().all("posts").first { it["id"].asInt == 5 }["lover_ids"].asJsonArray.map { it.asInt }
+    private fun lovers() = TestSupport.stored(server, "posts").first { it["id"].asInt == 5 }["lover_ids"].asJsonArray.map { it.asInt }
 
     @Test
     fun unloveThenLoveChangesTheLoversOnTheServerAndTheCount() {

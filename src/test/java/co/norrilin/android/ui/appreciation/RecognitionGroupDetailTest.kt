@@ -58,7 +58,7 @@ class RecognitionGroupDetailTest {
         assertFalse(love.isSelected)
         PhotoDetailTest.tapShown(screen, R.id.loveButton)
         TestSupport.awaitUntil { likes.text.toString() == "2 likes" }
-        assertEquals(listOf(10, 12), server.store().all("posts").first { it["id"].asInt == 40 }["lover_ids"].asJsonArray.map { it.asInt })
+        assertEquals(listOf(10, 12), TestSupport.stored(server, "posts").first { it["id"].asInt == 40 }["lover_ids"].asJsonArray.map { it.asInt })
         assertTrue(love.isSelected)
     }
 

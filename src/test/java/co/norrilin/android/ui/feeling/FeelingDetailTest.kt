@@ -52,7 +52,7 @@ class FeelingDetailTest {
         assertFalse(screen.findViewById<View>(R.id.tap_to_share_button).isShown)
     }
 
-    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+    private fun comments(postId: Int) = TestSupport.stored(server, "comments").filter { it["post_id"].asInt == postId }
 
     private fun row(screen: FeelingDetailActivity, text: String): View {
         val list = screen.findViewById<View>(R.id.recyclerView)
@@ -91,7 +91,7 @@ class FeelingDetailTest {
     fun anUnsavedFeelingIsSavedFromItsOptions() {
         val screen = open(4)
         co.norrilin.android.ui.post.photo.PhotoDetailTest.tapInTheSheet(screen, R.id.llSave)
-        TestSupport.awaitUntil { server.store().all("posts").first { it["id"].asInt == 4 }["saved_by"].asJsonArray.any { it.asInt == 11 } }
+        TestSupport.awaitUntil { TestSupport.stored(server, "posts").first { it["id"].asInt == 4 }["saved_by"].asJsonArray.any { it.asInt == 11 } }
     }
 
     @Test
@@ -102,7 +102,7 @@ class FeelingDetailTest {
     /** A feeling locked until one shares one's own: its prompt opens the feeling picker for the feeling's group. */
     @Test
     fun aLockedFeelingsPromptOpensThePickerToShareOnesOwnInItsGroup() {
-        server.store().all("posts").first { it["id"].asInt == 4 }["feeling"].asJsonObject.addProperty("locked", true)
+        synchronized(server.store()) { server.store().all("posts").first { it["id"].asInt == 4 }["feeling"].asJsonObject.addProperty("locked", true) }
         val screen = open(4)
         assertEquals("Share your feelings", screen.findViewById<android.widget.Button>(R.id.tap_to_share_button).text.toString())
         co.norrilin.android.ui.post.photo.PhotoDetailTest.tapShown(screen, R.id.tap_to_share_button)

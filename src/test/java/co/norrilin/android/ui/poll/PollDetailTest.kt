@@ -56,7 +56,7 @@ class PollDetailTest {
         return (0 until group.childCount).map { group.getChildAt(it) as PollOptionButton }.associate { it.text.toString() to it.totalVote }
     }
 
-    private fun poll(id: Int): JsonObject = server.store().all("posts").first { it["id"].asInt == id }.getAsJsonObject("poll")
+    private fun poll(id: Int): JsonObject = TestSupport.stored(server, "posts").first { it["id"].asInt == id }.getAsJsonObject("poll")
 
     private fun voters(id: Int, optionId: Int) =
             poll(id)["options"].asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == optionId }["voter_ids"].asJsonArray.map { it.asInt }
@@ -112,17 +112,17 @@ class PollDetailTest {
 
     @Test
     fun notifyParticipantsRemindsThoseWhoHaveNotVoted() {
-        poll(3)["options"].asJsonArray[1].asJsonObject["voter_ids"].asJsonArray.remove(com.google.gson.JsonPrimitive(11))
+        synchronized(server.store()) { server.store().all("posts").first { it["id"].asInt == 3 }.getAsJsonObject("poll")["options"].asJsonArray[1].asJsonObject["voter_ids"].asJsonArray.remove(com.google.gson.JsonPrimitive(11)) }
         TestSupport.signIn("chen@acme.test", "Lantern42")
         val screen = open(3)
         assertEquals("Notify participants", screen.findViewById<TextView>(R.id.tv_send_notification).text.toString())
         co.norrilin.android.ui.post.photo.PhotoDetailTest.tapShown(screen, R.id.tv_send_notification)
         confirm()
-        TestSupport.awaitUntil { server.store().all("notifications").any { it["user_id"].asInt == 11 && it["type"].asString == "poll_reminder" } }
-        assertEquals(listOf(11), server.store().all("notifications").filter { it["type"].asString == "poll_reminder" }.map { it["user_id"].asInt })
+        TestSupport.awaitUntil { TestSupport.stored(server, "notifications").any { it["user_id"].asInt == 11 && it["type"].asString == "poll_reminder" } }
+        assertEquals(listOf(11), TestSupport.stored(server, "notifications").filter { it["type"].asString == "poll_reminder" }.map { it["user_id"].asInt })
     }
 
-    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+    private fun comments(postId: Int) = TestSupport.stored(server, "comments").filter { it["post_id"].asInt == postId }
 
     private fun row(screen: PollDetailActivity, text: String): View {
         val list = screen.findViewById<View>(R.id.recyclerView)
@@ -158,7 +158,7 @@ class PollDetailTest {
         TestSupport.awaitUntil { comments(3).none { it["id"].asInt == added["id"].asInt } }
     }
 
-    private fun ids(id: Int, key: String) = server.store().all("posts").first { it["id"].asInt == id }[key].asJsonArray.map { it.asInt }
+    private fun ids(id: Int, key: String) = TestSupport.stored(server, "posts").first { it["id"].asInt == id }[key].asJsonArray.map { it.asInt }
 
     /** Opens the post's options from its header and taps the row [rowId]; waits for the sheet to close. */
     private fun option(screen: PollDetailActivity, rowId: Int) {
@@ -187,7 +187,7 @@ class PollDetailTest {
         val screen = open(3)
         option(screen, R.id.llDelete)
         confirm()
-        TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == 3 } && screen.isFinishing }
+        TestSupport.awaitUntil { TestSupport.stored(server, "posts").none { it["id"].asInt == 3 } && screen.isFinishing }
         assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
     }
 
@@ -196,11 +196,11 @@ class PollDetailTest {
         TestSupport.signIn("ana@acme.test", "Secret123")
         val screen = open(3)
         option(screen, R.id.llTurnOnPopup)
-        TestSupport.awaitUntil { server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt == 3 }
+        TestSupport.awaitUntil { TestSupport.stored(server, "organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt == 3 }
     }
-    private fun flag(id: Int, key: String) = server.store().all("posts").first { it["id"].asInt == id }[key]?.takeIf { !it.isJsonNull }?.asBoolean == true
+    private fun flag(id: Int, key: String) = TestSupport.stored(server, "posts").first { it["id"].asInt == id }[key]?.takeIf { !it.isJsonNull }?.asBoolean == true
 
-    private fun popUp() = server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt
+    private fun popUp() = TestSupport.stored(server, "organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt
 
     /** Answers the sheet's confirmation titled [title] with its positive button, which must read [positive]. */
     private fun confirm(title: String, positive: String) {
@@ -224,7 +224,7 @@ class PollDetailTest {
 
     @Test
     fun unpinningAHighlightedPollAsksFirstAndKeepsTheHighlight() {
-        server.store().all("posts").first { it["id"].asInt == 3 }.apply { addProperty("pinned", true); addProperty("highlighted", true) }
+        synchronized(server.store()) { server.store().all("posts").first { it["id"].asInt == 3 }.apply { addProperty("pinned", true); addProperty("highlighted", true) } }
         TestSupport.signIn("ana@acme.test", "Secret123")
         val screen = open(3)
         option(screen, R.id.llUnpin)
@@ -242,8 +242,8 @@ class PollDetailTest {
         val picker = Robolectric.buildActivity(co.norrilin.android.v2.ui.group.SelectGroupV2Activity::class.java, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity).setup().get()
         TestSupport.awaitUntil { TestSupport.textView(picker.window.decorView, "Design") != null }
         generateSequence(TestSupport.textView(picker.window.decorView, "Design") as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        TestSupport.awaitUntil { server.store().all("posts").any { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 } }
-        val repost = server.store().all("posts").first { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 }
+        TestSupport.awaitUntil { TestSupport.stored(server, "posts").any { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 } }
+        val repost = TestSupport.stored(server, "posts").first { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 3 }
         assertEquals(101, repost["group_id"].asInt)
         assertEquals(11, repost["user_id"].asInt)
     }
@@ -257,7 +257,7 @@ class PollDetailTest {
         report.findViewById<RadioGroup>(R.id.reasons).check(1)
         report.findViewById<Button>(R.id.submit).performClick()
         TestSupport.awaitUntil { report.isFinishing }
-        val sent = server.store().all("reports").single()
+        val sent = TestSupport.stored(server, "reports").single()
         assertEquals(listOf(3, 11), listOf(sent["post_id"].asInt, sent["user_id"].asInt))
         assertTrue(sent.toString(), sent.toString().contains("Spam"))
 
@@ -268,7 +268,7 @@ class PollDetailTest {
 
     @Test
     fun anAdminReplacesAnotherPopUpWithThePollThenTurnsItOff() {
-        server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }.addProperty("pop_up_post_id", 1)
+        synchronized(server.store()) { server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }.addProperty("pop_up_post_id", 1) }
         TestSupport.signIn("ana@acme.test", "Secret123")
         val screen = open(3)
         option(screen, R.id.llTurnOnPopup)

@@ -120,7 +120,7 @@ class GiveRecognitionTest {
 
     private fun acme(): JsonObject = server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }
 
-    private fun recognition(caption: String): JsonObject? = server.store().all("posts")
+    private fun recognition(caption: String): JsonObject? = TestSupport.stored(server, "posts")
             .firstOrNull { it["post_type_v2"]?.asString == "recognition" && it.getAsJsonObject("recognition")["caption"].asString == caption }
 
     @Test
@@ -171,8 +171,10 @@ class GiveRecognitionTest {
 
     @Test
     fun atTheBehaviourLevelWithSkillsOffAPickedValueGoesStraightToTheComposer() {
-        acme().getAsJsonObject("config").addProperty("public_value_recognition_level", "behavior")
-        acme().getAsJsonObject("recognition_config").addProperty("skills", false)
+        synchronized(server.store()) {
+            acme().getAsJsonObject("config").addProperty("public_value_recognition_level", "behavior")
+            acme().getAsJsonObject("recognition_config").addProperty("skills", false)
+        }
         val values = valuesFor("Ana Lopez")
         shows(values, "Courage")
         clickText(values.window.decorView, "Courage")
@@ -192,7 +194,7 @@ class GiveRecognitionTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Shouldn't be empty", ShadowToast.getTextOfLatestToast())
 
-        acme().getAsJsonObject("about").getAsJsonObject("feature_config").getAsJsonArray("allowed_post_types").remove(JsonPrimitive("recognition"))
+        synchronized(server.store()) { acme().getAsJsonObject("about").getAsJsonObject("feature_config").getAsJsonArray("allowed_post_types").remove(JsonPrimitive("recognition")) }
         send(composer, "Thanks for the help")
         val button = composer.findViewById<View>(R.id.button_send_recognition)
         TestSupport.awaitUntil { button.isEnabled && ShadowToast.getTextOfLatestToast() != "Shouldn't be empty" }

@@ -52,10 +52,12 @@ class LeaderboardDetailTest {
 
     @Test
     fun aYearsGenerousBoardWithTwoRankedUsersHidesTheThirdPlace() {
-        val board = server.store().all("posts").first { it["id"].asInt == 10 }.getAsJsonObject("leaderboard")
-        board.addProperty("type", 0)
-        board.addProperty("period", 2)
-        board.addProperty("size", 2)
+        synchronized(server.store()) {
+            val board = server.store().all("posts").first { it["id"].asInt == 10 }.getAsJsonObject("leaderboard")
+            board.addProperty("type", 0)
+            board.addProperty("period", 2)
+            board.addProperty("size", 2)
+        }
         TestSupport.signIn()
         val intent = Intent(Happy5Application.getInstance(), LeaderboardDetailActivity::class.java).putExtra("id", 10)
         val screen = Robolectric.buildActivity(LeaderboardDetailActivity::class.java, intent).setup().get()

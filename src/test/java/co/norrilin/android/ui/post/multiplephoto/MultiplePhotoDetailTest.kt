@@ -36,8 +36,10 @@ class MultiplePhotoDetailTest {
 
     @Test
     fun aPostOfSeveralPhotosShowsEachOfThem() {
-        val resources = server.store().all("posts").first { it["id"].asInt == 21 }["multiple_content"].asJsonObject["resources"].asJsonArray
-        val urls = resources.mapIndexed { i, r -> PhotoDetailTest.picture(server, "studio-$i.png").also { r.asJsonObject.addProperty("secure_url", it) } }
+        val urls = synchronized(server.store()) {
+            val resources = server.store().all("posts").first { it["id"].asInt == 21 }["multiple_content"].asJsonObject["resources"].asJsonArray
+            resources.mapIndexed { i, r -> PhotoDetailTest.picture(server, "studio-$i.png").also { r.asJsonObject.addProperty("secure_url", it) } }
+        }
         val intent = Intent(Happy5Application.getInstance(), MultiplePhotoDetailActivity::class.java).putExtra("id", 21)
         val screen = Robolectric.buildActivity(MultiplePhotoDetailActivity::class.java, intent).setup().get()
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Studio tour") != null }

@@ -77,7 +77,7 @@ class PhotoDetailTest {
          * server and on screen.
          */
         fun commentReplyAndDelete(screen: android.app.Activity, server: StubServer, postId: Int, userId: Int, text: String, reply: String) {
-            fun comments() = server.store().all("comments").filter { it["post_id"].asInt == postId }
+            fun comments() = TestSupport.stored(server, "comments").filter { it["post_id"].asInt == postId }
             val list = screen.findViewById<View>(R.id.recyclerView)
             screen.findViewById<EditText>(R.id.commentInput).append(text)
             screen.findViewById<View>(R.id.submitAddComment).performClick()
@@ -115,7 +115,7 @@ class PhotoDetailTest {
             row.performClick()
             TestSupport.awaitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            TestSupport.awaitUntil { server.store().all("posts").none { it["id"].asInt == postId } && screen.isFinishing }
+            TestSupport.awaitUntil { TestSupport.stored(server, "posts").none { it["id"].asInt == postId } && screen.isFinishing }
             assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
         }
 
@@ -150,7 +150,7 @@ class PhotoDetailTest {
 
         /** Tapping the love button on [screen] turns [userId]'s love of post [postId] around on the server. */
         fun loveThroughItsButton(screen: android.app.Activity, server: StubServer, postId: Int, userId: Int) {
-            fun loved() = server.store().all("posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == userId }
+            fun loved() = TestSupport.stored(server, "posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == userId }
             val before = loved()
             tapShown(screen, R.id.loveButton)
             TestSupport.awaitUntil { loved() != before }
@@ -169,11 +169,15 @@ class PhotoDetailTest {
         }
     }
 
-    private fun post(id: Int) = server.store().all("posts").first { it["id"].asInt == id }
+    private fun post(id: Int) = TestSupport.stored(server, "posts").first { it["id"].asInt == id }
+
+    /** Changes post [id]'s stored media under the store's lock. */
+    private fun changeMedia(id: Int, change: com.google.gson.JsonObject.() -> Unit) =
+            synchronized(server.store()) { server.store().all("posts").first { it["id"].asInt == id }["media"].asJsonObject.change() }
 
     @Test
     fun aPhotoPostShowsItsAuthorCaptionPictureAndComments() {
-        post(2)["media"].asJsonObject.addProperty("secure_url", picture(server, "brand-board.png"))
+        changeMedia(2) { addProperty("secure_url", picture(server, "brand-board.png")) }
         val screen = open(2)
         val shown = MainScreenTest.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ben Okafor", "Design", "New brand board #design", "Love the colours.")))
@@ -200,7 +204,7 @@ class PhotoDetailTest {
     /** A picture the server can't give keeps its place, with the plain placeholder in it. */
     @Test
     fun aPictureThatCantBeLoadedKeepsItsPlaceWithAPlaceholder() {
-        post(2)["media"].asJsonObject.addProperty("secure_url", Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/0?t=" + System.nanoTime())
+        changeMedia(2) { addProperty("secure_url", Happy5Application.getInstance().getString(R.string.api_base_url) + "v2/uploads/0?t=" + System.nanoTime()) }
         val screen = open(2)
         TestSupport.awaitPictures { screen.findViewById<View>(R.id.refreshButton).isShown }
         val picture = screen.findViewById<ImageView>(R.id.picture)
@@ -230,7 +234,7 @@ class PhotoDetailTest {
     /** The Twitter app being there, its composer gets the caption and the picture; its OK counts the share on the server. */
     @Test
     fun twitterGetsTheCaptionAndPictureAndItsOkCountsTheShare() {
-        post(2)["media"].asJsonObject.addProperty("secure_url", picture(server, "brand-board.png"))
+        changeMedia(2) { addProperty("secure_url", picture(server, "brand-board.png")) }
         shadowOf(Happy5Application.getInstance().packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.twitter.android"
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.twitter.android" }
@@ -247,7 +251,7 @@ class PhotoDetailTest {
         assertTrue(java.io.File(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
 
         shadowOf(screen).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
-        TestSupport.awaitUntil { server.store().all("shares").any { it["post_id"].asInt == 2 && it["user_id"].asInt == 11 && it["share_to"].asString == "twitter" } }
+        TestSupport.awaitUntil { TestSupport.stored(server, "shares").any { it["post_id"].asInt == 2 && it["user_id"].asInt == 11 && it["share_to"].asString == "twitter" } }
     }
 
     /** The composer's OK (request 99) has the screen load the post again, showing the saved text. */
@@ -255,7 +259,7 @@ class PhotoDetailTest {
     fun theComposersOkReloadsTheEditedCaption() {
         val screen = open(2)
         editFromTheSheet(screen, 2, "New brand board #design")
-        post(2)["media"].asJsonObject.addProperty("caption", "Final brand board")
+        changeMedia(2) { addProperty("caption", "Final brand board") }
         shadowOf(screen).receiveResult(Intent(screen, PostComposerV2Activity::class.java), android.app.Activity.RESULT_OK, Intent().putExtra("edited", true))
         TestSupport.awaitUntil { MainScreenTest.findText(screen.window.decorView, "Final brand board") != null }
     }

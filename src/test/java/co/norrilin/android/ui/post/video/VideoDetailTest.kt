@@ -69,7 +69,7 @@ class VideoDetailTest {
     fun saveVideoFromTheOptionsFetchesItIntoTheAppsDownloads() {
         val bytes = ByteArray(3000) { (it % 251).toByte() }
         val upload = server.store().saveUpload("prototype.mp4", "videos", bytes)
-        media(7).addProperty("video", screenAddress() + "v2/uploads/" + upload["id"].asInt)
+        synchronized(server.store()) { media(7).addProperty("video", screenAddress() + "v2/uploads/" + upload["id"].asInt) }
         val screen = open(7)
         screen.findViewById<View>(R.id.actionMoreDialog).performClick()
         TestSupport.awaitUntil { (screen.supportFragmentManager.findFragmentByTag("DialogFragment") as? OptionMenuBSDFragment)?.view != null }

@@ -176,7 +176,7 @@ class GeneralFeedTest {
         val list = list(open())
         TestSupport.awaitUntil { list.findViewHolderForAdapterPosition(0) != null }
         val postId = ids(list)[0]
-        fun loved() = server.store().all("posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == 11 }
+        fun loved() = TestSupport.stored(server, "posts").first { it["id"].asInt == postId }["lover_ids"].asJsonArray.any { it.asInt == 11 }
         fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
         fun iconColour() = (row().findViewById<ImageView>(R.id.love_icon).drawable.current as GradientDrawable).color!!.defaultColor
         val before = iconColour()

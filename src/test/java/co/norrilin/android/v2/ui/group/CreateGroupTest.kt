@@ -70,7 +70,7 @@ class CreateGroupTest {
         return nameStep
     }
 
-    private fun groupsNamed(name: String) = server.store().all("groups").filter { it.get("name").asString == name }
+    private fun groupsNamed(name: String) = TestSupport.stored(server, "groups").filter { it.get("name").asString == name }
 
     @Test
     fun aGroupIsCreatedThroughItsVisibilityAndNameAndOpens() {
@@ -98,6 +98,6 @@ class CreateGroupTest {
         TestSupport.awaitUntil { texts(root(nameStep)).contains("Group name can't be empty") }
         assertFalse(nameStep.isFinishing)
         assertEquals(null, shadowOf(nameStep).peekNextStartedActivity())
-        assertTrue(server.store().all("groups").none { it.get("description")?.asString == "No name" })
+        assertTrue(TestSupport.stored(server, "groups").none { it.get("description")?.asString == "No name" })
     }
 }

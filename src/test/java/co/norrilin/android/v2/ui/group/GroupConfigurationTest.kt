@@ -43,7 +43,7 @@ class GroupConfigurationTest {
         server.stop()
     }
 
-    private fun design() = server.store().all("groups").first { it.get("id").asInt == 101 }
+    private fun design() = TestSupport.stored(server, "groups").first { it.get("id").asInt == 101 }
 
     private fun openConfiguration(): GroupConfigurationActivity {
         TestSupport.signIn()

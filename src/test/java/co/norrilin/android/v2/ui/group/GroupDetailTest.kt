@@ -84,7 +84,7 @@ class GroupDetailTest {
         }
     }
 
-    private fun group(id: Int) = server.store().all("groups").first { it.get("id").asInt == id }
+    private fun group(id: Int) = TestSupport.stored(server, "groups").first { it.get("id").asInt == id }
 
     private fun ids(id: Int, key: String) = group(id).getAsJsonArray(key).map { it.asInt }
 
@@ -123,7 +123,7 @@ class GroupDetailTest {
         composer.findViewById<EditText>(R.id.edit_text_composer).setText("Critique at four")
         shadowOf(composer).clickMenuItem(R.id.action_composer_post)
         TestSupport.awaitUntil { composer.isFinishing }
-        val stored = server.store().all("posts").last()
+        val stored = TestSupport.stored(server, "posts").last()
         assertEquals("Critique at four", stored["thought"].asJsonObject["caption"].asString)
         assertEquals(101, stored["group_id"].asInt)
         val feed = detail.findViewById<RecyclerView>(R.id.rvFeeds)

@@ -73,7 +73,7 @@ class GroupMembersTest {
         return StubServer.start(StubServer.DEFAULT_PORT, file).also { server = it }
     }
 
-    private fun group(id: Int): JsonObject = server!!.store().all("groups").first { it.get("id").asInt == id }
+    private fun group(id: Int): JsonObject = TestSupport.stored(server!!, "groups").first { it.get("id").asInt == id }
 
     private fun ids(id: Int, key: String) = (group(id).get(key) as JsonArray).map { it.asInt }
 

@@ -57,7 +57,7 @@ class ListActivitiesScreenTest {
         return shadowOf(main).nextStartedActivity
     }
 
-    private fun read(id: Int) = server.store().all("notifications").first { it.get("id").asInt == id }.get("read").asBoolean
+    private fun read(id: Int) = TestSupport.stored(server, "notifications").first { it.get("id").asInt == id }.get("read").asBoolean
 
     @Test
     fun theActivitiesTabListsTheActivitiesAndATapMarksOneReadAndOpensItsPost() {
@@ -114,7 +114,7 @@ class ListActivitiesScreenTest {
         TestSupport.signIn("ana@acme.test", "Secret123")
         val main = openActivities("Weekly pulse is open")
         shadowOf(main).clickMenuItem(R.id.action_read_all)
-        TestSupport.awaitUntil { server.store().all("notifications").filter { it.get("user_id").asInt == 10 }.all { it.get("read").asBoolean } }
+        TestSupport.awaitUntil { TestSupport.stored(server, "notifications").filter { it.get("user_id").asInt == 10 }.all { it.get("read").asBoolean } }
         assertEquals(false, read(3))
     }
 

@@ -49,8 +49,8 @@ class ListConversationsScreenTest {
         TestSupport.awaitUntil { findText(chat.window.decorView, "See you at the retro") != null }
         chat.findViewById<EditText>(R.id.conversation_input).setText("Thanks, see you there")
         chat.findViewById<android.view.View>(R.id.conversation_send).performClick()
-        TestSupport.awaitUntil { server.store().all("messages").size == 2 }
-        val sent = server.store().all("messages").last()
+        TestSupport.awaitUntil { TestSupport.stored(server, "messages").size == 2 }
+        val sent = TestSupport.stored(server, "messages").last()
         assertEquals("Thanks, see you there", sent.get("text").asString)
         assertEquals(1, sent.get("conversation_id").asInt)
         assertEquals(11, sent.get("sender_id").asInt)

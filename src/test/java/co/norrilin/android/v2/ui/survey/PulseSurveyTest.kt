@@ -64,7 +64,7 @@ class PulseSurveyTest {
     }
 
     private fun records(collection: String, surveyId: Int): List<JsonObject> =
-            server.store().all(collection).filter { it.get("survey_id").asInt == surveyId && it.get("user_id").asInt == 11 }
+            TestSupport.stored(server, collection).filter { it.get("survey_id").asInt == surveyId && it.get("user_id").asInt == 11 }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
@@ -288,7 +288,7 @@ class PulseSurveyTest {
         click(essay, "Next")
         TestSupport.awaitUntil { viewWithText(field.window.decorView, "Thanks!") != null }
         // The end page is laid out beside the question before the answer is sent: wait for the completion.
-        TestSupport.awaitUntil { server.store().all("survey_completions").any { it.get("survey_id").asInt == 13 } }
+        TestSupport.awaitUntil { TestSupport.stored(server, "survey_completions").any { it.get("survey_id").asInt == 13 } }
 
         val again = open(PulseSurveyListPageActivity::class.java, PulseSurveyListPageActivity.newIntent(app))
         val past = surveyList(again, "past")

@@ -51,7 +51,7 @@ class EditProfileTest {
         server.stop()
     }
 
-    private fun me() = server.store().all("users").first { it.get("id").asInt == 11 }
+    private fun me() = TestSupport.stored(server, "users").first { it.get("id").asInt == 11 }
 
     private fun openEdit(profile: Activity): EditProfileActivity {
         profile.findViewById<View>(R.id.btnUserProfileEdit).performClick()
@@ -89,8 +89,11 @@ class EditProfileTest {
     @Test
     fun editingShowsTheStoredPictureAndCover() {
         val stored = co.norrilin.android.ui.post.photo.PhotoDetailTest.picture(server, "me.png")
-        for (key in listOf("profile_picture", "cover_picture")) {
-            me().add(key, com.google.gson.JsonObject().apply { addProperty("secure_url", stored); addProperty("width", 4); addProperty("height", 3) })
+        synchronized(server.store()) {
+            val me = server.store().all("users").first { it.get("id").asInt == 11 }
+            for (key in listOf("profile_picture", "cover_picture")) {
+                me.add(key, com.google.gson.JsonObject().apply { addProperty("secure_url", stored); addProperty("width", 4); addProperty("height", 3) })
+            }
         }
         val edit = openEdit(ProfileSupport.open(11))
         val placeholder = edit.getDrawable(R.drawable.gray_circle)!!.constantState

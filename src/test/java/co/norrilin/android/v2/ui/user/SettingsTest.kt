@@ -41,7 +41,7 @@ class SettingsTest {
         server.stop()
     }
 
-    private fun me() = server.store().all("users").first { it.get("id").asInt == 11 }
+    private fun me() = TestSupport.stored(server, "users").first { it.get("id").asInt == 11 }
 
     private fun settings(): SettingsActivity {
         val profile = ProfileSupport.open(11)

@@ -47,7 +47,7 @@ class UserProfileTest {
     private fun user(id: Int) = server.store().all("users").first { it.get("id").asInt == id }
 
     /** How many posts the user wrote (of one type), as the server holds them. */
-    private fun posts(userId: Int, type: String? = null) = server.store().all("posts")
+    private fun posts(userId: Int, type: String? = null) = TestSupport.stored(server, "posts")
             .count { it.get("user_id").asInt == userId && (type == null || it.get("post_type_v2").asString == type) }.toString()
 
     private fun profile(activity: UserProfileV2Activity) =
@@ -84,7 +84,7 @@ class UserProfileTest {
         assertEquals(listOf("Ben Okafor", "Designer", "Designer", "0", "1", "49", "Edit Profile", "Settings"), header(activity))
         tab(activity, "Skills", SkillsFragment::class.java, listOf("Tries new things"))
         tab(activity, "Values", ValuesFragment::class.java, listOf("Courage"))
-        val saved = server.store().all("posts").count { p -> p.getAsJsonArray("saved_by")?.any { it.asInt == 11 } == true }.toString()
+        val saved = TestSupport.stored(server, "posts").count { p -> p.getAsJsonArray("saved_by")?.any { it.asInt == 11 } == true }.toString()
         val activities = tab(activity, "Activities", ActivitiesFragment::class.java,
                 listOf("Recent Posts", posts(11), "Feeling shared", posts(11, "feeling"), "Recognitions Received", "1", "Saved Posts", saved))
         val row = ArrayList<View>().also { activities.findViewsWithText(it, "Recent Posts", View.FIND_VIEWS_WITH_TEXT) }.single()
@@ -128,7 +128,7 @@ class UserProfileTest {
         val activity = ProfileSupport.open(10)
         // It loads as it opens and once more for its tabs, each announced as shown: let both end before the change.
         TestSupport.awaitUntil { shown.get() >= 2 }
-        user(10).addProperty("title", "Staff Engineer")
+        synchronized(server.store()) { user(10).addProperty("title", "Staff Engineer") }
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srlUserProfile)
         refresh.isRefreshing = true
         // What the layout calls when the user pulls far enough.
@@ -144,7 +144,7 @@ class UserProfileTest {
         val activity = ProfileSupport.open(10)
         activity.findViewById<View>(R.id.btnUserProfileChat).performClick()
         val started = ProfileSupport.next(activity, ConversationActivity::class.java)
-        val conversation = server.store().all("conversations").last()
+        val conversation = TestSupport.stored(server, "conversations").last()
         assertEquals(conversation.get("id").asInt, started.getIntExtra("conversation_id", -1))
         assertEquals("Ana Lopez", conversation.get("name").asString)
         assertEquals(listOf("layer-10", "layer-11"), conversation.getAsJsonArray("participants").map { it.asJsonObject.get("layer_id").asString })

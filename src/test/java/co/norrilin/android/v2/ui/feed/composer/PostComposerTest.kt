@@ -49,7 +49,7 @@ class PostComposerTest {
         server.stop()
     }
 
-    private fun posts(): List<JsonObject> = server.store().all("posts")
+    private fun posts(): List<JsonObject> = TestSupport.stored(server, "posts")
 
     /** The intent the main screen's post button starts for the option shown as [option]. */
     private fun fromPostButton(option: String, main: MainActivity = MainScreenTest.openMain()): Intent {

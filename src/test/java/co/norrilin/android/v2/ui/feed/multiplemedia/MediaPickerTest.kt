@@ -76,13 +76,13 @@ class MediaPickerTest {
 
     /** Builds the composer the picker started, writes text and posts; returns the stored post. */
     private fun postFromComposer(started: Intent, text: String): JsonObject {
-        val before = server.store().all("posts").size
+        val before = TestSupport.stored(server, "posts").size
         val composer = Robolectric.buildActivity(PostComposerV2Activity::class.java, started).setup().get()
         composer.findViewById<EditText>(R.id.edit_text_composer).setText(text)
         shadowOf(composer).clickMenuItem(R.id.action_composer_post)
         TestSupport.awaitUntil { composer.isFinishing }
-        assertEquals(before + 1, server.store().all("posts").size)
-        return server.store().all("posts").last()
+        assertEquals(before + 1, TestSupport.stored(server, "posts").size)
+        return TestSupport.stored(server, "posts").last()
     }
 
     private fun download(url: String): ByteArray = URL(url).readBytes()

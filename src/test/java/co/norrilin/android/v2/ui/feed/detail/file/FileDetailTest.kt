@@ -46,6 +46,6 @@ class FileDetailTest {
         binding.includeFooterAction.tvLove.performClick()
         TestSupport.awaitUntil { binding.includeLovesCommentsTotalBar.tvLovesTotal.text.toString() == "1 Likes" }
         assertEquals("Liked", binding.includeFooterAction.tvLove.text.toString())
-        assertEquals(listOf(10), server.store().all("posts").first { it["id"].asInt == 8 }["lover_ids"].asJsonArray.map { it.asInt })
+        assertEquals(listOf(10), TestSupport.stored(server, "posts").first { it["id"].asInt == 8 }["lover_ids"].asJsonArray.map { it.asInt })
     }
 }

@@ -43,13 +43,13 @@ class ThoughtDetailOptionsTest {
         server.stop()
     }
 
-    private fun post(id: Int): JsonObject? = server.store().all("posts").firstOrNull { it["id"].asInt == id }
+    private fun post(id: Int): JsonObject? = TestSupport.stored(server, "posts").firstOrNull { it["id"].asInt == id }
 
     private fun ids(id: Int, key: String) = post(id)!![key].asJsonArray.map { it.asInt }
 
     private fun flag(id: Int, key: String) = post(id)!![key]?.takeIf { !it.isJsonNull }?.asBoolean ?: false
 
-    private fun popUp() = server.store().all("organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt
+    private fun popUp() = TestSupport.stored(server, "organizations").first { it["profile"].asJsonObject["id"].asInt == 1 }["pop_up_post_id"]?.takeIf { !it.isJsonNull }?.asInt
 
     private fun open(id: Int): ThoughtDetailV2Activity {
         val intent = ThoughtDetailV2Activity.buildIntent(Happy5Application.getInstance(), id, 0, false, false, 0)
@@ -118,8 +118,8 @@ class ThoughtDetailOptionsTest {
         TestSupport.awaitUntil { TestSupport.textView(picker.window.decorView, "Leadership") != null }
         TestSupport.textView(picker.window.decorView, "Leadership")!!.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         assertTrue(picker.isFinishing)
-        TestSupport.awaitUntil { server.store().all("posts").any { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 1 } }
-        val repost = server.store().all("posts").first { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 1 }
+        TestSupport.awaitUntil { TestSupport.stored(server, "posts").any { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 1 } }
+        val repost = TestSupport.stored(server, "posts").first { it["repost_of"]?.takeIf { r -> !r.isJsonNull }?.asInt == 1 }
         assertEquals(102, repost["group_id"].asInt)
         assertEquals(10, repost["user_id"].asInt)
     }
@@ -132,7 +132,7 @@ class ThoughtDetailOptionsTest {
         report.findViewById<RadioGroup>(R.id.reasons).check(1)
         report.findViewById<Button>(R.id.submit).performClick()
         TestSupport.awaitUntil { report.isFinishing }
-        val sent = server.store().all("reports").single()
+        val sent = TestSupport.stored(server, "reports").single()
         assertEquals(1, sent["post_id"].asInt)
         assertEquals(10, sent["user_id"].asInt)
         assertTrue(sent.toString(), sent.toString().contains("Spam"))

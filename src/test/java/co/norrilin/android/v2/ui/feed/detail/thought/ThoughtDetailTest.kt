@@ -50,7 +50,7 @@ class ThoughtDetailTest {
             listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown }) +
                     ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun stored(collection: String, id: Int): JsonObject = server.store().all(collection).first { it["id"].asInt == id }
+    private fun stored(collection: String, id: Int): JsonObject = TestSupport.stored(server, collection).first { it["id"].asInt == id }
 
     /** Post [id] opened the way BaseActivity.openDetail opens a thought, loaded with its comments. */
     private fun open(id: Int): ThoughtDetailV2Activity {
@@ -113,7 +113,7 @@ class ThoughtDetailTest {
         dialog.listView.performItemClick(null, index, index.toLong())
     }
 
-    private fun comments(postId: Int) = server.store().all("comments").filter { it["post_id"].asInt == postId }
+    private fun comments(postId: Int) = TestSupport.stored(server, "comments").filter { it["post_id"].asInt == postId }
 
     @Test
     fun aCommentIsAddedRepliedToEditedAndDeleted() {
