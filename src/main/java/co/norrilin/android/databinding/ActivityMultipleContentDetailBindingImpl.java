@@ -692,7 +692,7 @@ public class ActivityMultipleContentDetailBindingImpl extends ActivityMultipleCo
                 if (feedText != null) {
                     feedTextEqualsNull = feedText.equals(null);
                 } else {
-                    feedTextEqualsNull = false;
+                    feedTextEqualsNull = true;
                 }
                 if (sliderFeedDirty != 0L) {
                     if (feedTextEqualsNull) {
