@@ -128,7 +128,7 @@ public class ItemSurveyListBindingImpl extends ItemSurveyListBinding  {
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    mDirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
