@@ -15,7 +15,7 @@ import co.norrilin.android.v2.ui.feed.composer.ItemUserMentionViewModel;
 import co.norrilin.android.v2.util.binding.ImageViewBinding;
 
 /**
- * This binding accepts variable id 4, unlike the id 11 used by the other item bindings here.
+ * This binding accepts variable id 11, the id used by the other item bindings here.
  */
 public class ItemUserMentionBindingImpl extends ItemUserMentionBinding  {
 
@@ -64,7 +64,7 @@ public class ItemUserMentionBindingImpl extends ItemUserMentionBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (11 == variableId) {
             setViewModel((ItemUserMentionViewModel) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class ItemUserMentionBindingImpl extends ItemUserMentionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 
