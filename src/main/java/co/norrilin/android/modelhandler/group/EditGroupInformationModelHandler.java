@@ -79,6 +79,7 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                     feedProvider.getGroupData().setDescription(groupDescription);
                                     ((GroupDataModel) feedProvider.getGroupDataResponse().getData())
                                             .setDescription(groupDescription);
+                                    if (groupPictureUrl != null) {
                                     feedProvider.getGroupData()
                                             .setGroupPicture(
                                                     new PictureAttributes(
@@ -94,6 +95,7 @@ public class EditGroupInformationModelHandler extends BaseModelHandler {
                                                             bitmap.getHeight(),
                                                             bitmap.getWidth(),
                                                             null));
+                                    }
                                 } catch (Exception e) {
                                     Sentry.captureException(e);
                                     e.printStackTrace();
