@@ -149,6 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, inAppUpdateType, this, 1);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
+                    if (inAppUpdateType == AppUpdateType.IMMEDIATE) {
+                        AppUtils.onImmediateUpdateUnavailable(this);
+                    }
                 }
             } else if (inAppUpdateType == AppUpdateType.IMMEDIATE) {
                 AppUtils.onImmediateUpdateUnavailable(this);
