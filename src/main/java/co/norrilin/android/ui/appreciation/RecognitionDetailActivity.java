@@ -235,9 +235,9 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
         if (fromNotification) {
             Intent intent = MainActivity.Companion.createIntent(this);
             // The changes field is a bit set: 1 means the comment count changed, 2 means the loved
-            // state changed, 4 means endorsed, and 3 (1|2) means deleted. A deletion sets both low
+            // state changed, 4 means endorsed, and 8 means deleted. A deletion also sets both low
             // bits, so every test on 1 or 2 also passes after it.
-            if ((changes & 3) == 3) {
+            if ((changes & 8) == 8) {
                 intent.putExtra("deleted", true);
             }
 
@@ -260,9 +260,9 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                 if ((changes & 2) == 2) {
                     intent.putExtra("loved", isLoved());
                 }
-                // After deleteRecognition sets changes |= 3, the result carries totalComments,
+                // After deleteRecognition sets changes |= 3 | 8, the result carries totalComments,
                 // loved and deleted together, because the tests at 1 and 2 match as well.
-                if ((changes & 3) == 3) {
+                if ((changes & 8) == 8) {
                     intent.putExtra("deleted", true);
                 }
 
@@ -443,10 +443,15 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
     }
 
     /**
-     * This is called on both success and failure with the toggled state, so the local loved state
-     * flips even when the request fails. Only a successful request records bit 2 in changes.
+     * This is called on both success and failure with the toggled state. On failure the local
+     * loved state is kept and the button is restored. Only a successful request records bit 2.
      */
     public void onLoveUpdated(boolean isLiked, Throwable throwable) {
+        if (throwable != null) {
+            throwable.printStackTrace();
+            setLoveButtonState(isLoved());
+            return;
+        }
         if (isLiked) {
             modelHandler.onLoved();
         } else {
@@ -547,6 +552,9 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                     updateCommentViews();
                     onRecognitionLoaded();
                 }, throwable -> {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     // A 404 and a 422 from the server each have their own handler. Any other HTTP
                     // code, or any non-HTTP error, only shows a generic toast.
                     if (throwable instanceof HttpException) {
@@ -924,8 +932,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                 group
         );
 
-        // Errors from creating the share link are ignored, so the user gets no feedback when it
-        // fails.
+        // Errors from creating the share link are logged and shown to the user as a toast.
         modelHandler.createShareLink(
                 shareData.getPost().getType(),
                 shareData
@@ -938,7 +945,8 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                             shareData.getPost().getId()
                     );
                 }, error -> {
-                    /* no-op */
+                    AppLogger.INSTANCE.error(logTag, "Failed creating share link");
+                    Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -963,7 +971,7 @@ public class RecognitionDetailActivity extends LoveableDetailActivity {
                     dialog.dismiss();
                     // The flags are set before finish() so that the result sent back reports the
                     // deletion.
-                    changes |= 3;
+                    changes |= 3 | 8;
                     finish();
                 }, throwable -> {
                     dialog.dismiss();
