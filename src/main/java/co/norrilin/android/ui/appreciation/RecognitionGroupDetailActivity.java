@@ -118,6 +118,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
   private boolean fromNotification;
   private boolean shouldBindSkills;
   private boolean fromSavedPostList;
+  private boolean recognitionDeleted;
 
   /**
    * Shared error path for all three comment submit calls. It expects progressDialog to have been
@@ -200,9 +201,10 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(response -> {
               dialog.dismiss();
-              // Both bits are set before finish() so that finish reports the recognition as
-              // deleted.
+              // Both bits are set before finish() so that the caller refreshes this row, and the
+              // deleted flag makes finish report the recognition as deleted.
               changes |= 0x1 | 0x2;
+              recognitionDeleted = true;
               finish();
             }, error -> {
               dialog.dismiss();
@@ -259,7 +261,8 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
   }
 
   /**
-   * With changes = 0x3, the result carries totalComments, loved and deleted. With changes = 0 and
+   * With changes = 0x3, the result carries totalComments and loved, plus deleted after a
+   * delete. With changes = 0 and
    * not from a notification, no result is set at all.
    */
   @Override
@@ -268,35 +271,35 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     // the flags as extras instead, and super.finish() is not called on this path.
     if (fromNotification) {
       Intent intent = MainActivity.Companion.newIntent(this);
-      if ((changes & (0x1 | 0x2)) == (0x1 | 0x2)) {
+      if (recognitionDeleted) {
         intent.putExtra("deleted", true);
       }
-      if ((changes |= 0x4) == 0x4) {  // condition is an assignment too!
+      if ((changes & 0x4) == 0x4) {  // condition tests the endorsed bit
         intent.putExtra("endorsed", true);
       }
       TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
       taskStackBuilder.addNextIntentWithParentStack(intent);
       taskStackBuilder.startActivities();
     } else {
-      // The id is read from the loaded view model, while position is echoed back from the intent
-      // so the caller can find the row.
+      // The id is read from the loaded view model when there is one, while position is echoed
+      // back from the intent so the caller can find the row.
       if (changes != 0) {
         Intent intent = new Intent();
-        intent.putExtra("id", recognitionGroupViewModel.getId());
+        intent.putExtra("id", recognitionGroupViewModel != null ? recognitionGroupViewModel.getId() : recognitionId);
         intent.putExtra("position", position);
-        if ((changes & 0x1) == 0x1) {
+        if ((changes & 0x1) == 0x1 && recognitionGroupViewModel != null) {
           intent.putExtra("totalComments", recognitionGroupViewModel.getTotalComments());
         }
         if ((changes & 0x2) == 0x2) {
           intent.putExtra("loved", isLoved());
         }
-        if ((changes & (0x1 | 0x2)) == (0x1 | 0x2)) {
+        if (recognitionDeleted) {
           intent.putExtra("deleted", true);
         }
         if ((changes & (0x1 | 0x4)) == (0x1 | 0x4)) {
           intent.putExtra("pin_post", true);
         }
-        if ((changes |= 0x4) == 0x4) {  // condition is an assignment too!
+        if ((changes & 0x4) == 0x4) {  // condition tests the endorsed bit
           intent.putExtra("endorsed", true);
         }
         setResult(RESULT_OK, intent);
@@ -325,6 +328,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
         .showComment2(recognitionId, lastCommentId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(model -> {
           setPreviousCommentsCount(model.getPreviousCommentsCount());
           ArrayList<CommentDataModel> data = model.getData();
@@ -382,6 +386,11 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
    * flag is set only when the request succeeded.
    */
   public void onLoveToggled(boolean prevLoveState, Throwable error) {
+    if (error != null) {
+      error.printStackTrace();
+      updateLoveButton(isLoved());
+      return;
+    }
     if (prevLoveState) {
       modelHandler.markLoved();
     } else {
