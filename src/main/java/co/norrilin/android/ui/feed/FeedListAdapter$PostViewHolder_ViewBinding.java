@@ -23,7 +23,7 @@ public class FeedListAdapter$PostViewHolder_ViewBinding extends FeedListAdapter$
 
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text, "field 'text'", TextView.class);
     // R in this file is butterknife.R, so ids from the app's own R are written with their full
     // package name.
     target.readMore = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'",
