@@ -398,7 +398,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     void shareLink()
     {
         // The share payload combines the organisation from preferences with this feeling, its
-        // creator and its group. Link errors are ignored without notice.
+        // creator and its group. Link errors are shown as a toast.
         Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(), PrefShareUtil.INSTANCE.getOrgLogoUrl());
         Post post = new Post(feelingId, "feeling");
         User user = new User(feelingViewModel.getCreator().getDisplayName(), feelingViewModel.getCreator().getBio());
@@ -408,7 +408,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
 
         modelHandler2.createShareLink(sharePayload.getPost().getType(), sharePayload)
                 .compose(bindToLifecycle())
-                .subscribe(res -> ShareUtil.shareToken(res.getData(), this, sharePayload.getPost().getId()), throwable -> {});
+                .subscribe(res -> ShareUtil.shareToken(res.getData(), this, sharePayload.getPost().getId()), throwable -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(throwable), Toast.LENGTH_SHORT).show());
     }
 
     @Override
@@ -505,7 +505,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                         switch(statusCode)
                         {
                             case 404:
-                                showUpdateDownloadedSnackbar();
+                                Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
                                 break;
                             case 422:
                                 injectDependencies();
@@ -691,7 +691,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                 feelingViewModel.isOwner(), feelingViewModel.isPinOnlyAllowed(), false, feelingViewModel.isAnnouncement(), feelingViewModel.canPinAndHighlight(), feelingViewModel.isHighlighted(), 3, feelingViewModel.isFollowing(), feelingViewModel.isAdminPost());
 
         // Report that the feeling was viewed
-        modelHandler2.trackView(feelingId, "feeling", !feelingViewModel.isHidden(), feelingViewModel.getGroup().getName(), feelingViewModel.getGroup().getType(), entrySource)
+        modelHandler2.trackView(feelingId, "feeling", !feelingViewModel.isHidden(), feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getName() : "", feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getType() : "", entrySource)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {}, Throwable::printStackTrace);
     }
