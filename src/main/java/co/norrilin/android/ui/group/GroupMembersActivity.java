@@ -145,6 +145,7 @@ public class GroupMembersActivity extends BaseActivity {
     ProgressDialog pd = ViewUtils.showProgressDialog(this, localizer.localize("PleaseWait"));
     // The response itself is unused; it only gates setupTabs.
     FeedProvider.getInstance(this).getAdminGroupMembers(groupId, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityEvent.DESTROY))
       .subscribe(response -> {
         setupTabs();
 
@@ -157,6 +158,10 @@ public class GroupMembersActivity extends BaseActivity {
         if (pd.isShowing()) {
           pd.dismiss();
         }
+
+        Toast.makeText(GroupMembersActivity.this, localizer.localize("MessageSometingWrong"),
+                       Toast.LENGTH_SHORT)
+          .show();
       });
   }
 
@@ -196,7 +201,7 @@ public class GroupMembersActivity extends BaseActivity {
                   .show();
 
                 // The member list is reloaded only for non-restricted groups.
-                if (!modelHandler.isRestrictedGroup()) {
+                if (!modelHandler.isRestrictedGroup() && pagerAdapter != null) {
                     GroupMembersFragment fragment = (GroupMembersFragment) pagerAdapter.instantiateItem(mViewPager, 0);
                     fragment.loadMembers(true, groupId);
                 }
