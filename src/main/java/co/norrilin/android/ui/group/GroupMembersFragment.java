@@ -215,7 +215,13 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     .createConversation(new CreateConversationRequest(selectedUser.getDisplayName(), Arrays.asList(loggedMetadata, targetMetadata)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(conversation -> startActivity(ConversationActivity.Companion.createIntent(getContext(), conversation.getId())));
+                    .subscribe(conversation -> startActivity(ConversationActivity.Companion.createIntent(getContext(), conversation.getId())),
+                            error -> {
+                                error.printStackTrace();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                                }
+                            });
         }
     }
 
@@ -418,6 +424,9 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      */
     @Override
     public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
             disposables = null;
