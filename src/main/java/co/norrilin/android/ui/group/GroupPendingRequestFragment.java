@@ -68,16 +68,18 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
     }
 
     /**
-     * On success only the tapped row is removed locally, by its adapter position, and the list is
+     * On success only the tapped row is removed locally, found by the item tapped, and the list is
      * not reloaded. The empty state is then rechecked, so the last removal shows the empty view.
      */
     private void rejectRequest(final int position, int requestId) {
+        final Object item = adapter.getItems().get(position);
         swipeRefresh.setRefreshing(true);
         modelHandler.rejectPendingRequest(requestId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
                     swipeRefresh.setRefreshing(false);
-                    adapter.removeItem(position);
+                    int index = adapter.getItems() == null ? -1 : adapter.getItems().indexOf(item);
+                    if (index >= 0) adapter.removeItem(index);
                     Toast.makeText(getActivity(), stringProvider.getString("GroupMemberRequestRejected"), Toast.LENGTH_SHORT).show();
                     updateEmptyState();
                 },
@@ -89,15 +91,17 @@ public class GroupPendingRequestFragment extends RxFragment implements GroupPend
     }
 
     /**
-     * Same flow as rejectRequest: it removes the row by position and rechecks the empty state.
+     * Same flow as rejectRequest: it removes the tapped item's row and rechecks the empty state.
      */
     private void acceptRequest(final int position, int requestId) {
+        final Object item = adapter.getItems().get(position);
         swipeRefresh.setRefreshing(true);
         modelHandler.approvePendingRequest(requestId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
                             swipeRefresh.setRefreshing(false);
-                            adapter.removeItem(position);
+                            int index = adapter.getItems() == null ? -1 : adapter.getItems().indexOf(item);
+                            if (index >= 0) adapter.removeItem(index);
                             Toast.makeText(getActivity(), stringProvider.getString("GroupMemberRequestAccepted"), Toast.LENGTH_SHORT).show();
                             updateEmptyState();
                         },
