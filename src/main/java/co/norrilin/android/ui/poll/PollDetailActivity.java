@@ -933,7 +933,6 @@ public class PollDetailActivity extends BaseDetailActivity {
 		pollModelHandler.getPollDetail(pollId, scrollToBottom)
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(response -> {
-					pollPostId = response.getPoll().getPollPostId();
 
 					// Dismissed before the isFinishing check so the dialog never outlives the
 					// activity.
@@ -951,6 +950,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 					// between radio buttons and results.
 					if (response.getPoll() != null) {
 						pollViewModel = response.getPoll();
+						pollPostId = pollViewModel.getPollPostId();
 						setViewTrackingEnabled(pollViewModel.isHidden());
 						supportInvalidateOptionsMenu();
 						findVotedOption();
@@ -1092,7 +1092,8 @@ public class PollDetailActivity extends BaseDetailActivity {
 		SharePayload sharePayload = new SharePayload(org, post, sender, group);
 		pollModelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload)
 				.compose(bindToLifecycle())
-				.subscribe(linkResponse -> ShareUtil.shareToken(linkResponse.getData(), this, sharePayload.getPost().getId()), throwable -> {});
+				.subscribe(linkResponse -> ShareUtil.shareToken(linkResponse.getData(), this, sharePayload.getPost().getId()),
+						throwable -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(throwable), Toast.LENGTH_SHORT).show());
 	}
 
 	@Override
