@@ -1648,13 +1648,15 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(
                                 userViewModels ->
-                                        showMentionSuggestions(new SuggestionsResult(queryToken, userViewModels), "people-data")
+                                        showMentionSuggestions(new SuggestionsResult(queryToken, userViewModels), "people-data"),
+                                Throwable::printStackTrace
                         );
             } else if (queryToken.getExplicitChar() == '#') {
                 modelHandler.searchHashtags(queryToken.getKeywords().toLowerCase(), postId).compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(
                                 hashtagViewModels ->
-                                        showHashtagSuggestions(new SuggestionsResult(queryToken, hashtagViewModels), "people-data")
+                                        showHashtagSuggestions(new SuggestionsResult(queryToken, hashtagViewModels), "people-data"),
+                                Throwable::printStackTrace
                         );
             }
         }
