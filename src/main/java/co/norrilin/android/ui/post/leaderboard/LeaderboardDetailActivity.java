@@ -268,6 +268,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     FeedProvider.getInstance(this).showComment2(postId2, pendingPostId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(commentsResponse -> {
           updatePreviousCommentsInfo(commentsResponse.getPreviousCommentsCount());
           ArrayList<CommentDataModel> list = commentsResponse.getData();
@@ -625,6 +626,9 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     // The type string "leaderboard" is sent with the payload and also picks the share link kind
     // used by ShareUtil.
     Post post = new Post(postId2, "leaderboard");
+    if (leaderboardViewModel == null || leaderboardViewModel.getGroup() == null) {
+      return;
+    }
     User user = new User(leaderboardViewModel.getAuthorProfile().getName(), leaderboardViewModel.getAuthorProfile().getAvatarUrl());
     Group group = new Group(leaderboardViewModel.getGroup().getId(),leaderboardViewModel.getGroup().getName());
     SharePayload payload = new SharePayload(
