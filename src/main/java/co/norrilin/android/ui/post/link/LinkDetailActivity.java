@@ -123,6 +123,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
     private ProgressDialog progressDialog;
     private boolean fromSavedPostList;
     private Disposable disposable;
+    private boolean linkDeleted;
 
     /**
      * Missing extras fall back to -1 for ids and positions and false for flags. This touches bound
@@ -378,6 +379,12 @@ public class LinkDetailActivity extends LoveableDetailActivity {
     }
 
     public void onLoveResult(boolean newState, Throwable e) {
+        if (e != null) {
+            e.printStackTrace();
+            updateLoveButton(isLoved());
+            return;
+        }
+
         if (newState) {
             modelHandler.increaseLoveCount();
         } else {
@@ -388,11 +395,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         // Reloads without comments, so no progress dialog is shown for a love toggle.
         loadLink(false);
 
-        if (e == null) {
-            refreshFlags |= 2;
-        } else {
-            e.printStackTrace();
-        }
+        refreshFlags |= 2;
     }
 
     @OnClick(R.id.loveButton)
@@ -421,8 +424,8 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         }
 
         // The button is flipped before the server answers. onLoveResult later sets the state to
-        // the value captured here, negated, on both success and error. Only success sets the love
-        // bit in refreshFlags.
+        // the value captured here, negated, on success, and restores the button on error. Only
+        // success sets the love bit in refreshFlags.
         updateLoveButton(!isLoved());
     }
 
@@ -579,9 +582,10 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(o -> {
                     progressDialog.dismiss();
-                    // 3 sets both the comment and love bits. finish() reads that combination as
-                    // "deleted" and tells the caller to drop the item.
+                    // 3 sets both the comment and love bits. linkDeleted makes finish() report
+                    // "deleted" and tell the caller to drop the item.
                     refreshFlags |= 3;
+                    linkDeleted = true;
                     finish();
                 }, e -> {
                     progressDialog.dismiss();
@@ -636,19 +640,19 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         // is launched through a TaskStackBuilder instead. Only the deleted flag is passed on.
         if (fromNotification) {
             Intent intent = MainActivity.Companion.newIntent(this);
-            if ((refreshFlags & 3) == 3) {
+            if (linkDeleted) {
                 intent.putExtra("deleted", true);
             }
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
             stackBuilder.startActivities();
         } else {
-            if (refreshFlags != 0) {
+            if (refreshFlags != 0 && linkViewModel != null) {
                 Intent intent = new Intent();
 
                 // Any non-zero refreshFlags (including a value restored from saved state) makes
-                // this branch read linkViewModel, so the link must be loaded by then. The result
-                // is sent only when at least one bit is set.
+                // this branch read linkViewModel, so the result is sent only when the link is
+                // loaded and at least one bit is set.
                 intent.putExtra("id", linkViewModel.getId());
                 intent.putExtra("position", position);
 
@@ -665,7 +669,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                     intent.putExtra("loved", isLoved());
                 }
 
-                if ((refreshFlags & 3) == 3) {
+                if (linkDeleted) {
                     intent.putExtra("deleted", true);
                 }
 
@@ -876,7 +880,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
         User user = new User(linkViewModel.getAuthorProfile().getDisplayName(),
                 linkViewModel.getAuthorProfile().getBio());
         // Both the author profile and the group must be non-null here. A failed share-link request
-        // is ignored silently.
+        // shows an error message.
         Group group = new Group(linkViewModel.getGroup().getId(),
                 linkViewModel.getGroup().getName());
 
@@ -886,8 +890,14 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(
                         response -> ShareUtil.shareToken(response.getData(), this, payload.getPost().getId()),
-                        e -> {
-                        });
+                        e -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(e),
+                                Toast.LENGTH_SHORT).show());
     }
 
+    @Override
+    public void onBlock(Integer userId) {
+        // Blocking the author drops the post from the caller's list, as a deletion does.
+        linkDeleted = true;
+        super.onBlock(userId);
+    }
 }
