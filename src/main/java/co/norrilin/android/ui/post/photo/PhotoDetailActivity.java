@@ -626,21 +626,21 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     public void onLoveRequestDone(final boolean done, final Throwable exception) {
         // done is the state the user asked for, not whether the request worked. The error path
         // also passes the toggled value.
-        if (done) {
-            modelHandler.incrementLoveCount();
-        } else {
-            modelHandler.decrementLoveCount();
-        }
-        setLoved(done);
-        refreshPost(false);
-
         if (exception == null) {
+            if (done) {
+                modelHandler.incrementLoveCount();
+            } else {
+                modelHandler.decrementLoveCount();
+            }
+            setLoved(done);
             // Bit 2, which finish() turns into the "loved" extra, is set only when the request
-            // succeeded. The count and loved state above are applied on failure as well.
+            // succeeded. The count and loved state are also applied only on success.
             refreshFlags |= 2;
         } else {
             exception.printStackTrace();
+            updateLoveButton(isLoved());
         }
+        refreshPost(false);
     }
 
     @OnClick(R.id.shareButton)
@@ -650,11 +650,12 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         User user = new User(viewModel.getAuthorProfile().getDisplayName(),viewModel.getAuthorProfile().getBio());
         Group group = new Group(viewModel.getGroup().getId(),viewModel.getGroup().getName());
         SharePayload sharePayload = new SharePayload(organization,post,user, group);
-        // A link failure is ignored silently. On success the link data and post id go to
+        // A link failure shows an error toast. On success the link data and post id go to
         // ShareUtil.
         modelHandler.createShareLink(sharePayload.getPost().getId(),sharePayload).compose(bindToLifecycle()).subscribe(link -> {
             ShareUtil.shareToken(link.getData(),this, sharePayload.getPost().getId());
         }, e -> {
+            Toast.makeText(PhotoDetailActivity.this, ErrorUtil.INSTANCE.getErrorMessage(e), Toast.LENGTH_SHORT).show();
         });
     }
 
