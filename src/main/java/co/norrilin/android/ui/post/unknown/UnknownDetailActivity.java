@@ -366,6 +366,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
         .showComment2(postId, lastCommentId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(response -> {
           setPreviousCommentsCount(response.getPreviousCommentsCount());
 
@@ -695,7 +696,8 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     SharePayload sharePayload = new SharePayload(organization, post, user, group);
 
     modelHandler.createShareLink(sharePayload.getPost().getId(), sharePayload).compose(bindToLifecycle())
-            .subscribe(shareLink -> ShareUtil.shareToken(shareLink.getData(), this, sharePayload.getPost().getId()), e -> {});
+            .subscribe(shareLink -> ShareUtil.shareToken(shareLink.getData(), this, sharePayload.getPost().getId()),
+                e -> Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show());
 
   }
 
