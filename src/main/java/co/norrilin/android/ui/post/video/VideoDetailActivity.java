@@ -119,6 +119,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     private ProgressDialog progressDialog;
     private boolean fromNotification;
     private boolean fromSavedPostList;
+    private boolean postDeleted;
 
     VideoDetailModelHandler modelHandler;
 
@@ -557,9 +558,10 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(o -> {
                     progressDialog.dismiss();
-                    // Setting both bits is what finish() reads as a deletion, so the caller gets
+                    // postDeleted is what finish() reads as a deletion, so the caller gets
                     // deleted=true.
                     refreshFlags |= (1 | 2);
+                    postDeleted = true;
                     finish();
                 }, error -> {
                     progressDialog.dismiss();
@@ -637,14 +639,15 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     public void finish() {
         // When opened from a notification, there may be no caller to take a result. A task stack
         // rooted at MainActivity is built instead, and the deleted flag is passed to it under the
-        // same 1 | 2 rule.
+        // same postDeleted rule.
         if (fromNotification) {
             Intent intent = MainActivity.Companion.newIntent(this);
 
-            // The result carries only the bits that are set. Bit 1 adds totalComments, bit 2 adds
-            // loved, and both together add deleted. For example, deletePost sets 1 | 2 = 3, so the
-            // caller receives totalComments, loved and deleted at once.
-            if ((refreshFlags & (1 | 2)) == (1 | 2)) {
+            // The result carries only the bits that are set. Bit 1 adds totalComments and bit 2
+            // adds loved. deleted is added only when postDeleted is set. For example, deletePost
+            // sets 1 | 2 = 3 and postDeleted, so the caller receives totalComments, loved and
+            // deleted at once.
+            if (postDeleted) {
                 intent.putExtra("deleted", true);
             }
             TaskStackBuilder builder = TaskStackBuilder.create(this);
@@ -665,7 +668,7 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 if ((refreshFlags & 1 << 1) == 1 << 1) {
                     intent.putExtra("loved", isLoved());
                 }
-                if ((refreshFlags & (1 | 2)) == (1 | 2)) {
+                if (postDeleted) {
                     intent.putExtra("deleted", true);
                 }
                 if ((refreshFlags & (4)) == (4)) {
@@ -946,6 +949,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 .subscribe(s -> {
                     ShareUtil.shareToken(s.getData(), this, sharePayload.getPost().getId());
                 }, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -1015,8 +1020,8 @@ public class VideoDetailActivity extends LoveableDetailActivity {
                 Utils.formatDate(viewModel.getCreatedAt()).toString(),
                 viewModel.getVideoUrl(),
                 viewModel.getFeedId(),
-                viewModel.getGroup().getId(),
-                viewModel.getGroup().getSlug())
+                groupId,
+                groupSlug)
         );
     }
 
@@ -1045,5 +1050,12 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     public void showCommentError(Throwable throwable) {
         progressDialog.dismiss();
         Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onBlock(Integer userId) {
+        // Blocking the author drops the post from the caller's list, as a deletion does.
+        postDeleted = true;
+        super.onBlock(userId);
     }
 }
