@@ -121,6 +121,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
     private String periodStart;
     private String periodEnd;
     private Disposable subscription;
+    private Disposable busSubscription;
     private boolean hasSkills;
 
     private UserProfileViewModel profileViewModel;
@@ -272,8 +273,8 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
 
 
     /**
-     * Seconds and milliseconds keep the current clock's values. The start is 00:00 plus those on
-     * January 1 of the year, in the default time zone.
+     * Seconds and milliseconds are set to zero. The start is 00:00:00.000 on January 1 of the
+     * year, in the default time zone.
      */
     private String startOfYear(int year) {
         return new DateTime()
@@ -282,6 +283,8 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
                 .withDayOfMonth(1)
                 .withHourOfDay(00)
                 .withMinuteOfHour(00)
+                .withSecondOfMinute(0)
+                .withMillisOfSecond(0)
                 .toString();
     }
 
@@ -295,7 +298,11 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
                 .subscribe(recognitionConfigItem -> {
                     hasSkills = recognitionConfigItem.isSkills();
                     runnable.run();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mLoading.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
+                });
     }
 
 
@@ -409,7 +416,7 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
      */
     public void initSubscriptionBus() {
         AppLogger.INSTANCE.debug("MyProfileFragment", "initSubscriptionBus");
-        RxBus.getInstance().toObservable()
+        busSubscription = RxBus.getInstance().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxEvent -> {
@@ -551,9 +558,13 @@ public class MyProfileFragment extends Fragment implements ScrollableFragmentLis
         super.onDestroy();
         // Nulling the handle makes pending employee callbacks return early instead of touching a
         // destroyed view.
-        if (subscription != null && !subscription.isDisposed()) {
+        if (subscription != null) {
             subscription.dispose();
             subscription = null;
+        }
+        if (busSubscription != null) {
+            busSubscription.dispose();
+            busSubscription = null;
         }
     }
 
