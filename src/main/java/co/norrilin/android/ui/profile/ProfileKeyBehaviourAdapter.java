@@ -68,6 +68,7 @@ public class ProfileKeyBehaviourAdapter extends RecyclerView.Adapter<ProfileKeyB
 
         // Each child gets its own row. Inflating against the container with attachToRoot false
         // gives the row the container's layout params before addView attaches it.
+        holder.keyBehaviourContainer.removeAllViews();
         for(AttributeViewModel child : attr.getChildren()) {
             ViewGroup container = (ViewGroup) LayoutInflater.from(context)
                     .inflate(R.layout.item_key_behaviour, holder.keyBehaviourContainer, false);
