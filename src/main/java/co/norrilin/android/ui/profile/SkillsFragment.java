@@ -158,6 +158,7 @@ public class SkillsFragment extends BaseViewPagerFragment {
         // are ignored.
         RxBus.getInstance()
                 .toObservable()
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
