@@ -1378,7 +1378,6 @@ public class ThroughAdapter extends BaseAdapter {
                 RecognitionViewModel recognitionViewModel = model.getRecognition();
 
                 ViewGroup recognitionContainerView = (ViewGroup) layoutInflater.inflate(R.layout.include_recognition_content, holder.contentContainerFrame, false);
-                recognitionContainerView.removeAllViews();
 
                 final LinearLayout llContainerRecognition = (LinearLayout) recognitionContainerView.findViewById(R.id.llContainerRecognition);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -3340,6 +3339,7 @@ public class ThroughAdapter extends BaseAdapter {
 
         public PinPostViewHolder(View view) {
             super(view);
+            container.setOnClickListener(this);
         }
 
         /**
