@@ -19,6 +19,7 @@ import co.norrilin.android.ui.BaseActivity
 import co.norrilin.culture.reconnect.R
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -31,6 +32,7 @@ class SelectEmployeesForInviteGroupActivity : BaseActivity() {
     private val searchHandler = Handler(Looper.getMainLooper())
     private var groupId = 0
     private var enableInviteAll = false
+    private var searchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +74,8 @@ class SelectEmployeesForInviteGroupActivity : BaseActivity() {
         val provider = FeedProvider.getInstance(this)
         val request = if (enableInviteAll) provider.getGroupNonMembers2(groupId, query, null)
         else provider.searchGroupMembers2(groupId, query, null)
-        request.subscribeOn(Schedulers.io())
+        searchDisposable?.dispose()
+        searchDisposable = request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent<SearchDataModel>(ActivityEvent.DESTROY))
             .subscribe({ result ->
