@@ -33,6 +33,7 @@ class SelectEmployeesForRecognitionActivity : BaseActivity() {
     private val adapter = EmployeeSelectableAdapter()
     private val searchHandler = Handler(Looper.getMainLooper())
     private var recognitionSource: String? = null
+    private var searchSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,11 +68,13 @@ class SelectEmployeesForRecognitionActivity : BaseActivity() {
     }
 
     private fun search(query: String) {
+        val seq = ++searchSeq
         FeedProvider.getInstance(this).searchEmployee2(query, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent<SearchDataModel>(ActivityEvent.DESTROY))
             .subscribe({ result ->
+                if (seq != searchSeq) return@subscribe
                 // The signed-in user can't recognise themselves.
                 val me = PrefShareUtil.getUserId()
                 adapter.setEmployees(result.getData().filter { it.id != me }.map { toEmployeeSelected(it) })
