@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class SelectValueActivity extends BaseActivity {
     private boolean showSkills;
     private int selectedValueId;
     private ValueSelected selectedValue;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +172,7 @@ public class SelectValueActivity extends BaseActivity {
      * empty list set in onCreate, so a selection event before then redraws an empty list.
      */
     private void loadValues() {
-        FeedProvider.getInstance(this).getParentAttributes(getSelectedEmployeeIds(), null)
+        disposables.add(FeedProvider.getInstance(this).getParentAttributes(getSelectedEmployeeIds(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(values -> {
@@ -188,11 +190,11 @@ public class SelectValueActivity extends BaseActivity {
                     // On failure the list is never set up, and the toast is the only feedback.
                     throwable.printStackTrace();
                     Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
     public void subscribeToEvents() {
-        RxBus.getInstance().toObservable()
+        disposables.add(RxBus.getInstance().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
@@ -202,7 +204,7 @@ public class SelectValueActivity extends BaseActivity {
                         // Rebuild the list so the newly selected value is highlighted
                         setupList(values);
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     @Override
@@ -217,6 +219,12 @@ public class SelectValueActivity extends BaseActivity {
             bus.send(event);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
