@@ -48,7 +48,7 @@ public class ValueSelected implements Serializable {
     }
 
     public String getLabel() {
-        return value;
+        return name;
     }
 
     public String getTitle() {
