@@ -33,6 +33,7 @@ import co.norrilin.culture.reconnect.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.sentry.Sentry;
 
@@ -56,6 +57,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
     private Integer occurrenceId;
     private FragmentPulseSurveyFieldBinding binding;
     private ArrayList<SurveyViewModel> surveys;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PulseSurveyFieldFragment() {
         new BroadcastReceiver() {
@@ -159,7 +161,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
         binding.viewPager.setVisibility(View.GONE);
 
         // -1 means no occurrence and is sent as null.
-        surveyModelHandler.getSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
+        disposables.add(surveyModelHandler.getSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(surveyPagerViewModels -> {
@@ -215,7 +217,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                         Sentry.captureException(error);
                         Toast.makeText(getActivity(), stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     private void finishSurvey() {
@@ -251,7 +253,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
      * RxJava2 observer to listen for survey expiry
      */
     public void subscribeToExpiryEvents() {
-        RxBus.getInstance().toObservable()
+        disposables.add(RxBus.getInstance().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -259,7 +261,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                     if (response instanceof PulseSurveyExpiredEvent) {
                         ((PulseSurveyFieldActivity) getActivity()).finish();
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     @Override
@@ -286,6 +288,12 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
         subscribeToExpiryEvents();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
