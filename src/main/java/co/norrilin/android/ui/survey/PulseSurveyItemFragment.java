@@ -152,8 +152,9 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
         }
         final String finalAnswerValue = answerValue;
         // The subscription is disposed on DESTROY, so neither callback runs against a destroyed
-        // view. The dialog is dismissed on both paths.
-        observable.compose(bindUntilEvent(FragmentEvent.DESTROY))
+        // view. The dialog is dismissed on both paths and on dispose.
+        observable.doOnDispose(progressDialog::dismiss)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(restModelSurvey -> {
                     progressDialog.dismiss();
                     saveAnswer(position, finalAnswerValue);
@@ -230,14 +231,17 @@ public class PulseSurveyItemFragment extends RxFragment implements View.OnClickL
     }
 
     /**
-     * Overwrites the entry or appends it. Appending needs position equal to the list size, or
-     * ArrayList throws IndexOutOfBoundsException. The whole list is written back afterwards.
+     * Overwrites the entry or appends it. Any gap before the position is filled with "-1", meaning
+     * nothing is preselected. The whole list is written back afterwards.
      */
     private void saveAnswer(int position, String value) {
         ArrayList<String> mOptions = PrefShareUtil.INSTANCE.getSurveyOptionAnswers();
         if (position < mOptions.size()) {
             mOptions.set(position, value);
         } else {
+            while (mOptions.size() < position) {
+                mOptions.add("-1");
+            }
             mOptions.add(position, value);
         }
         PrefShareUtil.INSTANCE.setSurveyOptionAnswers(mOptions);
