@@ -167,7 +167,7 @@ public class Utils {
     /** Downloads the file at the URL into the cache and returns its Uri. Blocking. */
     public static Uri createCacheUri(Context context, String url) throws IOException {
         String name = Uri.parse(url).getLastPathSegment();
-        File file = new File(context.getCacheDir(), name == null ? "download" : name);
+        File file = new File(context.getCacheDir(), name == null ? "download" : new File(name).getName());
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) throw new IOException("HTTP " + response.code());
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
