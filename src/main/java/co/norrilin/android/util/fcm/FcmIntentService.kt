@@ -1,6 +1,7 @@
 package co.norrilin.android.util.fcm
 
 import android.annotation.SuppressLint
+import android.util.Log
 
 import co.norrilin.android.event.PushNotificationEvent
 import co.norrilin.android.util.RxBus
@@ -63,7 +64,7 @@ class FcmIntentService : FirebaseMessagingService() {
             if (!PrefShareUtil.getChatAccessToken().isNullOrEmpty()) {
                 ApiChatHelper.getApi().postToken(PostFcmTokenRequest(s))
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ }, { })
+                    .subscribe({ }, { e -> Log.e("FcmIntentService", "Failed to post push token", e) })
             }
         }
     }
