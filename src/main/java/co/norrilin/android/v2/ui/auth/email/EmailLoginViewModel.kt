@@ -122,7 +122,7 @@ class EmailLoginViewModel(
     }
 
     /**
-     * Email is trimmed, and null becomes an empty string. If the response has no data, neither
+     * Email is trimmed, and null becomes an empty string. If the response has no data, the error
      * handler runs.
      */
     fun submitEmail() {
@@ -140,6 +140,7 @@ class EmailLoginViewModel(
                         .subscribe(
                             { response ->
                                 response.data?.let { handleUserStatusSuccess(it, true) }
+                                    ?: handleLoginError(IllegalStateException())
                             },
                             this::handleLoginError
                         )
@@ -156,7 +157,10 @@ class EmailLoginViewModel(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
-                            { response -> response.data?.let { handleUserStatusSuccess(it, false) } },
+                            { response ->
+                                response.data?.let { handleUserStatusSuccess(it, false) }
+                                    ?: handleLoginError(IllegalStateException())
+                            },
                             this::handleLoginError
                         )
                 )
