@@ -24,8 +24,8 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 /**
- * Drives the SSO login web view. A page is treated as the SSO callback only when its url contains
- * "token" and its host matches the host of webUrl.
+ * Drives the SSO login web view. A page is treated as the SSO callback only when its url has a
+ * non-empty "token" query parameter and its host matches the host of webUrl.
  */
 class SSOAuthViewModel(
     dataManager: DataManager,
@@ -54,10 +54,12 @@ class SSOAuthViewModel(
         override fun onPageCommitVisible(view: WebView, url: String) {
             super.onPageCommitVisible(view, url)
             // the SSO redirect carries the access token in its url
-            if (url.contains("token") && isSsoHost(url)) {
-                // Everything after the first "token=" is stored as the token, so "...?token=abc"
-                // stores "abc".
-                PrefShareUtil.setAccessToken(url.substringAfter("token="))
+            val uri = Uri.parse(url)
+            val token = if (uri.isHierarchical) uri.getQueryParameter("token") else null
+            if (!token.isNullOrEmpty() && isSsoHost(url)) {
+                // The value of the "token" query parameter is stored as the token, so
+                // "...?token=abc&x=1" stores "abc".
+                PrefShareUtil.setAccessToken(token)
                 performSsoLogin()
             } else if (url.contains("error")) {
                 // Only checked when the page is not an accepted token page, and the url's host is
