@@ -585,11 +585,11 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun showHashtagMentions(queryToken: QueryToken, tokens: ArrayList<ItemHashtagMentionViewModel>) { showSuggestions(SuggestionsResult(queryToken, tokens), BUCKET) }
 
     override fun applyMentionColor(position: Int) {
-        post.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: R.string.primary_color).build())
+        post.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color)))).build())
         post.insertMention(hashtagMentionAdapter.getItem(position))
         EditTextBinding.setCharacterCounter(post, post.text, submitCommentButton, commentCharacterCounter, commentCharacterCounterBackground, minCommentCharacters)
 
-        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: R.string.primary_color).build())
+        editPost.setMentionSpanConfig(MentionSpanConfig.Builder().setMentionTextColor((viewModel as BaseFeedDetailViewModel<*>).buttonColor.get() ?: Color.parseColor(Prefs.getString("primaryColor", getString(R.string.primary_color)))).build())
         editPost.insertMention(hashtagMentionAdapter.getItem(position))
     }
 
