@@ -31,6 +31,7 @@ class BootstrapViewModel @Inject constructor(dataManager: DataManager,
                     navigator?.navigateToMain()
                 }, {
                     navigator?.showError(it.message)
+                    navigator?.hideProgress()
                 }))
     }
 
