@@ -14,6 +14,7 @@ import co.norrilin.android.v2.ui.feed.profile.ProfileFeedV2Activity.Companion.Pr
 import co.norrilin.android.v2.util.rx.SchedulerProvider
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * A feed of posts, a page at a time: a group's tab (recent, popular, feelings or a post type), the
@@ -37,6 +38,7 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
     private var nextCursor: Int? = null
     private var page = 1
     private var loading = false
+    private var loadDisposable: Disposable? = null
     var endReached = false
         private set
 
@@ -88,8 +90,9 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
     }
 
     private fun load(reset: Boolean) {
-        if (loading || (endReached && !reset)) return
+        if ((loading || endReached) && !reset) return
         if (reset) {
+            loadDisposable?.let { compositeDisposable.remove(it) }
             nextCursor = null
             page = 1
             endReached = false
@@ -97,7 +100,7 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
             if (source == Source.GROUP && groupId > 0) loadPinnedPosts()
         }
         loading = true
-        compositeDisposable.add(request()
+        val disposable = request()
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ response ->
                     loading = false
@@ -114,7 +117,9 @@ class FeedTimeLineViewModel(dataManager: DataManager, schedulerProvider: Schedul
                     isRefreshing.set(false)
                     navigator?.showError(getErrorMessage(it))
                     if (reset) navigator?.showEmptyFeed()
-                }))
+                })
+        loadDisposable = disposable
+        compositeDisposable.add(disposable)
     }
 
     private fun loadPinnedPosts() {
