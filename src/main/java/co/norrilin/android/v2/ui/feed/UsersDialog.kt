@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import co.norrilin.android.model.datamodel.UserDataModel
 import co.norrilin.android.provider.FeedProvider
 import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
+import co.norrilin.android.v2.util.ErrorUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +44,10 @@ class UsersDialog : AppCompatDialogFragment() {
         disposables.add(users
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ adapter.setUsers(it.data ?: ArrayList()) }, { it.printStackTrace() }))
+            .subscribe({ adapter.setUsers(it.data ?: ArrayList()) }, { error ->
+                error.printStackTrace()
+                context?.let { c -> Toast.makeText(c, ErrorUtil.getErrorMessage(error), Toast.LENGTH_LONG).show() }
+            }))
         return AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setView(list)
