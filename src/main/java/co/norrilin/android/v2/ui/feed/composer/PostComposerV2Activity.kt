@@ -167,7 +167,10 @@ class PostComposerV2Activity : BaseActivity<ActivityPostComposerV2Binding, PostC
             val token = "@$name"
             var index = text.indexOf(token)
             while (index >= 0) {
-                result.add(MetaMentionDataModel(userId, index, token.length))
+                // A longer mentioned name written here takes the place instead.
+                if (mentioned.values.none { it.length > name.length && text.startsWith("@$it", index) }) {
+                    result.add(MetaMentionDataModel(userId, index, token.length))
+                }
                 index = text.indexOf(token, index + token.length)
             }
         }
