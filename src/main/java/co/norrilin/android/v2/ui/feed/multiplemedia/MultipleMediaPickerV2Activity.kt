@@ -56,11 +56,11 @@ class MultipleMediaPickerV2Activity : BaseActivity<ActivityMultipleMediaPickerV2
         val isAdmin = intent.getBooleanExtra(EXTRA_IS_ADMIN, false)
         val isFromPostComposer = intent.getBooleanExtra(EXTRA_IS_FROM_POST_COMPOSER, false)
         pages = listOf(
-                GalleryPickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer,
+                restoredPage(0) ?: GalleryPickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer,
                         intent.getIntExtra(EXTRA_MAXIMUM, 0),
                         intent.getStringArrayListExtra(EXTRA_SELECTED_MEDIA) ?: ArrayList()),
-                PicturePickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer),
-                VideoPickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer))
+                restoredPage(1) ?: PicturePickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer),
+                restoredPage(2) ?: VideoPickerV2Fragment.newInstance(groupItem, isAdmin, isFromPostComposer))
         val titles = listOf(stringProvider.getString("Gallery"), stringProvider.getString("Photo"),
                 stringProvider.getString("Video"))
 
@@ -110,6 +110,10 @@ class MultipleMediaPickerV2Activity : BaseActivity<ActivityMultipleMediaPickerV2
         }
         return true
     }
+
+    // The pager's adapter tags each page it adds; after a restore the manager already holds them.
+    private fun restoredPage(position: Int): Fragment? =
+            supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager_media_picker}:$position")
 
     companion object {
         private const val EXTRA_GROUP_ITEM = "groupItem"
