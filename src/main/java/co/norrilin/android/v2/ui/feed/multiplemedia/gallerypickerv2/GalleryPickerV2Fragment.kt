@@ -256,7 +256,6 @@ class GalleryPickerV2Fragment :
 
 
     private fun loadBitmap(imagePath: String, imageUri: Uri?) {
-        currentImagePath = imagePath
         currentBitmap = context?.let { with(BitmapUtil) { it.getBitmapFromUri(imageUri) } }
         // Rotation count restarts with each newly loaded image.
         rotationCount = 0
@@ -271,6 +270,8 @@ class GalleryPickerV2Fragment :
             // Width is 0 before the first layout, so the zoom limit is set in a one-shot pre-draw
             // listener once the view is measured. The limit is 2 * width / 1280, so a 1080 px wide
             // view gets 1.6875.
+            activity?.runOnUiThread {
+            if (view == null) return@runOnUiThread
             if (requireView().findViewById<CropperView>(R.id.crop_image).width != 0) {
                 requireView().findViewById<CropperView>(R.id.crop_image)
                     .setMaxZoom(
@@ -292,6 +293,7 @@ class GalleryPickerV2Fragment :
                         }
                     })
             }
+            }
 
             try {
                 currentBitmap = currentBitmap?.let {
@@ -308,6 +310,7 @@ class GalleryPickerV2Fragment :
 
             // loadBitmap runs on Dispatchers.Default, so the view is updated on the UI thread.
             activity?.runOnUiThread {
+                currentImagePath = imagePath
                 currentBitmap?.let {
                     getBinding()?.cropImage?.setImageBitmap(it)
                 }
