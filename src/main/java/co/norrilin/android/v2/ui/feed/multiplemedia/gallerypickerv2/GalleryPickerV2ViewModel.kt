@@ -12,6 +12,7 @@ import co.norrilin.android.v2.data.DataManager
 import co.norrilin.android.v2.ui.base.BaseViewModel
 import co.norrilin.android.v2.util.rx.SchedulerProvider
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,6 +46,7 @@ class GalleryPickerV2ViewModel(dataManager: DataManager, schedulerProvider: Sche
     private var page = 0
     private var loading = false
     private var endReached = false
+    private var generation = 0
 
     init {
         loadGallery(true)
@@ -80,11 +82,15 @@ class GalleryPickerV2ViewModel(dataManager: DataManager, schedulerProvider: Sche
             page = 0
             endReached = false
             items.clear()
+            generation++
+            loading = false
         }
         if (loading || endReached) return
         loading = true
         val context = Happy5Application.getInstance()
+        val gen = generation
         scope.launch {
+            var failure: Exception? = null
             val found = try {
                 FileOperationUtil.queryMediasOnDevice(
                         context,
@@ -92,10 +98,18 @@ class GalleryPickerV2ViewModel(dataManager: DataManager, schedulerProvider: Sche
                         MediaStore.MediaColumns.SIZE + " > ?",
                         arrayOf("0"),
                         page + 1)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                emptyList()
+                failure = e
+                null
             }
+            if (gen != generation) return@launch
             loading = false
+            if (found == null) {
+                navigator?.showError(getErrorMessage(failure))
+                return@launch
+            }
             page++
             if (found.isEmpty()) endReached = true
             val known = items.map { it.uri }.toHashSet()
