@@ -14,12 +14,12 @@ import co.norrilin.android.v2.ui.feed.composer.PostComposerV2Activity
 internal class PictureDeliverTask(internal var listener: PictureScanCompletedListener, private val uri: Uri?) : Runnable {
 
     /**
-     * A null fromPostComposer counts as false. Opened from the post composer, the URI goes back
+     * A null fromPostComposer counts as false. Opened from the post composer, the URI, if any, goes back
      * over RxBus and the activity closes. Otherwise a new post composer opens.
      */
     override fun run() {
         if (listener.scanFunction.handler.fromPostComposer == true) {
-            RxBus.getInstance().send(TakePictureEvent(uri!!))
+            uri?.let { RxBus.getInstance().send(TakePictureEvent(it)) }
             listener.scanFunction.handler.listener.fragment.getBaseActivity()?.finish()
         } else {
             // A detached fragment has no activity, and then nothing is started.
