@@ -139,8 +139,7 @@ class VideoPickerV2Fragment : BaseFragment<V2FragmentVideoPickerBinding, VideoPi
                 super.onCameraOpened(options)
                 // Recording starts automatically here only when isCameraInUse() is true.
                 if (PicturePickerV2Fragment.isCameraInUse()) {
-                    Handler().postDelayed({ }, 1000)
-                    createViewModel().startRecording()
+                    Handler().postDelayed({ createViewModel().startRecording() }, 1000)
                 }
             }
 
