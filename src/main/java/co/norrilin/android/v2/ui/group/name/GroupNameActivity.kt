@@ -27,6 +27,7 @@ import co.norrilin.android.v2.ui.feed.group.group_detail.GroupDetailV2Activity
 import co.norrilin.culture.reconnect.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -46,6 +47,7 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
     private var visibility: String? = null
     private var coverBitmap: Bitmap? = null
     private var coverUri: Uri? = null
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +96,7 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
         }
         showProgress()
         if (visibility == null) {
-            EditGroupInformationModelHandler(this).updateGroupInformation(name, description, coverBitmap, coverUri)
+            disposables.add(EditGroupInformationModelHandler(this).updateGroupInformation(name, description, coverBitmap, coverUri)
                 .subscribe({
                     hideProgress()
                     RxBus.getInstance().send(GroupDetailUpdateEvent())
@@ -102,10 +104,10 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
                 }, {
                     hideProgress()
                     showError(viewModel.getErrorMessage(it))
-                })
+                }))
         } else {
             // The handler uploads the cover (if any) and keeps the new group's fields; then they are sent.
-            CreateGroupNameModelHandler(this).createGroup(name, description, visibility, coverBitmap, coverUri)
+            disposables.add(CreateGroupNameModelHandler(this).createGroup(name, description, visibility, coverBitmap, coverUri)
                 .observeOn(Schedulers.io())
                 .flatMap { sendCreatedGroup(FeedProvider.getInstance(this).createGroupEntity) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,8 +118,13 @@ class GroupNameActivity : BaseActivity<V2ActivityGroupNameBinding, GroupNameView
                 }, {
                     hideProgress()
                     showError(viewModel.getErrorMessage(it))
-                })
+                }))
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /** Sends the new group the name step kept and answers the group the server made. */
