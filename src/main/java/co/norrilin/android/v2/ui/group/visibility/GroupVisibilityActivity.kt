@@ -28,6 +28,8 @@ class GroupVisibilityActivity : BaseActivity<V2ActivityGroupVisibilityBinding, G
 
     private var isEdit = false
 
+    private var disposeUpdate: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
@@ -42,7 +44,7 @@ class GroupVisibilityActivity : BaseActivity<V2ActivityGroupVisibilityBinding, G
             return
         }
         showProgress()
-        EditGroupVisibilityModelHandler(this).updateGroupVisibility(visibility)
+        val request = EditGroupVisibilityModelHandler(this).updateGroupVisibility(visibility)
             .subscribe({
                 hideProgress()
                 RxBus.getInstance().send(GroupDetailUpdateEvent())
@@ -51,6 +53,13 @@ class GroupVisibilityActivity : BaseActivity<V2ActivityGroupVisibilityBinding, G
                 hideProgress()
                 showError(viewModel.getErrorMessage(it))
             })
+        disposeUpdate = { request.dispose() }
+    }
+
+    override fun onDestroy() {
+        disposeUpdate?.invoke()
+        disposeUpdate = null
+        super.onDestroy()
     }
 
     companion object {
