@@ -110,6 +110,9 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     // Null emissions are skipped, so a null list never replaces the highlights or surveys already
     // set.
     private fun observeViewModels() {
+        viewModel.highlightsLiveData.removeObservers(this)
+        viewModel.surveysLiveData.removeObservers(this)
+        viewModel.notificationsUnseen.removeObservers(this)
         viewModel.highlightsLiveData.observe(this, Observer { postSummaries ->
             postSummaries?.let {
                 viewModel.setHighlights(it)
@@ -150,6 +153,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
     @SuppressLint("CheckResult")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
             // The menu is only built once the feature configuration has been loaded
+            viewModel.featureConfigLoaded.removeObservers(this)
             viewModel.featureConfigLoaded.observe(this, Observer {
                 if (it) {
                     inflater.inflate(R.menu.home, menu)
