@@ -464,7 +464,7 @@ class HomeViewModel(
     @SuppressLint("CheckResult")
     fun fetchHighlights() {
         navigator?.openGroups()
-        mDataManger.getHighlighted(true)
+        compositeDisposable.add(mDataManger.getHighlighted(true)
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ model ->
                 highlightsLiveData.value = buildHighlightItems(model)
@@ -472,6 +472,7 @@ class HomeViewModel(
                 navigator?.openProfile()
                 navigator?.showError(handleError(throwable))
             }
+        )
     }
 
     fun fetchLabels() {
