@@ -35,8 +35,10 @@ import co.norrilin.android.v2.ui.user.profile.UserProfileV2Activity
 import co.norrilin.android.v2.util.ErrorUtil
 import co.norrilin.android.v2.util.PulseSurveyUtil
 import co.norrilin.culture.reconnect.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -149,7 +151,7 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
             "survey" -> {
                 // The survey status comes from a suspending lookup, so routing happens inside a
                 // coroutine on the main thread. The progress shows while the lookup runs.
-                CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+                CoroutineScope(Dispatchers.Main + surveyJob).launch {
                     showProgress()
                     try {
                         // This local `type` shadows the parameter. From here on it is the survey
@@ -170,6 +172,7 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
                         }
                         hideProgress()
                     } catch (throwable: Throwable) {
+                        if (throwable is CancellationException) throw throwable
                         throwable.printStackTrace()
                         showError(ErrorUtil.getErrorMessage(throwable))
                     }
@@ -198,6 +201,8 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
     lateinit var listActivitiesAdapter: ListActivitiesAdapter
     @Inject
     lateinit var linearLayoutManager: LinearLayoutManager
+
+    private var surveyJob: Job = SupervisorJob()
 
     override fun getBindingVariable(): Int = 11
 
@@ -259,6 +264,7 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        surveyJob = SupervisorJob()
         // The list and its observer are set up before initialize() and the first fetch, so fetched
         // items have an adapter and an observer to reach.
         setupRecyclerView()
@@ -303,6 +309,7 @@ class ListActivitiesFragment : BaseFragment<V2FragmentListActivitiesBinding, Lis
     }
 
     override fun onDestroyView() {
+        surveyJob.cancel()
         super.onDestroyView()
     }
 
