@@ -22,6 +22,7 @@ class ListActivitiesViewModel(dataManager: DataManager, schedulerProvider: Sched
     private val newItems = ArrayList<ItemActivityViewModel>()
     private var nextOffset: Int? = 0
     private var loading = false
+    private var generation = 0
 
     fun getActivitiesLiveData(): LiveData<List<ItemActivityViewModel>> = activitiesLiveData
 
@@ -31,6 +32,7 @@ class ListActivitiesViewModel(dataManager: DataManager, schedulerProvider: Sched
         newItems.clear()
         nextOffset = 0
         loading = false
+        generation++
     }
 
     fun isCultureMode(): Boolean = dataManager.featureConfig?.isMission ?: false
@@ -49,14 +51,17 @@ class ListActivitiesViewModel(dataManager: DataManager, schedulerProvider: Sched
         val offset = nextOffset ?: return
         if (loading) return
         loading = true
+        val requestGeneration = generation
         compositeDisposable.add(dataManager.getNotifications(offset, PAGE_SIZE)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ response ->
+                    if (requestGeneration != generation) return@subscribe
                     loading = false
                     nextOffset = response.nextCursor
                     activitiesLiveData.value = (response.data ?: ArrayList()).map { ItemActivityViewModel(it) }
                     if (nextOffset == null) navigator?.onLoadFinished()
                 }, {
+                    if (requestGeneration != generation) return@subscribe
                     loading = false
                     navigator?.onLoadFinished()
                     navigator?.showError(getErrorMessage(it))
