@@ -99,6 +99,12 @@ class ListColleaguesFragment : BaseFragment<V2FragmentColleaguesBinding, ListCol
 
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     private fun setupRecyclerView() {
         // Set before the divider is built, since the divider takes its orientation from the layout
         // manager.
