@@ -26,6 +26,7 @@ class ListColleaguesViewModel(dataManager: DataManager, schedulerProvider: Sched
     private var query = ""
     private var cursor: Int? = 0
     private var loading = false
+    private var generation = 0
 
     fun colleagues(): LiveData<List<UserDataModel>> = colleaguesLiveData
 
@@ -40,6 +41,7 @@ class ListColleaguesViewModel(dataManager: DataManager, schedulerProvider: Sched
     /** Starts over, keeping the search text. */
     fun refresh() {
         cursor = 0
+        generation++
         loading = false
         shown.clear()
         navigator?.clearColleagues()
@@ -61,17 +63,19 @@ class ListColleaguesViewModel(dataManager: DataManager, schedulerProvider: Sched
         if (loading) return
         loading = true
         val searched = query
+        val started = generation
         compositeDisposable.add(FeedProvider.getInstance(Happy5Application.getInstance())
                 .searchEmployee2(searched, if (offset > 0) offset else null, null)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ result ->
-                    loading = false
                     // A reply to an older search is dropped.
-                    if (searched != query) return@subscribe
+                    if (searched != query || started != generation) return@subscribe
+                    loading = false
                     val page = result.getData()
                     cursor = if (page.size < PAGE_SIZE) null else offset + page.size
                     colleaguesLiveData.value = page
                 }, {
+                    if (started != generation) return@subscribe
                     loading = false
                     navigator?.showError(getErrorMessage(it))
                 }))
