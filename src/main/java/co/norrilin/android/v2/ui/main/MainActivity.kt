@@ -15,7 +15,7 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 
 import co.norrilin.android.databinding.HomeDropdownBinding
 import co.norrilin.android.databinding.V2ActivityMainBinding
@@ -38,6 +38,7 @@ import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -134,10 +135,12 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
         if (type == null || id == null) return
         when (type) {
             "direct_message" -> startActivity(ConversationActivity.createIntent(this, id))
-            "pulse_survey", "survey" -> viewModel.viewModelScope.launch {
+            "pulse_survey", "survey" -> lifecycleScope.launch {
                 val status = runCatching {
                     withContext(Dispatchers.IO) { PulseSurveyUtil.getSurveyStatusType(id, occurrenceId) }
                 }.getOrNull()
+                // runCatching also catches the cancellation of a destroyed screen: nothing more runs then.
+                if (!isActive) return@launch
                 when (status) {
                     PulseSurveyUtil.PulseSurveyStatusType.ANSWERED ->
                         startActivity(PulseSurveySummaryActivity.newIntent(this@MainActivity, id, occurrenceId))
