@@ -92,7 +92,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
                         }
 
                         dataManager.setOrganizationId(orgNameData.id)
-                        toolbarTitle.set(orgNameData.company_logo)
+                        toolbarTitle.set(orgNameData.app_name)
                         logoUrl.set(orgNameData.company_logo)
                     }
 
@@ -121,7 +121,9 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
 
                     PrefShareUtil.setOrgData(organization)
 
-                }, Consumer { }))
+                }, Consumer { throwable ->
+                    navigator?.showError(handleError(throwable))
+                }))
 
         // The chat token is fetched only when none is saved. FCM registration runs here only after
         // a freshly saved token, never on starts that already have one.
@@ -221,6 +223,8 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
                             navigator?.showShareGroup(payload)
                             navigator?.hideProgress()
                         }
+                    } else {
+                        navigator?.hideProgress()
                     }
 
                     EspressoIdlingResource.decrement()
@@ -293,6 +297,7 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
         // The posting request is not added to compositeDisposable, so clearing the view model does
         // not cancel it. Its result and errors are ignored.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener
             ApiChatHelper.instance()
                     .postToken(PostFcmTokenRequest(it.getResult() as String))
                     .subscribeOn(Schedulers.io())
