@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import co.norrilin.android.provider.StringProvider
 import co.norrilin.android.v2.data.DataManager
@@ -46,7 +47,10 @@ class PointsHistoryPageActivity : DaggerAppCompatActivity() {
                     stringProvider.getString("All Time Points") + ": " + user.allTimePoints
                 findViewById<TextView>(R.id.text_view_finished_tasks).text =
                     stringProvider.getString("Finished Tasks") + ": " + user.finishedTask + " / " + user.receivedTask
-            }, { it.printStackTrace() }))
+            }, {
+                it.printStackTrace()
+                Toast.makeText(this, stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_LONG).show()
+            }))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
