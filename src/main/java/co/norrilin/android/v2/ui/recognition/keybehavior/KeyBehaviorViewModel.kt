@@ -22,6 +22,7 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
     private var loading: Boolean = false
     private var exhausted: Boolean = false
     private var nextCursor: Int? = null
+    private var requestGeneration: Int = 0
 
     val nameField: ObservableField<String> = ObservableField()
     val subtitleField: ObservableField<String> = ObservableField()
@@ -67,6 +68,7 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
 
     fun reloadSkills(targetId: ArrayList<Int>, categoryId: Int) {
         nextCursor = null
+        requestGeneration++
         loading = false
         exhausted = false
         if (!loadingField.get()) {
@@ -84,6 +86,7 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
             return
         }
         loading = true
+        val generation = requestGeneration
 
         // Incremented before the request and decremented on both the success and error paths, so
         // the count stays balanced.
@@ -94,6 +97,10 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
+                if (generation != requestGeneration) {
+                    EspressoIdlingResource.decrement()
+                    return@subscribe
+                }
                 // A null or empty response keeps the current items, such as cached skills, and
                 // leaves the saved cache untouched.
                 if (it.data != null && !it.data.isEmpty()) {
@@ -113,6 +120,10 @@ class KeyBehaviorViewModel(dataManager: DataManager, schedulerProvider: Schedule
                 loading = false;
                 EspressoIdlingResource.decrement()
             }, {
+                if (generation != requestGeneration) {
+                    EspressoIdlingResource.decrement()
+                    return@subscribe
+                }
                 navigator?.showError(getErrorMessage(it))
                 navigator?.showLoadFailure()
                 loadingField.set(false)
