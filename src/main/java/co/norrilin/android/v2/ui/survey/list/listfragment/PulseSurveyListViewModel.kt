@@ -24,6 +24,7 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
     val isLoading = ObservableBoolean(false)
     private var nextOffset: Int? = null
     private var endReached = false
+    private var loadDisposable: Disposable? = null
     /**
      * Single-entry array built from the primary colour. Color.parseColor throws
      * IllegalArgumentException if the stored string is not a colour.
@@ -89,9 +90,11 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
                     navigator?.showLoadingMore()
 
                     navigator?.showError(getErrorMessage(it))
+                    isRefreshing.set(false)
                     isLoading.set(false)
                     loading = false
                 }
+        loadDisposable = disposable
         compositeDisposable.add(disposable)
     }
 
@@ -104,6 +107,9 @@ class PulseSurveyListViewModel(dataManager: DataManager, schedulerProvider: Sche
 
         // The loading state is skipped when a load is already showing.
         if (!isLoading.get()) navigator?.showLoadingState()
+        // A request still in flight belongs to the old list, so it is dropped before the first page loads.
+        loadDisposable?.dispose()
+        isLoading.set(false)
         loadSurveys()
     }
 
