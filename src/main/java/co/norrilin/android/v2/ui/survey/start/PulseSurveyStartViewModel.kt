@@ -85,13 +85,16 @@ class PulseSurveyStartViewModel(dataManager: DataManager, schedulerProvider: Sch
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                         {
-                            // A response with null data changes nothing, so isLoading stays true
-                            // and the popup stays hidden.
+                            // A response with null data hides the loading state and shows the
+                            // error/retry view; the popup stays hidden.
                             it.data?.let {
                                 isLoading.set(false)
                                 errorVisible.set(false)
                                 popupVisible.set(true)
                                 surveyLiveData.value = toItem(it)
+                            } ?: run {
+                                isLoading.set(false)
+                                errorVisible.set(true)
                             }
                         },
                         {
