@@ -160,6 +160,7 @@ class EditProfileActivity :
             photoPickerIntent.type = "image/*"
             photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE)
             photoPickerIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+            currentPhotoPath = null
             startActivityForResult(photoPickerIntent, requestCode)
         }
     }
