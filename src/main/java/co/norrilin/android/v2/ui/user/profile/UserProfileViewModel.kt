@@ -330,6 +330,7 @@ class UserProfileViewModel(
                     getNavigator()?.hideProgress()
                 }, Consumer { throwable: Throwable ->
                     throwable.printStackTrace()
+                    getNavigator()?.showError(getErrorMessage(throwable))
                     getNavigator()?.hideProgress()
                 })
         )
