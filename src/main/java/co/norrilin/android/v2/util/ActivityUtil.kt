@@ -13,12 +13,12 @@ import io.sentry.Sentry
 object ActivityUtil {
     /**
      * Returns true only when the device SDK is strictly greater than sdk; for example, 29 against
-     * 28 gives true and 28 against 28 gives false. For 30 the preview codename check is used
-     * instead.
+     * 28 gives true and 28 against 28 gives false. For 30 a preview codename check is also
+     * accepted.
      */
     fun isSdkVersionAbove(sdk: Int): Boolean {
         if (30 == sdk)
-            return isDevelopmentBuild()
+            return Build.VERSION.SDK_INT > sdk || isDevelopmentBuild()
 
         return Build.VERSION.SDK_INT > sdk
     }
