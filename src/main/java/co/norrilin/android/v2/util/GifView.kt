@@ -96,6 +96,7 @@ class GifView @JvmOverloads @SuppressLint("NewApi") constructor(
 
     fun setPaused(paused: Boolean) {
         this.paused = paused
+        invalidateView()
     }
 
     override fun onDraw(canvas: Canvas) {
