@@ -133,6 +133,7 @@ public class CoreGroupViewModel implements Parcelable {
         // -1 stands for a null date, so a date of -1 ms also reads back as null.
         dest.writeLong(createdAt != null ? createdAt.getTime() : -1L);
         dest.writeString(slug);
+        dest.writeString(type);
         dest.writeByte(joined ? (byte)1 : (byte) 0);
         // writeList records each element's type, so every FeedTabsConfig must be a value Parcel
         // can write. A null list reads back as an empty list, not null.
@@ -151,6 +152,7 @@ public class CoreGroupViewModel implements Parcelable {
         long tmpCreatedAt = in.readLong();
         createdAt = tmpCreatedAt == -1 ? null : new Date(tmpCreatedAt);
         slug = in.readString();
+        type = in.readString();
         joined = in.readByte() != 0;
         // readList fills an existing list, so the list has to be created first.
         feedTabs = new ArrayList<GroupDataModel.FeedTabsConfig>();
