@@ -41,11 +41,15 @@ public class UnknownViewModel extends BaseFeedViewModel implements AuthoredConte
         // them in that same order. Any field added here must go at the same position in both.
         super.writeToParcel(dest, flags);
         dest.writeString(title);
+        dest.writeValue(category);
+        dest.writeByte((byte) (saved ? 1 : 0));
     }
 
     protected UnknownViewModel(Parcel in) {
         super(in);
         title = in.readString();
+        category = (LabelViewModel) in.readValue(LabelViewModel.class.getClassLoader());
+        saved = in.readByte() != 0;
     }
 
     @Override
