@@ -197,6 +197,12 @@ public class UserProfileViewModel implements Parcelable {
         dest.writeInt(this.viewCount);
         dest.writeInt(this.likeCount);
         dest.writeInt(this.score);
+        dest.writeString(this.headline);
+        dest.writeString(this.city);
+        dest.writeString(this.occupation);
+        dest.writeString(this.email);
+        dest.writeInt(this.heightCm);
+        dest.writeInt(this.weightKg);
     }
 
     public void setAge(int age) {
@@ -231,5 +237,11 @@ public class UserProfileViewModel implements Parcelable {
         this.viewCount = in.readInt();
         this.likeCount = in.readInt();
         this.score = in.readInt();
+        this.headline = in.readString();
+        this.city = in.readString();
+        this.occupation = in.readString();
+        this.email = in.readString();
+        this.heightCm = in.readInt();
+        this.weightKg = in.readInt();
     }
 }
