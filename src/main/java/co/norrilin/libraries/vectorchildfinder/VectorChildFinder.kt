@@ -177,7 +177,8 @@ internal class NamedPathDrawable(
                                 val data = parser.getAttributeValue(ANDROID_NS, "pathData")
                                 val path = if (data != null) PathParser.createPathFromPathData(data) else Path()
                                 groups.lastOrNull()?.let { path.transform(it) }
-                                if (parser.getAttributeValue(ANDROID_NS, "fillType") == "evenOdd") {
+                                val fillType = parser.getAttributeValue(ANDROID_NS, "fillType")
+                                if (fillType == "evenOdd" || fillType == "1") {
                                     path.fillType = Path.FillType.EVEN_ODD
                                 }
                                 paths.add(VectorPath(
