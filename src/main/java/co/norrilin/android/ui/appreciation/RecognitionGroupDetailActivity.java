@@ -653,7 +653,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
 
   @OnClick(R.id.ll_share)
   void shareLink() {
-    // Assumes the view model is loaded and has a poster and a group. Share errors are ignored.
+    // Assumes the view model is loaded and has a poster and a group. Share errors are shown as a toast.
     Organization org = new Organization(PrefShareUtil.INSTANCE.getOrgName(),
         PrefShareUtil.INSTANCE.getOrgLogoUrl());
     Post post = new Post(recognitionId, "group_recognition");
@@ -666,8 +666,7 @@ public class RecognitionGroupDetailActivity extends LoveableDetailActivity {
     modelHandler.createShareLink(payload.getPost().getType(), payload)
         .compose(bindToLifecycle())
         .subscribe(model -> ShareUtil.shareToken(model.getData(), this, payload.getPost().getId()),
-            error -> {
-            });
+            error -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show());
   }
 
   @OnClick(R.id.submitAddComment)

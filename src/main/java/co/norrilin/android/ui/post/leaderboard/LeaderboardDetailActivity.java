@@ -639,10 +639,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     modelHandler3.getShareLink(payload.getPost().getType(), payload)
         .compose(bindToLifecycle())
         .subscribe(responseShareLink -> {
-          // Share errors are consumed with no message to the user.
           ShareUtil.shareToken(responseShareLink.getData(), this,payload.getPost().getId());
-        }, error -> {
-        });
+        }, error -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show());
   }
 
   @Override
