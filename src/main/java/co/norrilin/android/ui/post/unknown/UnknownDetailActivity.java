@@ -488,11 +488,15 @@ public class UnknownDetailActivity extends LoveableDetailActivity
   }
 
   /**
-   * Both the success and the failure path pass the toggled state here, so the local count and
-   * state flip either way. The throwable only decides whether the love bit is recorded for the
-   * caller.
+   * Both the success and the failure path pass the toggled state here. On failure the local
+   * state is kept and the button restored; a success records the love bit for the caller.
    */
   public void onLoveUpdated(boolean isLoved, Throwable throwable) {
+    if (throwable != null) {
+      throwable.printStackTrace();
+      updateLoveButton(isLoved());
+      return;
+    }
     if (isLoved) {
       modelHandler.incrementLoveCount();
     } else {
@@ -503,11 +507,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     // Reloads without a dialog so the server values replace the local count.
     refreshData(false);
 
-    if (throwable == null) {
-      changes = changes | 2;
-    } else {
-      throwable.printStackTrace();
-    }
+    changes = changes | 2;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

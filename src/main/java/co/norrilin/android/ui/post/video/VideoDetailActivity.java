@@ -1026,21 +1026,22 @@ public class VideoDetailActivity extends LoveableDetailActivity {
     }
 
     public void onLoveResult(boolean isLovable, Throwable e) {
+        if (e != null) {
+            e.printStackTrace();
+            updateLoveButton(isLoved());
+            return;
+        }
         if (isLovable) {
             modelHandler.markLiked();
         } else {
             modelHandler.markUnliked();
         }
 
-        // The target state is applied even when the request failed. Only a success sets bit 2, so
-        // the caller is told about the change only when it reached the server.
+        // The target state is applied only when the request succeeded, and bit 2 tells the caller.
         setLoved(isLovable);
         refreshPost(false);
 
-        if (e == null)
-            refreshFlags |= (1 << 1);
-        else
-            e.printStackTrace();
+        refreshFlags |= (1 << 1);
     }
 
     /**
