@@ -112,6 +112,7 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     private boolean fromNotification;
 
     private boolean fromSavedPostList;
+    private boolean postDeleted;
     protected MediaDetailModelHandler modelHandler;
     private int postId;
     private int position;
@@ -269,8 +270,10 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
         progressDialog.show();
         modelHandler.deleteMedia(postId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(successResponse -> {
             progressDialog.dismiss();
-            // 3 sets bits 1 and 2, which finish() reads as "deleted" before the activity closes.
+            // 3 sets bits 1 and 2, and postDeleted makes finish() report "deleted" before the
+            // activity closes.
             refreshFlags |= 3;
+            postDeleted = true;
             PhotoDetailActivity.this.finish();
         }, error -> {
             progressDialog.dismiss();
@@ -335,12 +338,10 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
     @Override
     public void finish() {
         // Opened from a notification, no result is set. Instead a MainActivity intent goes to a
-        // TaskStackBuilder, flagged "deleted" under the same two-bit rule as below.
+        // TaskStackBuilder, flagged "deleted" under the same postDeleted rule as below.
         if (fromNotification) {
             final Intent intent = MainActivity.Companion.newIntent(this);
-            // Each mask test needs all of its bits, so 3 matches only when bits 1 and 2 are both
-            // set. deletePhoto ORs in 3, which sets exactly that pair.
-            if ((refreshFlags & 3) == 3) {
+            if (postDeleted) {
                 intent.putExtra("deleted", true);
             }
 
@@ -363,10 +364,8 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
                     intent.putExtra("loved", isLoved());
                 }
 
-                // Bits 1 and 2 together mean "deleted". A delete ORs in 3, so the two checks above
-                // also match and put totalComments and loved. The same pair is set if a comment
-                // change (bit 1) and a love (bit 2) happen in one visit.
-                if ((refreshFlags & 3) == 3) {
+                // A delete ORs in 3, so the two checks above also put totalComments and loved.
+                if (postDeleted) {
                     intent.putExtra("deleted", true);
                 }
 
@@ -867,5 +866,12 @@ public class PhotoDetailActivity extends LoveableDetailActivity {
                 viewModel.isSponsored(), viewModel.isCommentsDisabled(), viewModel.isBookmarked(),
                 viewModel.isInteractive(), viewModel.isDeleted(), viewModel.isVerified(), 1,
                 viewModel.isPromoted(), viewModel.isStarred());
+    }
+
+    @Override
+    public void onBlock(Integer userId) {
+        // Blocking the author drops the post from the caller's list, as a deletion does.
+        postDeleted = true;
+        super.onBlock(userId);
     }
 }

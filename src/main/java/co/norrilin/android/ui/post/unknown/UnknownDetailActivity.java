@@ -68,8 +68,8 @@ import java.util.ArrayList;
 
 /**
  * Detail screen for an "unknown" post. Local edits are kept as bit flags in changes and passed
- * back to the caller in finish(): 1 for comments, 2 for love, and 3 (both bits) for a deleted
- * post.
+ * back to the caller in finish(): 1 for comments and 2 for love; a deleted post sets both and
+ * postDeleted.
  */
 public class UnknownDetailActivity extends LoveableDetailActivity
     implements CommentOptionsDialogFragment.Callback {
@@ -94,6 +94,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
   private UnknownViewModel viewModel;
 
   private boolean fromSavedPostList;
+  private boolean postDeleted;
 
   /**
    * Initialize data from intent
@@ -232,8 +233,9 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     modelHandler.deletePost(postId).compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(aVoid -> {
           dialog.dismiss();
-          // 3 sets both the comment and love bits; finish() reads that combination as "deleted".
+          // 3 sets both the comment and love bits; postDeleted makes finish() report "deleted".
           UnknownDetailActivity.this.changes = UnknownDetailActivity.this.changes | 3;
+          postDeleted = true;
           UnknownDetailActivity.this.finish();
         }, throwable -> {
           dialog.dismiss();
@@ -301,7 +303,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
     if (fromNotification) {
       Intent intent =
           MainActivity.Companion.newIntent(this);
-      if ((changes & 3) == 3) {
+      if (postDeleted) {
         intent.putExtra("deleted", true);
       }
 
@@ -318,8 +320,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
       if ((changes & 2) == 2) {
         data.putExtra("loved", isLoved());
       }
-      // True whenever bits 1 and 2 are both set, which is how deletePost() records a deletion.
-      if ((changes & 3) == 3) {
+      if (postDeleted) {
         data.putExtra("deleted", true);
       }
 
