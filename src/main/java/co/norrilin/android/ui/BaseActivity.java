@@ -3,14 +3,12 @@ package co.norrilin.android.ui;
 import android.content.IntentSender;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +16,6 @@ import co.norrilin.android.provider.StringProvider;
 import co.norrilin.android.util.AppUtils;
 import co.norrilin.culture.reconnect.R;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -128,16 +125,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected ActionBar getToolbarActionBar() {
         return getSupportActionBar();
-    }
-
-    /** Offers to restart into an update that the store has finished downloading. */
-    protected void showUpdateDownloadedSnackbar() {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
-                getString(R.string.update_downloaded), Snackbar.LENGTH_LONG);
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
-                .setTextColor(ContextCompat.getColor(this, android.R.color.white));
-        snackbar.setAction(getString(R.string.restart), v -> appUpdateManager.completeUpdate());
-        snackbar.show();
     }
 
     /** Starts the store's update flow of the given AppUpdateType when an update is available. */

@@ -972,7 +972,7 @@ public class PollDetailActivity extends BaseDetailActivity {
 						// 404 and 422 get dedicated handling; other HTTP codes and non-HTTP errors
 						// show a generic toast.
 						if (httpException.code() == 404) {
-							showUpdateDownloadedSnackbar();
+							Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(e), Toast.LENGTH_SHORT).show();
 						} else if (httpException.code() == 422) {
 							injectDependencies();
 						} else {

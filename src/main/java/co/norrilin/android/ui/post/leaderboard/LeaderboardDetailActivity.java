@@ -598,11 +598,11 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
           }
           error.printStackTrace();
           if (error instanceof HttpException) {
-            // Status 404 shows the update snackbar, 422 calls injectDependencies(), and every
+            // Status 404 shows the server's message, 422 calls injectDependencies(), and every
             // other HTTP or non-HTTP error shows the generic toast.
             switch (((HttpException) error).code()) {
               case 404:
-                showUpdateDownloadedSnackbar();
+                Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
                 break;
               case 422:
                 injectDependencies();

@@ -343,7 +343,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                         progressDialog.dismiss();
                     e.printStackTrace();
 
-                    // 422 re-runs dependency injection, and 404 shows the update snackbar. Every
+                    // 422 re-runs dependency injection, and 404 shows the not-found message. Every
                     // other HTTP code and every non-HTTP error shows the generic message.
                     if (e instanceof HttpException) {
                         HttpException httpException = (HttpException) e;
@@ -352,7 +352,7 @@ public class LinkDetailActivity extends LoveableDetailActivity {
                                 injectDependencies();
                                 break;
                             case 404:
-                                showUpdateDownloadedSnackbar();
+                                showPostNotFound();
                                 break;
                             default:
                                 Toast.makeText(LinkDetailActivity.this, stringProvider.getString("MessageSometingWrong"),

@@ -445,7 +445,7 @@ public class UnknownDetailActivity extends LoveableDetailActivity
           if (throwable instanceof HttpException) {
             switch (((HttpException) throwable).code()) {
               case 404:
-                showUpdateDownloadedSnackbar();
+                showPostNotFound();
                 break;
               case 422:
                 injectDependencies();
