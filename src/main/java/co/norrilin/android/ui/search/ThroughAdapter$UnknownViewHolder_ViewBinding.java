@@ -21,9 +21,8 @@ public class ThroughAdapter$UnknownViewHolder_ViewBinding extends ThroughAdapter
 
     this.target = target;
 
-    // In this file R is butterknife.R. Only text takes its id from the imported R, and every app
-    // id below is written with its full package.
-    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    // In this file R is butterknife.R, so every app id is written with its full package.
+    target.text = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text, "field 'text'", TextView.class);
     target.readMore = Utils.findRequiredViewAsType(source, co.norrilin.culture.reconnect.R.id.text_view_read_more, "field 'readMore'", TextView.class);
     // totalBar and container are plain Views looked up with findRequiredView, which throws if
     // either id is missing.
