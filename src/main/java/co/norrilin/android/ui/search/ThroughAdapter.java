@@ -1576,7 +1576,6 @@ public class ThroughAdapter extends BaseAdapter {
                 RecognitionGroupViewModel recognitionGroupViewModel = model.getRecognitionGroup();
 
                 ViewGroup recognitionGroupContainerView = (ViewGroup) layoutInflater.inflate(R.layout.include_recognition_group_content, holder.contentContainerFrame, false);
-                recognitionGroupContainerView.removeAllViews();
 
                 final LinearLayout llContainerRecognition2 = (LinearLayout) recognitionGroupContainerView.findViewById(R.id.llContainerRecognition);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
