@@ -107,7 +107,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
      * stays on the current page.
      */
     private void submitSurvey() {
-        surveyModelHandler.submitSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
+        disposables.add(surveyModelHandler.submitSurvey(surveyId, occurrenceId == -1 ? null : occurrenceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -115,7 +115,7 @@ public abstract class PulseSurveyFieldFragment extends Fragment {
                     PrefShareUtil.INSTANCE.clearSurveyOptionAnswers();
                 }, error -> {
                     Toast.makeText(getActivity(), ErrorUtil.INSTANCE.getErrorMessage(error), Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
     /**
