@@ -204,6 +204,7 @@ public class GroupInformationActivity extends BaseActivity {
    */
   public void observeGroupUpdates() {
     RxBus.getInstance().toObservable()
+    .compose(bindUntilEvent(ActivityEvent.DESTROY))
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(response -> {
