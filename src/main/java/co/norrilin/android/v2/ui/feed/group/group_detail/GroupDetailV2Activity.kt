@@ -22,6 +22,7 @@ import co.norrilin.android.v2.ui.base.BaseActivity
 import co.norrilin.android.v2.ui.feed.group.adapter.GroupDetailPagerAdapter
 import co.norrilin.culture.reconnect.R
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -39,6 +40,7 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
     override val bindingVariableId: Int = 11
 
     private var groupId: Int = -1
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +139,7 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
         val inviteAll = data.getBooleanExtra("inviteAll", false)
         if (selected.isEmpty() && !inviteAll) return
         showProgress()
-        GroupMembersActivityModelHandler(this).inviteSelectedMembers(selected, inviteAll)
+        disposables.add(GroupMembersActivityModelHandler(this).inviteSelectedMembers(selected, inviteAll)
             .subscribe({
                 hideProgress()
                 Toast.makeText(this, stringProvider.getString("UserInvited"), Toast.LENGTH_SHORT).show()
@@ -145,7 +147,12 @@ class GroupDetailV2Activity : BaseActivity<V2ActivityGroupDetailBinding, GroupDe
             }, {
                 hideProgress()
                 showError(viewModel.getErrorMessage(it))
-            })
+            }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
