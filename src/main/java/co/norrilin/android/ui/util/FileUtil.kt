@@ -142,7 +142,7 @@ object FileUtil {
     @JvmStatic
     fun downloadFile(context: Context, url: String): Long {
         val uri = Uri.parse(url)
-        val name = uri.lastPathSegment ?: "download"
+        val name = uri.lastPathSegment?.let { java.io.File(it).name } ?: "download"
         val request = DownloadManager.Request(uri)
             .setTitle(name)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
