@@ -1,6 +1,7 @@
 package co.norrilin.android.v2.ui.main
 
 import android.annotation.SuppressLint
+import android.util.Log
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -295,13 +296,13 @@ class MainViewModel constructor(dataManager: DataManager, schedulerProvider: Sch
     @SuppressLint("CheckResult")
     fun registerFcmToken() {
         // The posting request is not added to compositeDisposable, so clearing the view model does
-        // not cancel it. Its result and errors are ignored.
+        // not cancel it. Its result is ignored and a failure is logged.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             if (!it.isSuccessful) return@addOnCompleteListener
             ApiChatHelper.instance()
                     .postToken(PostFcmTokenRequest(it.getResult() as String))
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ }, { })
+                    .subscribe({ }, { e -> Log.e("MainViewModel", "Failed to post push token", e) })
         }
     }
 
