@@ -6,7 +6,29 @@ import co.norrilin.android.v2.util.rx.SchedulerProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class PulseSurveyStartModule_ProvidePulseSurveyStartViewModel$app_reconnectReleaseFactory implements Factory<PulseSurveyStartViewModel> {
+  private final PulseSurveyStartModule module;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+
+  public PulseSurveyStartModule_ProvidePulseSurveyStartViewModel$app_reconnectReleaseFactory(
+      PulseSurveyStartModule module,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
+  @Override
+  public PulseSurveyStartViewModel get() {
+    return providePulseSurveyStartViewModel(module, dataManagerProvider.get(), schedulerProviderProvider.get());
+  }
+
   public static PulseSurveyStartViewModel providePulseSurveyStartViewModel(
       PulseSurveyStartModule instance, DataManager dataManager,
       SchedulerProvider schedulerProvider) {

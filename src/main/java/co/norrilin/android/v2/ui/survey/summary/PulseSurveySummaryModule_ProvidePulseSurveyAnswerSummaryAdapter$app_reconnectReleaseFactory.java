@@ -4,6 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PulseSurveySummaryModule_ProvidePulseSurveyAnswerSummaryAdapter$app_reconnectReleaseFactory implements Factory<PulseSurveySummaryAdapter> {
+  private final PulseSurveySummaryModule module;
+
+  public PulseSurveySummaryModule_ProvidePulseSurveyAnswerSummaryAdapter$app_reconnectReleaseFactory(PulseSurveySummaryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PulseSurveySummaryAdapter get() {
+    return providePulseSurveyAnswerSummaryAdapter(module);
+  }
+
   public static PulseSurveySummaryAdapter providePulseSurveyAnswerSummaryAdapter(
       PulseSurveySummaryModule instance) {
     PulseSurveySummaryAdapter pulseSurveyAnswerSummaryAdapter = instance.provideAdapter();

@@ -6,7 +6,29 @@ import co.norrilin.android.v2.util.rx.SchedulerProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class PulseSurveySummaryModule_ProvidePulseSurveySummaryViewModel$app_reconnectReleaseFactory implements Factory<PulseSurveySummaryViewModel> {
+  private final PulseSurveySummaryModule module;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+
+  public PulseSurveySummaryModule_ProvidePulseSurveySummaryViewModel$app_reconnectReleaseFactory(
+      PulseSurveySummaryModule module,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
+  @Override
+  public PulseSurveySummaryViewModel get() {
+    return providePulseSurveySummaryViewModel(module, dataManagerProvider.get(), schedulerProviderProvider.get());
+  }
+
   public static PulseSurveySummaryViewModel providePulseSurveySummaryViewModel(
       PulseSurveySummaryModule instance, DataManager dataManager,
       SchedulerProvider schedulerProvider) {
