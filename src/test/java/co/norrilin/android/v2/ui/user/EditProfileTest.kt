@@ -143,4 +143,29 @@ class EditProfileTest {
         assertEquals(picture.get("width").asInt, picture.get("height").asInt)
         assertTrue(picture.toString(), picture.get("width").asInt in 1..150)
     }
+
+    @Test
+    fun aGalleryPickAfterACancelledCameraShotIsTheOneCropped() {
+        // As on a phone, the public Pictures folder the camera writes to lies in external storage.
+        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        val edit = openEdit(ProfileSupport.open(11))
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        fun choose(option: Int): Intent {
+            edit.findViewById<View>(R.id.ivProfilePicture).performClick()
+            ShadowLooper.idleMainLooper()
+            shadowOf((ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView).performItemClick(option)
+            return shadowOf(edit).nextStartedActivityForResult.intent
+        }
+        val camera = choose(0)
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null)
+
+        val gallery = choose(1)
+        val picked = Uri.fromFile(File(app.cacheDir, "picked.png"))
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picked))
+        val cropRequest = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(picked, cropRequest.intent.getParcelableExtra<Uri>("CROP_IMAGE_EXTRA_SOURCE"))
+    }
 }

@@ -214,4 +214,29 @@ class MediaPickerTest {
         assertEquals(null, shadowOf(picker).peekNextStartedActivity())
         assertTrue(!picker.isFinishing)
     }
+
+    @Test
+    fun theGalleryStillTakesTheMenuActionsAfterThePickerIsTurned() {
+        val app = co.norrilin.android.Happy5Application.getInstance()
+        MediaStoreStandIn.seed(*(0 until 2).map { index ->
+            File(app.filesDir, "turned$index.png").apply {
+                val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }.toTypedArray())
+        val intent = MultipleMediaPickerV2Activity.createIntent(app, null, false, false, 2, ArrayList())
+        val controller = Robolectric.buildActivity(MultipleMediaPickerV2Activity::class.java, intent).setup()
+        TestSupport.awaitUntil { controller.get().findViewById<RecyclerView>(R.id.rvGallery).childCount == 2 }
+
+        controller.recreate()
+        val picker = controller.get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rvGallery)
+        TestSupport.awaitUntil { grid.childCount == 2 }
+        // The one on preview is picked with the switch to multiple selection, then the other.
+        shadowOf(picker).clickMenuItem(R.id.action_media_multi_select)
+        grid.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        val picked = (0 until 2).map { grid.getChildAt(it).findViewById<View>(R.id.view_gallery_selected).visibility == View.VISIBLE }
+        assertEquals(listOf(true, true), picked)
+    }
 }
