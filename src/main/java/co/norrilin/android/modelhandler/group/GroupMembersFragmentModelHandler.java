@@ -46,7 +46,7 @@ public class GroupMembersFragmentModelHandler extends BaseModelHandler {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Object> promoteMember(int targetId) {
+    public Observable<Object> removeAdmin(int targetId) {
         return feedProvider.removeAdminFromGroup2(
                 groupId,
                 targetId)
@@ -54,7 +54,7 @@ public class GroupMembersFragmentModelHandler extends BaseModelHandler {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Object> demoteMember(int targetId) {
+    public Observable<Object> removeMember(int targetId) {
         return feedProvider.removeMemberFromGroup2(
                 groupId,
                 targetId)

@@ -101,7 +101,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      */
     private void removeMember() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
-        modelHandler.promoteMember(selectedUser.getUserKey())
+        modelHandler.removeAdmin(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> mSearchInput.setText(""),
                         error -> {
@@ -117,7 +117,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
 
     private void leaveGroup() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
-        modelHandler.demoteMember(selectedUser.getUserKey())
+        modelHandler.removeMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(response -> {
                             // When the action targets the signed-in user, NEW_TASK | CLEAR_TASK
