@@ -99,7 +99,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * Acts on selectedUser, which is set by the list click listener. On success it clears the
      * search box, and that text change makes the watcher reload the list after its 300 ms delay.
      */
-    private void removeMember() {
+    private void removeAdmin() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.removeAdmin(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -115,7 +115,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         });
     }
 
-    private void leaveGroup() {
+    private void removeMember() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         modelHandler.removeMember(selectedUser.getUserKey())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -139,7 +139,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         });
     }
 
-    private void blockMember() {
+    private void makeAdmin() {
         progressDialog = ViewUtils.showProgressDialog(getActivity(), stringProvider.getString("MessageSubmitting"));
         // The dialog's "MarkAdmin" lands here: the member is made an admin.
         modelHandler.addAdmin(selectedUser.getUserKey())
@@ -454,7 +454,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      */
     @Override
     public void onMemberAction(int pos, boolean adminState, boolean contactsState, boolean groupState, boolean appendState, boolean showPrivate) {
-        // For admins, contactsState chooses between the remove/leave actions and the block action.
+        // For admins, contactsState chooses between the two remove actions and the make-admin action.
         // groupState and appendState add the chat option, which shifts the later positions by one.
         if (adminState) {
             if (contactsState) {
@@ -467,10 +467,10 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             createConversation();
                             break;
                         case 2:
-                            removeMember();
+                            removeAdmin();
                             break;
                         case 3:
-                            leaveGroup();
+                            removeMember();
                             break;
                     }
                 } else {
@@ -479,10 +479,10 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             openProfile();
                             break;
                         case 1:
-                            removeMember();
+                            removeAdmin();
                             break;
                         case 2:
-                            leaveGroup();
+                            removeMember();
                             break;
                     }
                 }
@@ -496,10 +496,10 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             createConversation();
                             break;
                         case 2:
-                            blockMember();
+                            makeAdmin();
                             break;
                         case 3:
-                            leaveGroup();
+                            removeMember();
                             break;
                     }
                 } else {
@@ -512,7 +512,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                                 createConversation();
                                 break;
                             case 2:
-                                blockMember();
+                                makeAdmin();
                                 break;
                         }
                     } else {
@@ -521,7 +521,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                                 openProfile();
                                 break;
                             case 1:
-                                blockMember();
+                                makeAdmin();
                                 break;
                         }
                     }
