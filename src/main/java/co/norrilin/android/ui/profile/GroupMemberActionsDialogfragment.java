@@ -114,9 +114,9 @@ public abstract class GroupMemberActionsDialogfragment extends DialogFragment {
 
 
     /**
-     * Despite the name, actionResId is the tapped item's position.
+     * position is the tapped item's index in the list that was shown.
      */
-    protected abstract void onActionSelected(int actionResId, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember);
+    protected abstract void onActionSelected(int position, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember);
 
     /**
      * The target fragment must be set and must implement Callback. Otherwise the cast or the call
@@ -141,13 +141,13 @@ public abstract class GroupMemberActionsDialogfragment extends DialogFragment {
         }
 
         @Override
-        protected void onActionSelected(int actionResId, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember) {
-            ((Callback) getTargetFragment()).onMemberAction(actionResId, isUserAdmin, isTargetAdmin, isAllowedChat, isUserUser, isAllowedRemoveMember);
+        protected void onActionSelected(int position, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember) {
+            ((Callback) getTargetFragment()).onMemberAction(position, isUserAdmin, isTargetAdmin, isAllowedChat, isUserUser, isAllowedRemoveMember);
         }
     }
 
     public interface Callback {
-        void onMemberAction(int actionId, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember);
+        void onMemberAction(int position, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember);
     }
 
 }
