@@ -448,18 +448,18 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
     }
 
     /**
-     * pos is the index of the option picked in the dialog. Each flag combination matches one
+     * position is the index of the option picked in the dialog. Each flag combination matches one
      * dialog layout, and positions outside a layout do nothing. Reordering the dialog's options
      * requires the same change here.
      */
     @Override
-    public void onMemberAction(int pos, boolean adminState, boolean contactsState, boolean groupState, boolean appendState, boolean showPrivate) {
-        // For admins, contactsState chooses between the two remove actions and the make-admin action.
-        // groupState and appendState add the chat option, which shifts the later positions by one.
-        if (adminState) {
-            if (contactsState) {
-                if (groupState && appendState) {
-                    switch (pos) {
+    public void onMemberAction(int position, boolean isUserAdmin, boolean isTargetAdmin, boolean isAllowedChat, boolean isUserUser, boolean isAllowedRemoveMember) {
+        // For admins, isTargetAdmin chooses between the two remove actions and the make-admin action.
+        // isAllowedChat and isUserUser add the chat option, which shifts the later positions by one.
+        if (isUserAdmin) {
+            if (isTargetAdmin) {
+                if (isAllowedChat && isUserUser) {
+                    switch (position) {
                         case 0:
                             openProfile();
                             break;
@@ -474,7 +474,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             break;
                     }
                 } else {
-                    switch (pos) {
+                    switch (position) {
                         case 0:
                             openProfile();
                             break;
@@ -487,8 +487,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                     }
                 }
             } else {
-                if (groupState && appendState && showPrivate) {
-                    switch (pos) {
+                if (isAllowedChat && isUserUser && isAllowedRemoveMember) {
+                    switch (position) {
                         case 0:
                             openProfile();
                             break;
@@ -503,8 +503,8 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                             break;
                     }
                 } else {
-                    if (groupState && appendState) {
-                        switch (pos) {
+                    if (isAllowedChat && isUserUser) {
+                        switch (position) {
                             case 0:
                                 openProfile();
                                 break;
@@ -516,7 +516,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                                 break;
                         }
                     } else {
-                        switch (pos) {
+                        switch (position) {
                             case 0:
                                 openProfile();
                                 break;
@@ -528,10 +528,10 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                 }
             }
         } else {
-            // Non-admins only get the profile, plus chat when both groupState and appendState are
+            // Non-admins only get the profile, plus chat when both isAllowedChat and isUserUser are
             // set.
-            if (groupState && appendState) {
-                switch (pos) {
+            if (isAllowedChat && isUserUser) {
+                switch (position) {
                     case 0:
                         openProfile();
                         break;
@@ -540,7 +540,7 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
                         break;
                 }
             } else {
-                switch (pos) {
+                switch (position) {
                     case 0:
                         openProfile();
                         break;
