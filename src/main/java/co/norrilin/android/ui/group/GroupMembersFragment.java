@@ -236,7 +236,6 @@ public class GroupMembersFragment extends RxFragment implements GroupMemberActio
      * passed to the action dialog.
      */
     private boolean isNotSelf(UserViewModel user) {
-        String message = "isUserUser: " + user.getUserKey() + " ha : " + userId;
         return user.getUserKey() != userId;
     }
 
