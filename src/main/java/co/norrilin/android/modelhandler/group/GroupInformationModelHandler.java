@@ -37,7 +37,7 @@ public class GroupInformationModelHandler extends BaseModelHandler {
     /**
      * Calls leaveGroup2 with the cached group's id, so a group must be loaded first.
      */
-    public Observable<Object> fetchGroupSettings() {
+    public Observable<Object> leaveGroup() {
         return feedProvider.leaveGroup2(feedProvider.getGroupDataResponse().getData().getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -227,7 +227,7 @@ public class GroupInformationActivity extends BaseActivity {
   @OnClick(R.id.frame_exit_group) void exitGroup() {
     // bindUntilEvent(DESTROY) stops the callbacks from touching views after the activity is
     // destroyed.
-    informationHandler.fetchGroupSettings()
+    informationHandler.leaveGroup()
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
       .subscribe(
           response -> {
