@@ -121,7 +121,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     private FeelingViewModel feelingViewModel;
     private boolean fromNotification;
     private boolean fromSavedPostList;
-    private FeelingDetailModelHandler modelHandler2;
+    private FeelingDetailModelHandler feelingModelHandler;
     private StringProvider stringProvider2;
     private String entrySource;
 
@@ -261,7 +261,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     protected void reportComment(String commentId)
     {
         progressDialog = ViewUtils.showProgressDialog(this, stringProvider2.getString("MessageDeleting"));
-        modelHandler2.deleteComment(feelingId, commentId)
+        feelingModelHandler.deleteComment(feelingId, commentId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     progressDialog.dismiss();
@@ -305,7 +305,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         ProgressDialog progressDialog = ViewUtils.showProgressDialog(this, stringProvider2
                 .getString("MessageDeleting"));
         progressDialog.show();
-        modelHandler2.deleteFeeling(feelingId)
+        feelingModelHandler.deleteFeeling(feelingId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     progressDialog.dismiss();
@@ -406,7 +406,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
 
         SharePayload sharePayload = new SharePayload(organization, post, user, group);
 
-        modelHandler2.createShareLink(sharePayload.getPost().getType(), sharePayload)
+        feelingModelHandler.createShareLink(sharePayload.getPost().getType(), sharePayload)
                 .compose(bindToLifecycle())
                 .subscribe(res -> ShareUtil.shareToken(res.getData(), this, sharePayload.getPost().getId()), throwable -> Toast.makeText(this, ErrorUtil.INSTANCE.getErrorMessage(throwable), Toast.LENGTH_SHORT).show());
     }
@@ -470,7 +470,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         // because an unforced first refresh may find no dialog in the field.
         if(forceRequest)
             progressDialog = ViewUtils.showProgressDialog(this, stringProvider2.getString("MessageRefreshing"));
-        modelHandler2.getFeeling(feelingId, forceRequest)
+        feelingModelHandler.getFeeling(feelingId, forceRequest)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(modelDataModel -> {
                     // A response can arrive while the activity is closing; views are not populated
@@ -691,7 +691,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
                 feelingViewModel.isOwner(), feelingViewModel.isPinOnlyAllowed(), false, feelingViewModel.isAnnouncement(), feelingViewModel.canPinAndHighlight(), feelingViewModel.isHighlighted(), 3, feelingViewModel.isFollowing(), feelingViewModel.isAdminPost());
 
         // Report that the feeling was viewed
-        modelHandler2.trackView(feelingId, "feeling", !feelingViewModel.isHidden(), feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getName() : "", feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getType() : "", entrySource)
+        feelingModelHandler.trackView(feelingId, "feeling", !feelingViewModel.isHidden(), feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getName() : "", feelingViewModel.getGroup() != null ? feelingViewModel.getGroup().getType() : "", entrySource)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {}, Throwable::printStackTrace);
     }
@@ -721,7 +721,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         setTitle(stringProvider2.getString("Feeling"));
 
         // The string provider and model handler must exist before refreshPost, which uses both.
-        modelHandler2 = new FeelingDetailModelHandler(this);
+        feelingModelHandler = new FeelingDetailModelHandler(this);
 
         readIntentExtras();
         setupActionBarAndButtons();
@@ -790,7 +790,7 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
     @OnClick(R.id.tap_to_share_button)
     void onTapToShareClick()
     {
-        modelHandler2.saveSelectedGroup(feelingViewModel.getGroup());
+        feelingModelHandler.saveSelectedGroup(feelingViewModel.getGroup());
 
         Intent intent = FeelingTypeActivity.Companion.createIntent(this, "direct", false, feelingViewModel.getGroup().getId(), feelingViewModel.getGroup().getName(), feelingViewModel.getGroup().getType());
         startActivity(intent);
@@ -824,20 +824,20 @@ public class FeelingDetailActivity extends BaseDetailActivity implements Comment
         if(isReplyCommentEmptyInvalid)
         {
             // Reply
-            modelHandler2.replyComment(feelingId, replyTargetId, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
+            feelingModelHandler.replyComment(feelingId, replyTargetId, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(commentResponse -> onCommentUpdated(commentResponse, replyTargetId, progressDialog), this::onSubmitCommentError);
         }
         else if(isReplying)
         {
-            modelHandler2.replyComment(feelingId, replyTargetPosition, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
+            feelingModelHandler.replyComment(feelingId, replyTargetPosition, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(commentResponse -> onCommentUpdated(commentResponse, replyTargetPosition, progressDialog), this::onSubmitCommentError);
         }
         // Top level comment
         else
         {
-            modelHandler2.addComment(feelingId, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
+            feelingModelHandler.addComment(feelingId, "feeling", content, mPostAsAdminSwitch.isChecked(), Utils.getMentions(mCommentInput), dataModel, postDetails)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(commentResponse -> onCommentAdded(commentResponse.getData(), progressDialog), this::onSubmitCommentError);
         }
