@@ -66,7 +66,7 @@ import java.util.Locale;
  */
 public class LeaderboardDetailActivity extends BaseDetailActivity {
 
-  private static final String TAG2 = LeaderboardDetailActivity.class.getSimpleName();
+  private static final String TAG = LeaderboardDetailActivity.class.getSimpleName();
 
   @BindView(R.id.content_frame)
   ViewGroup mContentFrame;
@@ -122,8 +122,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   @BindView(R.id.submit_comment)
   protected Button submitComment;
 
-  private LeaderboardDetailModelHandler modelHandler3;
-  private int postId2;
+  private LeaderboardDetailModelHandler leaderboardModelHandler;
+  private int leaderboardId;
   private int position;
   private ProgressDialog progressDialog;
   private boolean fromNotification;
@@ -132,7 +132,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   private void readIntentExtras() {
     // Missing extras leave id and position at -1 and both source flags false.
-    postId2 = getIntent().getIntExtra("id", -1);
+    leaderboardId = getIntent().getIntExtra("id", -1);
     position = getIntent().getIntExtra("position", -1);
     fromNotification = getIntent().getBooleanExtra("sourceNotification", false);
     fromSavedPostList = getIntent().getBooleanExtra("isFromSavedPostList",false);
@@ -165,7 +165,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   @Override
   protected void reportComment(String commentId) {
     progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
-    modelHandler3.deleteComment(postId2, commentId)
+    leaderboardModelHandler.deleteComment(leaderboardId, commentId)
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(deletedCommentResponse -> {
           progressDialog.dismiss();
@@ -177,7 +177,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
           refreshPost(true);
           // commentId must be a decimal integer string here, or parseInt throws inside the success
           // callback. The second argument is postId, which populateViews fills with the group id.
-          AnalyticProvider.trackDeleteComment(postId2, postId,
+          AnalyticProvider.trackDeleteComment(leaderboardId, postId,
               Integer.parseInt(commentId));
           // Only bit 1 is set, so deleting a comment never marks the post as deleted in the
           // result.
@@ -185,7 +185,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         }, error -> {
           progressDialog.dismiss();
           error.printStackTrace();
-          AppLogger.INSTANCE.logError(TAG2, "Failed deleting comment");
+          AppLogger.INSTANCE.logError(TAG, "Failed deleting comment");
           Toast.makeText(LeaderboardDetailActivity.this,
               stringProvider.getString("MessageSometingWrong"),
               Toast.LENGTH_SHORT).show();
@@ -196,7 +196,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   protected void deletePost() {
     final ProgressDialog progress = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageDeleting"));
     progress.show();
-    modelHandler3.deletePost(postId2)
+    leaderboardModelHandler.deletePost(leaderboardId)
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(deletedPostResponse -> {
           progress.dismiss();
@@ -206,7 +206,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
           finish();
         }, error -> {
           progress.dismiss();
-          AppLogger.INSTANCE.logError(TAG2, "Failed deleting post");
+          AppLogger.INSTANCE.logError(TAG, "Failed deleting post");
           Toast.makeText(getApplicationContext(),
               stringProvider.getString("MessageSometingWrong"), Toast.LENGTH_SHORT).show();
         });
@@ -214,7 +214,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   @Override
   protected int getPostId() {
-    return postId2;
+    return leaderboardId;
   }
 
   @OnClick(R.id.author_picture_iv)
@@ -265,7 +265,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   protected void loadComments(boolean forward) {
     super.loadComments(forward);
     mCommentsLoading.setVisibility(View.VISIBLE);
-    FeedProvider.getInstance(this).showComment2(postId2, pendingPostId)
+    FeedProvider.getInstance(this).showComment2(leaderboardId, pendingPostId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -374,8 +374,8 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     }
 
     if (leaderboardViewModel.getGroup()!=null){
-      // postId (inherited) receives the group id, not the post id; postId2 stays the post being
-      // shown.
+      // postId (inherited) receives the group id, not the post id; leaderboardId stays the post
+      // being shown.
       this.postId = leaderboardViewModel.getGroup().getId();
       groupName.setText(leaderboardViewModel.getGroup().getName());
       groupInfoContainer.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
       mLabelContainer.setVisibility(View.GONE);
     }
     updateTotalComments(leaderboardViewModel.getViewCount(),fromComment);
-    updateTotalViewers(leaderboardViewModel.getShareCount(), postId2, leaderboardViewModel);
+    updateTotalViewers(leaderboardViewModel.getShareCount(), leaderboardId, leaderboardViewModel);
     onPostBound();
     if (leaderboardViewModel.isMuted()){
       editedView.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     boolean isPinned = leaderboardViewModel.isPinned();
 
 
-    setActionMoreListener(postId2, author.getUserKey(),
+    setActionMoreListener(leaderboardId, author.getUserKey(),
         leaderboardViewModel.isEdited(), leaderboardViewModel.isReported(),
         leaderboardViewModel.isRestricted(), leaderboardViewModel.isArchived(),
         leaderboardViewModel.isPinned(), leaderboardViewModel.isSponsored(),
@@ -525,7 +525,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    modelHandler3 = new LeaderboardDetailModelHandler(this);
+    leaderboardModelHandler = new LeaderboardDetailModelHandler(this);
     setContentView(R.layout.activity_leaderboard_detail);
 
     setTitle(stringProvider.getString("Leaderboard"));
@@ -571,7 +571,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
       progressDialog = ViewUtils.showProgressDialog(this, stringProvider.getString("MessageRefreshing"));
     }
 
-    modelHandler3.getPost(postId2, fromComment)
+    leaderboardModelHandler.getPost(leaderboardId, fromComment)
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(deletedCommentResponse -> {
           if (isFinishing()) {
@@ -625,7 +625,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     Organization organization = new Organization(PrefShareUtil.INSTANCE.getOrgName(), PrefShareUtil.INSTANCE.getOrgLogoUrl());
     // The type string "leaderboard" is sent with the payload and also picks the share link kind
     // used by ShareUtil.
-    Post post = new Post(postId2, "leaderboard");
+    Post post = new Post(leaderboardId, "leaderboard");
     if (leaderboardViewModel == null || leaderboardViewModel.getGroup() == null) {
       return;
     }
@@ -636,7 +636,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
         post,
         user,
         group);
-    modelHandler3.getShareLink(payload.getPost().getType(), payload)
+    leaderboardModelHandler.getShareLink(payload.getPost().getType(), payload)
         .compose(bindToLifecycle())
         .subscribe(responseShareLink -> {
           ShareUtil.shareToken(responseShareLink.getData(), this,payload.getPost().getId());
@@ -653,7 +653,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
 
   @OnClick(R.id.total_viewer_container)
   void onTotalViewersClick() {
-    showUsersDialog(postId2,
+    showUsersDialog(leaderboardId,
         stringProvider.getString("Viewers"));
   }
 
@@ -691,7 +691,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
     // Failing that, an active reply uses replyTargetPosition as the target. Otherwise a new
     // top-level comment is added.
     if ((replyTargetId != 0) & (replyTargetPosition == -1)) {
-      modelHandler3.replyComment(postId2,
+      leaderboardModelHandler.replyComment(leaderboardId,
           replyTargetId, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
           .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -701,7 +701,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
             showError(error);
           });
     } else if (isReplying) {
-      modelHandler3.replyComment(postId2,
+      leaderboardModelHandler.replyComment(leaderboardId,
           replyTargetPosition, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
           .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -711,7 +711,7 @@ public class LeaderboardDetailActivity extends BaseDetailActivity {
             showError(error);
           });
     } else {
-      modelHandler3.addComment(postId2, "leaderboard", commentText,
+      leaderboardModelHandler.addComment(leaderboardId, "leaderboard", commentText,
           mPostAsAdminSwitch.isChecked(), Utils.getMentionedUsers(mCommentInput), groupName, groupKey)
           .compose(bindUntilEvent(ActivityEvent.DESTROY))
           .subscribe(item -> {
