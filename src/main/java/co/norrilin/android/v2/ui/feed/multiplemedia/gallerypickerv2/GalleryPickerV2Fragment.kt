@@ -60,7 +60,7 @@ class GalleryPickerV2Fragment :
     GalleryPickerV2Navigator, GalleryPickerV2Adapter.Callback {
 
     @Inject
-    lateinit var viewModel3: GalleryPickerV2ViewModel
+    lateinit var viewModel: GalleryPickerV2ViewModel
     @Inject
     lateinit var adapter: GalleryPickerV2Adapter
     @Inject
@@ -100,10 +100,10 @@ class GalleryPickerV2Fragment :
     }
 
     /**
-     * viewModel3 must be set before onCreate, because onCreate and every later call read it
+     * viewModel must be set before onCreate, because onCreate and every later call read it
      * through here.
      */
-    override fun createViewModel(): GalleryPickerV2ViewModel = viewModel3
+    override fun createViewModel(): GalleryPickerV2ViewModel = viewModel
 
     /**
      * Both lists are cleared so the next save starts without results or queue entries from an
