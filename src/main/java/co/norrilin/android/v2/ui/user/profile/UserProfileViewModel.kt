@@ -404,13 +404,13 @@ class UserProfileViewModel(
     fun startConversation(metadata: Metadata) {
         EspressoIdlingResource.increment()
         val picture: PictureDataModel? = getDataManager().getUser().profilePicture
-        val metadata2 = Metadata(
+        val signedInUserMetadata = Metadata(
             if (picture != null) picture.secureUrl else null,
             getDataManager().getUser().layerId,
             getDataManager().getUser().fullName
         )
         val request =
-            CreateConversationRequest(metadata.name, listOf(metadata, metadata2))
+            CreateConversationRequest(metadata.name, listOf(metadata, signedInUserMetadata))
         getCompositeDisposable().add(
             getDataManager().createConversation(request)
                 .compose(getSchedulerProvider().applySchedulers())
