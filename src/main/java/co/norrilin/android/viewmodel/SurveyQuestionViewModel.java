@@ -133,7 +133,7 @@ public class SurveyQuestionViewModel {
      * text on screen. Typing non-empty text or focusing the field checks this option.
      */
     private static void bindFreeAnswerText(ConstraintLayout rootLayout, PollOptionViewModel opt, OnSetOptionAnswer answerListener, CustomRadioGroup radioGroup, RadioButton radioButton) {
-        EditTextFont editText = (EditTextFont) rootLayout.findViewById(R.id.surveyOptionEditText);
+        EditTextFont editText = rootLayout.findViewById(R.id.surveyOptionEditText);
 
         String optText = opt.getAnswer();
         if (optText != null && !optText.isEmpty()) {

@@ -1157,7 +1157,7 @@ public class ThroughAdapter extends BaseAdapter {
                 holder.bindAuthor(context, model.getPost());
                 View thoughtsView = layoutInflater.inflate(R.layout.include_pin_thought, holder.contentContainerFrame, false);
 
-                TextView postText = (TextView) thoughtsView.findViewById(R.id.text);
+                TextView postText = thoughtsView.findViewById(R.id.text);
                 PostViewModel post = model.getPost();
                 if(post.getTaggedUserList() != null && !post.getTaggedUserList().isEmpty() && !TextUtils.isEmpty(post.getText())){
                     EmployeeSelected[] employeeSelected = AppUtils.toEmployeeArray(post.getTaggedUserList());
@@ -1185,10 +1185,10 @@ public class ThroughAdapter extends BaseAdapter {
 
                 LinkViewModel linkViewModel = model.getLink();
 
-                TextView title = (TextView) linkView.findViewById(R.id.title);
-                TextView domain = (TextView) linkView.findViewById(R.id.domain);
-                TextView description = (TextView) linkView.findViewById(R.id.description);
-                ImageView picture = (ImageView) linkView.findViewById(R.id.picture);
+                TextView title = linkView.findViewById(R.id.title);
+                TextView domain = linkView.findViewById(R.id.domain);
+                TextView description = linkView.findViewById(R.id.description);
+                ImageView picture = linkView.findViewById(R.id.picture);
                 View linkImageDivider = linkView.findViewById(R.id.link_image_divider);
                 View linkDescriptionFrame = linkView.findViewById(R.id.frame_link_description);
 
@@ -1258,10 +1258,10 @@ public class ThroughAdapter extends BaseAdapter {
 
                 MediaViewModel photoViewModel = model.getPhoto();
 
-                ProgressBar photoProgressBar = (ProgressBar) photoView.findViewById(R.id.photo_progress_bar);
-                ImageView refreshButton = (ImageView) photoView.findViewById(R.id.refresh_button);
-                ImageView picture1 = (ImageView) photoView.findViewById(R.id.picture);
-                TextView caption = (TextView) photoView.findViewById(R.id.caption);
+                ProgressBar photoProgressBar = photoView.findViewById(R.id.photo_progress_bar);
+                ImageView refreshButton = photoView.findViewById(R.id.refresh_button);
+                ImageView picture1 = photoView.findViewById(R.id.picture);
+                TextView caption = photoView.findViewById(R.id.caption);
                 if (photoViewModel.getUrl() != null) {
                     if (!TextUtils.isEmpty(photoViewModel.getUrl())) {
                         photoProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))), PorterDuff.Mode.MULTIPLY);
@@ -1379,7 +1379,7 @@ public class ThroughAdapter extends BaseAdapter {
 
                 ViewGroup recognitionContainerView = (ViewGroup) layoutInflater.inflate(R.layout.include_recognition_content, holder.contentContainerFrame, false);
 
-                final LinearLayout llContainerRecognition = (LinearLayout) recognitionContainerView.findViewById(R.id.llContainerRecognition);
+                final LinearLayout llContainerRecognition = recognitionContainerView.findViewById(R.id.llContainerRecognition);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -1387,26 +1387,26 @@ public class ThroughAdapter extends BaseAdapter {
                 layoutParams.setMargins(8, 0, 8, 0);
                 llContainerRecognition.setLayoutParams(layoutParams);
 
-                final CollectionPicker skillsView = (CollectionPicker) recognitionContainerView.findViewById(R.id.skills_view);
+                final CollectionPicker skillsView = recognitionContainerView.findViewById(R.id.skills_view);
                 skillsView.setItemColor(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
                 skillsView.setGravity(Gravity.CENTER);
                 skillsView.setLockedAnimation(true);
 
-                final ImageView ivTargetProfilePicture = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture);
-                final ImageView ivTargetProfilePicture2_1 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture2_1);
-                final ImageView ivTargetProfilePicture2_2 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture2_2);
-                final ImageView ivTargetProfilePicture3_1 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_1);
-                final ImageView ivTargetProfilePicture3_2 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_2);
-                final ImageView ivTargetProfilePicture3_3 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_3);
-                final ImageView ivTargetProfilePicture4_1 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_1);
-                final ImageView ivTargetProfilePicture4_2 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_2);
-                final ImageView ivTargetProfilePicture4_3 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_3);
-                final ImageView ivTargetProfilePicture4_4 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_4);
-                final ImageView ivTargetProfilePicture5_1 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_1);
-                final ImageView ivTargetProfilePicture5_2 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_2);
-                final ImageView ivTargetProfilePicture5_3 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_3);
-                final ImageView ivTargetProfilePicture5_4 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_4);
-                final ImageView ivTargetProfilePicture5_5 = (ImageView) recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_5);
+                final ImageView ivTargetProfilePicture = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture);
+                final ImageView ivTargetProfilePicture2_1 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture2_1);
+                final ImageView ivTargetProfilePicture2_2 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture2_2);
+                final ImageView ivTargetProfilePicture3_1 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_1);
+                final ImageView ivTargetProfilePicture3_2 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_2);
+                final ImageView ivTargetProfilePicture3_3 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture3_3);
+                final ImageView ivTargetProfilePicture4_1 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_1);
+                final ImageView ivTargetProfilePicture4_2 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_2);
+                final ImageView ivTargetProfilePicture4_3 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_3);
+                final ImageView ivTargetProfilePicture4_4 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture4_4);
+                final ImageView ivTargetProfilePicture5_1 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_1);
+                final ImageView ivTargetProfilePicture5_2 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_2);
+                final ImageView ivTargetProfilePicture5_3 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_3);
+                final ImageView ivTargetProfilePicture5_4 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_4);
+                final ImageView ivTargetProfilePicture5_5 = recognitionContainerView.findViewById(R.id.ivTargetProfilePicture5_5);
 
                 List<ImageView> ivTargetProfilePicture2 = new ArrayList<>();
                 ivTargetProfilePicture2.add(ivTargetProfilePicture2_1);
@@ -1427,19 +1427,19 @@ public class ThroughAdapter extends BaseAdapter {
                 ivTargetProfilePicture5.add(ivTargetProfilePicture5_4);
                 ivTargetProfilePicture5.add(ivTargetProfilePicture5_5);
 
-                final ImageView ivValueIcon = (ImageView) recognitionContainerView.findViewById(R.id.ivValueIcon);
-                final TextView tvTargetNames = (TextView) recognitionContainerView.findViewById(R.id.tvTargetNames);
-                final TextView tvValueName = (TextView) recognitionContainerView.findViewById(R.id.tvValueName);
-                final TextView tvKeyBehaviour = (TextView) recognitionContainerView.findViewById(R.id.tvKeyBehaviour);
+                final ImageView ivValueIcon = recognitionContainerView.findViewById(R.id.ivValueIcon);
+                final TextView tvTargetNames = recognitionContainerView.findViewById(R.id.tvTargetNames);
+                final TextView tvValueName = recognitionContainerView.findViewById(R.id.tvValueName);
+                final TextView tvKeyBehaviour = recognitionContainerView.findViewById(R.id.tvKeyBehaviour);
 
-                final ImageView ivRecognition = (ImageView) recognitionContainerView.findViewById(R.id.ivRecognition);
-                final TextView tvComment = (TextView) recognitionContainerView.findViewById(R.id.tvComment);
-                final RelativeLayout clImageRecognitionContainer = (RelativeLayout) recognitionContainerView.findViewById(R.id.clImageRecognitionContainer);
-                final ProgressBar pbImageRecognition = (ProgressBar) recognitionContainerView.findViewById(R.id.pbImageRecognition);
-                final ImageView ivRefreshImageRecognition = (ImageView) recognitionContainerView.findViewById(R.id.ivRefreshImageRecognition);
-                final LinearLayout llContainerSpecificContribution = (LinearLayout) recognitionContainerView.findViewById(R.id.llContainerSpecificContribution);
-                final LinearLayout llContainerSkills = (LinearLayout) recognitionContainerView.findViewById(R.id.llContainerSkills);
-                final FlowLayout flSkills = (FlowLayout) recognitionContainerView.findViewById(R.id.flSkills);
+                final ImageView ivRecognition = recognitionContainerView.findViewById(R.id.ivRecognition);
+                final TextView tvComment = recognitionContainerView.findViewById(R.id.tvComment);
+                final RelativeLayout clImageRecognitionContainer = recognitionContainerView.findViewById(R.id.clImageRecognitionContainer);
+                final ProgressBar pbImageRecognition = recognitionContainerView.findViewById(R.id.pbImageRecognition);
+                final ImageView ivRefreshImageRecognition = recognitionContainerView.findViewById(R.id.ivRefreshImageRecognition);
+                final LinearLayout llContainerSpecificContribution = recognitionContainerView.findViewById(R.id.llContainerSpecificContribution);
+                final LinearLayout llContainerSkills = recognitionContainerView.findViewById(R.id.llContainerSkills);
+                final FlowLayout flSkills = recognitionContainerView.findViewById(R.id.flSkills);
 
                 ivTargetProfilePicture.setVisibility(View.GONE);
                 for (int i = 0; i < 2; i++) {
@@ -1505,7 +1505,7 @@ public class ThroughAdapter extends BaseAdapter {
 
                     for (AttributeViewModel attributeViewModel : recognitionViewModel.getAttributes()) {
                         ViewGroup skillView = (ViewGroup) layoutInflater.inflate(R.layout.item_skill, flSkills, false);
-                        TextView name = (TextView) skillView.findViewById(R.id.name);
+                        TextView name = skillView.findViewById(R.id.name);
                         name.setText(attributeViewModel.getValue());
                         flSkills.addView(skillView);
                     }
@@ -1577,7 +1577,7 @@ public class ThroughAdapter extends BaseAdapter {
 
                 ViewGroup recognitionGroupContainerView = (ViewGroup) layoutInflater.inflate(R.layout.include_recognition_group_content, holder.contentContainerFrame, false);
 
-                final LinearLayout llContainerRecognition2 = (LinearLayout) recognitionGroupContainerView.findViewById(R.id.llContainerRecognition);
+                final LinearLayout llContainerRecognition2 = recognitionGroupContainerView.findViewById(R.id.llContainerRecognition);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -1585,25 +1585,25 @@ public class ThroughAdapter extends BaseAdapter {
                 layoutParams2.setMargins(8, 0, 8, 0);
                 llContainerRecognition2.setLayoutParams(layoutParams2);
 
-                final CollectionPicker skillsView2 = (CollectionPicker) recognitionGroupContainerView.findViewById(R.id.skills_view);
+                final CollectionPicker skillsView2 = recognitionGroupContainerView.findViewById(R.id.skills_view);
                 skillsView2.setItemColor(Color.parseColor(Prefs.getString("primaryColor", context.getString(R.string.primary_color))));
                 skillsView2.setGravity(Gravity.CENTER);
                 skillsView2.setLockedAnimation(true);
 
-                final ImageView ivTargetProfilePicture02 = (ImageView) recognitionGroupContainerView.findViewById(R.id.ivTargetProfilePicture);
-                final ImageView ivValueIcon2 = (ImageView) recognitionGroupContainerView.findViewById(R.id.ivValueIcon);
-                final TextView tvTargetNames2 = (TextView) recognitionGroupContainerView.findViewById(R.id.tvTargetNames);
-                final TextView tvValueName2 = (TextView) recognitionGroupContainerView.findViewById(R.id.tvValueName);
-                final TextView tvKeyBehaviour2 = (TextView) recognitionGroupContainerView.findViewById(R.id.tvKeyBehaviour);
+                final ImageView ivTargetProfilePicture02 = recognitionGroupContainerView.findViewById(R.id.ivTargetProfilePicture);
+                final ImageView ivValueIcon2 = recognitionGroupContainerView.findViewById(R.id.ivValueIcon);
+                final TextView tvTargetNames2 = recognitionGroupContainerView.findViewById(R.id.tvTargetNames);
+                final TextView tvValueName2 = recognitionGroupContainerView.findViewById(R.id.tvValueName);
+                final TextView tvKeyBehaviour2 = recognitionGroupContainerView.findViewById(R.id.tvKeyBehaviour);
 
-                final ImageView ivRecognition2 = (ImageView) recognitionGroupContainerView.findViewById(R.id.ivRecognition);
-                final TextView tvComment2 = (TextView) recognitionGroupContainerView.findViewById(R.id.tvComment);
-                final RelativeLayout clImageRecognitionContainer2 = (RelativeLayout) recognitionGroupContainerView.findViewById(R.id.clImageRecognitionContainer);
-                final ProgressBar pbImageRecognition2 = (ProgressBar) recognitionGroupContainerView.findViewById(R.id.pbImageRecognition);
-                final ImageView ivRefreshImageRecognition2 = (ImageView) recognitionGroupContainerView.findViewById(R.id.ivRefreshImageRecognition);
-                final LinearLayout llContainerSpecificContribution2 = (LinearLayout) recognitionGroupContainerView.findViewById(R.id.llContainerSpecificContribution);
-                final LinearLayout llContainerSkills2 = (LinearLayout) recognitionGroupContainerView.findViewById(R.id.llContainerSkills);
-                final FlowLayout flSkills2 = (FlowLayout) recognitionGroupContainerView.findViewById(R.id.flSkills);
+                final ImageView ivRecognition2 = recognitionGroupContainerView.findViewById(R.id.ivRecognition);
+                final TextView tvComment2 = recognitionGroupContainerView.findViewById(R.id.tvComment);
+                final RelativeLayout clImageRecognitionContainer2 = recognitionGroupContainerView.findViewById(R.id.clImageRecognitionContainer);
+                final ProgressBar pbImageRecognition2 = recognitionGroupContainerView.findViewById(R.id.pbImageRecognition);
+                final ImageView ivRefreshImageRecognition2 = recognitionGroupContainerView.findViewById(R.id.ivRefreshImageRecognition);
+                final LinearLayout llContainerSpecificContribution2 = recognitionGroupContainerView.findViewById(R.id.llContainerSpecificContribution);
+                final LinearLayout llContainerSkills2 = recognitionGroupContainerView.findViewById(R.id.llContainerSkills);
+                final FlowLayout flSkills2 = recognitionGroupContainerView.findViewById(R.id.flSkills);
 
 
                 if (recognitionGroupViewModel.getGroup2() != null) {
@@ -1618,7 +1618,7 @@ public class ThroughAdapter extends BaseAdapter {
 
                     for (AttributeViewModel attributeViewModel : recognitionGroupViewModel.getAttributes()) {
                         ViewGroup skillView = (ViewGroup) layoutInflater.inflate(R.layout.item_skill, flSkills2, false);
-                        TextView name = (TextView) skillView.findViewById(R.id.name);
+                        TextView name = skillView.findViewById(R.id.name);
                         name.setText(attributeViewModel.getValue());
                         flSkills2.addView(skillView);
                     }
@@ -1761,7 +1761,7 @@ public class ThroughAdapter extends BaseAdapter {
 
             for (AttributeViewModel attributeViewModel : recognitionGroupViewModel.getAttributes()) {
                 ViewGroup skillView = (ViewGroup) layoutInflater.inflate(R.layout.item_skill, holder.flSkills, false);
-                TextView name = (TextView) skillView.findViewById(R.id.name);
+                TextView name = skillView.findViewById(R.id.name);
                 name.setText(attributeViewModel.getValue());
                 holder.flSkills.addView(skillView);
             }
@@ -1916,7 +1916,7 @@ public class ThroughAdapter extends BaseAdapter {
 
             for (AttributeViewModel attributeViewModel : recognitionViewModel.getAttributes()) {
                 ViewGroup skillView = (ViewGroup) layoutInflater.inflate(R.layout.item_skill, holder.flSkills, false);
-                TextView name = (TextView) skillView.findViewById(R.id.name);
+                TextView name = skillView.findViewById(R.id.name);
                 name.setText(attributeViewModel.getValue());
                 holder.flSkills.addView(skillView);
             }
