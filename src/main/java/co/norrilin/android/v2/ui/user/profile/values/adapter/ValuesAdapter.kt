@@ -136,7 +136,6 @@ class ValuesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // This index is in range because type 1 only occurs when the row count equals
             // items.size.
             binding.setViewModel(items[position])
-            binding.viewModel
             ColorUtil.applyThemeColor(binding.valueView)
             // This applies the model now rather than on the next frame, so a recycled row shows no
             // stale data.
