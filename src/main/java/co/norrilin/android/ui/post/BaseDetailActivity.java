@@ -887,7 +887,7 @@ public abstract class BaseDetailActivity extends BaseActivity implements Comment
     public void onRepost(Integer postId) {
         // The group picker reports its choice as a SelectGroupRepostEvent, which
         // subscribeToRepostEvents handles.
-        startActivity(SelectGroupV2Activity.Companion.createIntent(this, 4));
+        startActivity(SelectGroupV2Activity.Companion.createIntent(this, SelectGroupV2Activity.TYPE_REPOST));
     }
 
     @Override

@@ -391,7 +391,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     override fun showEmptyState() { showPostUnavailableDialog() }
 
     override fun onRepost(post_id: Int?) {
-        startActivity(SelectGroupV2Activity.createIntent(this, 4))
+        startActivity(SelectGroupV2Activity.createIntent(this, SelectGroupV2Activity.TYPE_REPOST))
     }
 
     /**
