@@ -388,7 +388,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
     }
 
-    override fun showEmptyState() { showPostUnavailableDialog() }
+    override fun showPostUnavailable() { showPostUnavailableDialog() }
 
     override fun onRepost(post_id: Int?) {
         startActivity(SelectGroupV2Activity.createIntent(this, SelectGroupV2Activity.TYPE_REPOST))
@@ -562,7 +562,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     override fun onEdit(postId: Int?) { (viewModel.navigator as BaseFeedDetailNavigator).scrollToTop() }
 
-    override fun openComposer() = showPostRemovedDialog()
+    override fun showPostRemoved() = showPostRemovedDialog()
 
     override fun onCommentDelete(commentItem: CommentDataModel) {
         resetComposer()

@@ -14,11 +14,11 @@ import com.linkedin.android.spyglass.tokenization.QueryToken
  * and hashtag mentions, and paging.
  */
 interface BaseFeedDetailNavigator : BaseNavigator {
-    fun openComposer()
+    fun showPostRemoved()
 
     fun hideComposer()
 
-    fun showEmptyState()
+    fun showPostUnavailable()
 
     fun showComments(mutableList: List<CommentDataModel>)
 

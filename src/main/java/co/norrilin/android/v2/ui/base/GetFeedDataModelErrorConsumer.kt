@@ -9,12 +9,12 @@ internal class GetFeedDataModelErrorConsumer(private val navigator: Any?, privat
     override fun accept(throwable: Throwable) {
       viewModel.loadingFeed.set(false)
       viewModel.postingInProgress.set(true)
-      // HTTP 404 opens the composer and 422 shows the empty state. Other HTTP codes and non-HTTP
-      // errors show the raw message.
+      // HTTP 404 shows the post-removed dialog and 422 the post-unavailable dialog. Other HTTP
+      // codes and non-HTTP errors show the raw message.
       if (throwable is HttpException) {
         when (throwable.code()) {
-          404 -> (navigator as BaseFeedDetailNavigator).openComposer()
-          422 -> (navigator as BaseFeedDetailNavigator).showEmptyState()
+          404 -> (navigator as BaseFeedDetailNavigator).showPostRemoved()
+          422 -> (navigator as BaseFeedDetailNavigator).showPostUnavailable()
           else -> (navigator as BaseNavigator).showError(throwable.message)
         }
       } else {
