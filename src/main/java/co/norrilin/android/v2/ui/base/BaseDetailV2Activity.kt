@@ -876,7 +876,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     /**
      * Same reset as resetComposer, followed by adding the reply at position and hiding the
-     * composer.
+     * comments' loading bar.
      */
     override fun onCommentClick(item: CommentDataModel, position: Int) {
         when {
@@ -889,14 +889,14 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         ViewUtils.hideKeyboard(this)
         actionLog.add(1)
         commentAdapter.addReply(item, position)
-        hideComposer()
+        hideCommentsLoading()
     }
 
     override fun onCommentLikeClick(item: CommentDataModel) {
         resetComposer()
         commentAdapter.addTopComment(item)
         scrollToBottomDelayed()
-        hideComposer()
+        hideCommentsLoading()
     }
 
     override fun onLoadMoreReplies(commentId: Int, skip: Int, limit: Int) {

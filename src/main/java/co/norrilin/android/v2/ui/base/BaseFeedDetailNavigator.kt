@@ -16,7 +16,7 @@ import com.linkedin.android.spyglass.tokenization.QueryToken
 interface BaseFeedDetailNavigator : BaseNavigator {
     fun showPostRemoved()
 
-    fun hideComposer()
+    fun hideCommentsLoading()
 
     fun showPostUnavailable()
 

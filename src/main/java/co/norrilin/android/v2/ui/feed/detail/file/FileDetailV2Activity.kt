@@ -118,7 +118,7 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
     /**
      * Only hides the comment loading view.
      */
-    override fun hideComposer() {
+    override fun hideCommentsLoading() {
         viewDataBinding.loadingCommentView.hide()
     }
 
@@ -126,7 +126,7 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
         super.showComments(list)
         viewDataBinding.recyclerView.invalidate()
         // Once comments are shown, the comment loader is no longer needed.
-        hideComposer()
+        hideCommentsLoading()
     }
 
     override fun showKeyboard() {

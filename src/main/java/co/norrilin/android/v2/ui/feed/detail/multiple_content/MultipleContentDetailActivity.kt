@@ -78,13 +78,13 @@ class MultipleContentDetailActivity :
     /**
      * Comments are in: their loading indicator goes.
      */
-    override fun hideComposer() {
+    override fun hideCommentsLoading() {
         viewDataBinding.commentsLoadingProgress.hide()
     }
 
     override fun showComments(list: List<co.norrilin.android.model.datamodel.CommentDataModel>) {
         super.showComments(list)
-        hideComposer()
+        hideCommentsLoading()
     }
 
     /**

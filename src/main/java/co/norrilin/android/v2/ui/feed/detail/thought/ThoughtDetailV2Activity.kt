@@ -102,7 +102,7 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
      * Only the comments' loading bar is hidden, as on the file screen. The loves bar and the footer
      * action stay visible.
      */
-    override fun hideComposer() {
+    override fun hideCommentsLoading() {
         viewDataBinding.progressBar.hide()
     }
 
@@ -112,7 +112,7 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
     override fun showComments(list: List<CommentDataModel>) {
         super.showComments(list)
         viewDataBinding.recyclerView.invalidate()
-        hideComposer()
+        hideCommentsLoading()
     }
 
     /**
