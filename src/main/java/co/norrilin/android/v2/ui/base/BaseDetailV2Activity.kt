@@ -637,7 +637,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     override fun isDisplayingSuggestions(): Boolean = (this.viewModel as BaseFeedDetailViewModel<*>).displayingSuggestions.get()
 
-    override fun showKeyboard() { actionLog.add(2) }
+    override fun onLoveChanged() { actionLog.add(2) }
 
     override fun onToggleReplies(item: View, commentItem: BaseCommentViewModel, isEdit: Boolean) {
         (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(true)

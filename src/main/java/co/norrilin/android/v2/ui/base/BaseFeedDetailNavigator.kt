@@ -36,7 +36,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun showCommentInput()
 
-    fun showKeyboard()
+    fun onLoveChanged()
 
     fun onCommentDelete(item: CommentDataModel)
 

@@ -153,7 +153,7 @@ abstract class BaseFeedDetailViewModel<N> (
             it
         })
 
-        (navigator as BaseFeedDetailNavigator).showKeyboard()
+        (navigator as BaseFeedDetailNavigator).onLoveChanged()
     }
 
     /**

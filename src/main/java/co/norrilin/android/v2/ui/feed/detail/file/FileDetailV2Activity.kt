@@ -129,9 +129,9 @@ class FileDetailV2Activity : BaseDetailV2Activity<V2ActivityFileDetailBinding, F
         hideCommentsLoading()
     }
 
-    override fun showKeyboard() {
-        super.showKeyboard()
-        // Both loaders are hidden after the base keyboard handling runs.
+    override fun onLoveChanged() {
+        super.onLoveChanged()
+        // Both loaders are hidden after the base logs the love change.
         viewDataBinding.loadingPostView.hide()
         viewDataBinding.loadingCommentView.hide()
     }

@@ -119,8 +119,8 @@ class ThoughtDetailV2Activity : BaseDetailV2Activity<V2ActivityThoughtDetailBind
      * Called once the post's love has changed (the base logs it): both loading bars are hidden, as
      * on the file screen; the love button and the totals stay.
      */
-    override fun showKeyboard(){
-        super.showKeyboard()
+    override fun onLoveChanged(){
+        super.onLoveChanged()
         viewDataBinding.progressBar.hide()
         viewDataBinding.secondaryProgress.hide()
     }
