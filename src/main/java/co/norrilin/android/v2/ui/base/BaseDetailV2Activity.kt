@@ -436,15 +436,15 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     /**
-     * Clears the composer and empties the list before reloadComments, so the reloaded comments
-     * don't join the old rows.
+     * Clears the composer and empties the list before resetAndLoadComments, so the reloaded
+     * comments don't join the old rows.
      */
-    override fun removeCommentAt(id: Int) {
+    override fun reloadComments(postId: Int) {
         resetComposer()
         setupCommentList()
         commentAdapter.clearComments()
 
-        (this.viewModel as BaseFeedDetailViewModel<*>).resetAndLoadComments(id)
+        (this.viewModel as BaseFeedDetailViewModel<*>).resetAndLoadComments(postId)
     }
 
     override fun showMentionPosition(userId: Int) {
@@ -564,7 +564,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     override fun showPostRemoved() = showPostRemovedDialog()
 
-    override fun onCommentDelete(commentItem: CommentDataModel) {
+    override fun onCommentEdited(commentItem: CommentDataModel) {
         resetComposer()
         commentAdapter.updateComment(commentItem)
     }
@@ -875,10 +875,10 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     }
 
     /**
-     * Same reset as resetComposer, followed by adding the reply at position and hiding the
-     * comments' loading bar.
+     * Same reset as resetComposer, followed by adding the reply under the comment whose id is
+     * parentCommentId and hiding the comments' loading bar.
      */
-    override fun onCommentClick(item: CommentDataModel, position: Int) {
+    override fun onReplyAdded(reply: CommentDataModel, parentCommentId: Int) {
         when {
             post.text.length >= (this.viewModel as BaseFeedDetailViewModel<*>).characterLimit.get() -> {
                 (this.viewModel as BaseFeedDetailViewModel<*>).showCharacterCounter.set(false)
@@ -888,11 +888,11 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         post.setText("")
         ViewUtils.hideKeyboard(this)
         actionLog.add(1)
-        commentAdapter.addReply(item, position)
+        commentAdapter.addReply(reply, parentCommentId)
         hideCommentsLoading()
     }
 
-    override fun onCommentLikeClick(item: CommentDataModel) {
+    override fun onCommentAdded(item: CommentDataModel) {
         resetComposer()
         commentAdapter.addTopComment(item)
         scrollToBottomDelayed()

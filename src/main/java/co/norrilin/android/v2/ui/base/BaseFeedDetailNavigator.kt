@@ -26,11 +26,11 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onCommentExpand(comment: CommentBaseDataModel<List<CommentDataModel>>, position: Int)
 
-    fun onCommentLikeClick(commentItem: CommentDataModel)
+    fun onCommentAdded(commentItem: CommentDataModel)
 
     fun addComment(comment: BaseCommentViewModel)
 
-    fun removeCommentAt(position: Int)
+    fun reloadComments(postId: Int)
 
     fun dismissDialog()
 
@@ -38,7 +38,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onLoveChanged()
 
-    fun onCommentDelete(item: CommentDataModel)
+    fun onCommentEdited(item: CommentDataModel)
 
     fun refreshComments()
 
@@ -46,7 +46,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onTokenClick(token: TokenDataModel, position: Int)
 
-    fun onCommentClick(comment: CommentDataModel, position: Int)
+    fun onReplyAdded(reply: CommentDataModel, parentCommentId: Int)
 
     fun onFeedClick(feed: FeedDataModel)
 

@@ -23,7 +23,7 @@ internal class CommentEditSubmitSuccessConsumer(
   override fun accept(dataModel: DataModel<CommentDataModel>) {
     (viewModel.navigator as BaseNavigator).hideProgress()
     dataModel.data?.let {
-      (viewModel.navigator as BaseFeedDetailNavigator).onCommentDelete(it)
+      (viewModel.navigator as BaseFeedDetailNavigator).onCommentEdited(it)
     }
   }
 

@@ -20,7 +20,7 @@ internal class CommentSubmitSuccessConsumer(
     viewModel.feedModel.set(feed.apply { commentsCount++ })
     (viewModel.navigator as BaseNavigator).hideProgress()
     dataModel.data?.let {
-      (viewModel.navigator as BaseFeedDetailNavigator).onCommentLikeClick(it)
+      (viewModel.navigator as BaseFeedDetailNavigator).onCommentAdded(it)
     }
   }
 

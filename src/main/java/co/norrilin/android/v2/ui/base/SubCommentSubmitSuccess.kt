@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 /**
- * Bumps the post's comment count, then reopens comments at postIndex.
+ * Bumps the post's comment count, then adds the reply under the comment whose id is postIndex.
  */
 class SubCommentSubmitSuccess<T: DataModel<CommentDataModel>>(private var feedModel: FeedDataModel,
                                                               private var viewModel: BaseFeedDetailViewModel<*>,
@@ -27,7 +27,7 @@ class SubCommentSubmitSuccess<T: DataModel<CommentDataModel>>(private var feedMo
         feedModel.commentsCount = feedModel.commentsCount + 1
         viewModel.feedModel.set(feedModel)
         (viewModel.navigator as BaseNavigator).hideProgress()
-        (viewModel.navigator as BaseFeedDetailNavigator).onCommentClick(data.data ?: CommentDataModel(), postIndex)
+        (viewModel.navigator as BaseFeedDetailNavigator).onReplyAdded(data.data ?: CommentDataModel(), postIndex)
     }
 
 }
