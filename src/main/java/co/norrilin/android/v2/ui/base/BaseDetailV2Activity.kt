@@ -271,7 +271,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
         // Elvis binds tighter than >, so this reads as "the reply target's author name is
         // non-empty". It runs only when the screen was not opened to show replies. That case is
-        // handled in showLoadingMore and onCommentExpand.
+        // handled in onCommentsLoaded and onCommentExpand.
         if (commentReplyTarget?.author?.name?.length ?: 0 > 0 && !clickShowReply) {
             viewModel as BaseFeedDetailViewModel<*>
             commentReplyTarget?.setPosition(-1)
@@ -671,7 +671,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * expanded; otherwise the composer gets focus and the keyboard. Either way the target is then
      * cleared, so later loads skip this.
      */
-    override fun showLoadingMore() {
+    override fun onCommentsLoaded() {
         if (commentReplyTarget?.author?.name?.isNotEmpty() == true) {
             when (clickShowReply) {
                 true -> commentAdapter.onShowRepliesClicked(listSuggestion, commentReplyTarget)

@@ -57,7 +57,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun hideMentionList()
 
-    fun showLoadingMore()
+    fun onCommentsLoaded()
 
     fun hideLoadingMore() {}
 

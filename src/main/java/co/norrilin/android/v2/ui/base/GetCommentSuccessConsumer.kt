@@ -16,6 +16,6 @@ internal class GetCommentSuccessConsumer(private val navigator: Any?, private va
       viewModel.loadingComments.set(false)
       viewModel.setPreviousCommentsLabel(dataModel.previousCommentsCount)
       (navigator as BaseFeedDetailNavigator).showComments(commentDataModels)
-      (navigator as BaseFeedDetailNavigator).showLoadingMore()
+      (navigator as BaseFeedDetailNavigator).onCommentsLoaded()
     }
 }
