@@ -458,7 +458,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
     /**
      * Posts post's current text as a new comment, as admin when the switch is checked.
      */
-    override fun hideMentionList() {
+    override fun submitComment() {
         (this.viewModel as BaseFeedDetailViewModel<*>).onCommentSubmit(switchPostAsAdmin.isChecked, post.text.toString(), Utils.getMentionData(post))
     }
 
@@ -526,7 +526,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * Saves editPost's text to commentBase.id, then clears editPost. Code 1 makes finish() return
      * the comment total.
      */
-    override fun addComment(commentBase: BaseCommentViewModel) {
+    override fun submitCommentEdit(commentBase: BaseCommentViewModel) {
         (this.viewModel as BaseFeedDetailViewModel<*>).commentEditSubmit(commentBase.id, switchPostAsAdmin.isChecked, editPost.text.toString(), Utils.getMentionData(editPost))
         editPost.setText("")
         actionLog.add(1)
@@ -609,8 +609,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         displaySuggestions(displaySuggestions)
     }
 
-    override fun onReplyCountChanged(commentReplyCount: Int) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).onSubCommentSubmit(switchPostAsAdmin.isChecked, commentReplyCount, post.text.toString() , Utils.getMentionData(post))
+    override fun submitReply(parentCommentId: Int) {
+        (this.viewModel as BaseFeedDetailViewModel<*>).onSubCommentSubmit(switchPostAsAdmin.isChecked, parentCommentId, post.text.toString() , Utils.getMentionData(post))
         (this.viewModel as BaseFeedDetailViewModel<*>).resetCommentSelection()
     }
 
@@ -655,12 +655,12 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         post.setSelection(commentItem.author.name.length + 1)
     }
 
-    override fun dismissDialog() {
+    override fun focusCommentInput() {
         post.requestFocus()
         ViewUtils.showKeyboard(post)
     }
 
-    override fun showCommentInput() {
+    override fun resetCommentInput() {
         (this.viewModel as BaseFeedDetailViewModel<*>).subCommentMode.set(false)
         (this.viewModel as BaseFeedDetailViewModel<*>).isEditReply.set(false)
         post.setText("")

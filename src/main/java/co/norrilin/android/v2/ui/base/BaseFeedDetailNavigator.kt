@@ -28,13 +28,13 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onCommentAdded(commentItem: CommentDataModel)
 
-    fun addComment(comment: BaseCommentViewModel)
+    fun submitCommentEdit(comment: BaseCommentViewModel)
 
     fun reloadComments(postId: Int)
 
-    fun dismissDialog()
+    fun focusCommentInput()
 
-    fun showCommentInput()
+    fun resetCommentInput()
 
     fun onLoveChanged()
 
@@ -42,7 +42,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun refreshComments()
 
-    fun onReplyCountChanged(replyCount: Int)
+    fun submitReply(parentCommentId: Int)
 
     fun onTokenClick(token: TokenDataModel, position: Int)
 
@@ -55,7 +55,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
      */
     fun showUserMentions(item: QueryToken, elements: ArrayList<ItemUserMentionViewModel>)
 
-    fun hideMentionList()
+    fun submitComment()
 
     fun onCommentsLoaded()
 

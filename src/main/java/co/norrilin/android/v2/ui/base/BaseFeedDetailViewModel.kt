@@ -251,14 +251,14 @@ abstract class BaseFeedDetailViewModel<N> (
     fun onSendClick(v: View) {
         navigator?.let {
             // Order matters here. A new reply (not editing, with a parent set) is checked first.
-            // Sub-comment mode then reports on editingCommentId. Anything else only hides the
-            // mention list.
+            // Sub-comment mode then submits a reply under editingCommentId. Anything else submits
+            // a plain comment.
             if (editingCommentId.get() == -1 && parentCommentId.get() != 0) {
-                (it as BaseFeedDetailNavigator).onReplyCountChanged(parentCommentId.get())
+                (it as BaseFeedDetailNavigator).submitReply(parentCommentId.get())
             } else if (subCommentMode.get()) {
-                (it as BaseFeedDetailNavigator).onReplyCountChanged(editingCommentId.get())
+                (it as BaseFeedDetailNavigator).submitReply(editingCommentId.get())
             } else {
-                (it as BaseFeedDetailNavigator).hideMentionList()
+                (it as BaseFeedDetailNavigator).submitComment()
             }
         }
     }
@@ -269,7 +269,7 @@ abstract class BaseFeedDetailViewModel<N> (
         // navigator. With nothing selected, no state changes.
         val comment = selectedComment.get()
         comment?.let { cmt ->
-            (navigator as BaseFeedDetailNavigator).addComment(cmt)
+            (navigator as BaseFeedDetailNavigator).submitCommentEdit(cmt)
             commentInputVisible.set(false)
             selectedComment.set(null)
         }
@@ -325,7 +325,7 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     fun onEditPostClick(v: View) {
-        (navigator as BaseFeedDetailNavigator).showCommentInput()
+        (navigator as BaseFeedDetailNavigator).resetCommentInput()
     }
 
     /**
@@ -606,7 +606,7 @@ abstract class BaseFeedDetailViewModel<N> (
 
     fun onOptionsClick(v: View) {
         navigator?.let {
-            (it as BaseFeedDetailNavigator).dismissDialog()
+            (it as BaseFeedDetailNavigator).focusCommentInput()
         }
     }
 
