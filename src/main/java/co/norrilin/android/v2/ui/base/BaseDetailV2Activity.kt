@@ -340,7 +340,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * Opens the composer on this post. The prefilled caption depends on the concrete screen and is
      * empty for others. Tagged users and mentions are copied, so the composer gets its own lists.
      */
-    override fun scrollToTop() {
+    override fun openPostEditor() {
         val labelIds = ArrayList<Int>()
         val post = (this.viewModel as BaseFeedDetailViewModel<*>).feedModel.get() ?: return
         post.labels?.forEach { labelIds.add(it.id) }
@@ -428,7 +428,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         actionLog.add(7)
     }
 
-    override fun showCommentError() { showUsersDialog(feedId, mStringProvider.getString("Viewers")) }
+    override fun showViewers() { showUsersDialog(feedId, mStringProvider.getString("Viewers")) }
 
     override fun onSave(post_id: Int?) {
         (this.viewModel as BaseFeedDetailViewModel<*>).savePost(post_id)
@@ -451,7 +451,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         ExternalShareDialogFragment.ForActivity.newInstance(0, Happy5DataBridge.toShareModel((viewModel as BaseFeedDetailViewModel<*>).feedModel.get() as FeedDataModel?, (viewModel as BaseFeedDetailViewModel<*>).dataManager.cultureHost).link, userId).show(supportFragmentManager, "dialog")
     }
 
-    override fun refreshComments() { finish() }
+    override fun onPostDeleted() { finish() }
 
     override fun onTokenClick(token: TokenDataModel, author: Int) { ShareUtil.shareToken(token, this, author) }
 
@@ -560,7 +560,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         return taggedUsers
     }
 
-    override fun onEdit(postId: Int?) { (viewModel.navigator as BaseFeedDetailNavigator).scrollToTop() }
+    override fun onEdit(postId: Int?) { (viewModel.navigator as BaseFeedDetailNavigator).openPostEditor() }
 
     override fun showPostRemoved() = showPostRemovedDialog()
 
@@ -907,7 +907,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         CommentOptionsDialogFragment.ForActivity.newInstance(comment, comment.author?.userKey == (viewModel as BaseFeedDetailViewModel<*>).dataManager.userId, 0).show(supportFragmentManager, "commentOptionsDialog")
     }
 
-    override fun onFeedClick(feed: FeedDataModel) {
+    override fun showPostOptions(feed: FeedDataModel) {
         showOptionMenu(feed)
     }
 

@@ -22,7 +22,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun showComments(mutableList: List<CommentDataModel>)
 
-    fun showCommentError()
+    fun showViewers()
 
     fun onCommentExpand(comment: CommentBaseDataModel<List<CommentDataModel>>, position: Int)
 
@@ -40,7 +40,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onCommentEdited(item: CommentDataModel)
 
-    fun refreshComments()
+    fun onPostDeleted()
 
     fun submitReply(parentCommentId: Int)
 
@@ -48,7 +48,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun onReplyAdded(reply: CommentDataModel, parentCommentId: Int)
 
-    fun onFeedClick(feed: FeedDataModel)
+    fun showPostOptions(feed: FeedDataModel)
 
     /**
      * Shows the user mention candidates for the query token being typed.
@@ -70,7 +70,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun updateCommentCount(replyCount: Int?, position: Int)
 
-    fun scrollToTop()
+    fun openPostEditor()
 
     fun onTotalLikesClick()
 

@@ -599,7 +599,7 @@ abstract class BaseFeedDetailViewModel<N> (
     fun onProfileClick(v: View) {
         feedModel.get()?.let {
             navigator?.let { n ->
-                (n as BaseFeedDetailNavigator).onFeedClick(it)
+                (n as BaseFeedDetailNavigator).showPostOptions(it)
             }
         }
     }
@@ -629,7 +629,7 @@ abstract class BaseFeedDetailViewModel<N> (
 
     fun onCommentsSectionClick(v: View) {
         navigator?.let { n ->
-            (n as BaseFeedDetailNavigator).showCommentError()
+            (n as BaseFeedDetailNavigator).showViewers()
         }
     }
 

@@ -8,6 +8,6 @@ internal class DeletePostRefreshConsumer(private val navigator: Any?) : Consumer
      */
     override fun accept(o: Any?) {
         (navigator as BaseNavigator).hideProgress()
-        (navigator as BaseFeedDetailNavigator).refreshComments()
+        (navigator as BaseFeedDetailNavigator).onPostDeleted()
     }
 }
