@@ -447,13 +447,13 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         (this.viewModel as BaseFeedDetailViewModel<*>).resetAndLoadComments(postId)
     }
 
-    override fun showMentionPosition(userId: Int) {
+    override fun showExternalShare(userId: Int) {
         ExternalShareDialogFragment.ForActivity.newInstance(0, Happy5DataBridge.toShareModel((viewModel as BaseFeedDetailViewModel<*>).feedModel.get() as FeedDataModel?, (viewModel as BaseFeedDetailViewModel<*>).dataManager.cultureHost).link, userId).show(supportFragmentManager, "dialog")
     }
 
     override fun onPostDeleted() { finish() }
 
-    override fun onTokenClick(token: TokenDataModel, author: Int) { ShareUtil.shareToken(token, this, author) }
+    override fun shareToken(token: TokenDataModel, postId: Int) { ShareUtil.shareToken(token, this, postId) }
 
     /**
      * Posts post's current text as a new comment, as admin when the switch is checked.
@@ -771,7 +771,7 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
             EasyPermissions.requestPermissions(this, mStringProvider.getString("PermissionReadStorage"), requestCodeStorage, "android.permission.WRITE_EXTERNAL_STORAGE")
         } else {
             val builder = android.app.AlertDialog.Builder(this, R.style.ThemeDialogCustom).setMessage(mStringProvider.getString("ExternalShareMessage")).setPositiveButton(mStringProvider.getString("Continue")) { _, _ ->
-                (this.viewModel.navigator as BaseFeedDetailNavigator).showMentionPosition(0)
+                (this.viewModel.navigator as BaseFeedDetailNavigator).showExternalShare(0)
             }.setNegativeButton(mStringProvider.getString("Cancel")) { dialog, _ -> dialog.dismiss() }.create()
             builder.setOnShowListener {
                 val positiveButton = builder.getButton(DialogInterface.BUTTON_POSITIVE)

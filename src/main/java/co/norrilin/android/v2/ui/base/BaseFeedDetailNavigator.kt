@@ -44,7 +44,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun submitReply(parentCommentId: Int)
 
-    fun onTokenClick(token: TokenDataModel, position: Int)
+    fun shareToken(token: TokenDataModel, postId: Int)
 
     fun onReplyAdded(reply: CommentDataModel, parentCommentId: Int)
 
@@ -66,7 +66,7 @@ interface BaseFeedDetailNavigator : BaseNavigator {
      */
     fun showHashtagMentions(item: QueryToken, elements: ArrayList<ItemHashtagMentionViewModel>)
 
-    fun showMentionPosition(offset: Int)
+    fun showExternalShare(userId: Int)
 
     fun updateCommentCount(replyCount: Int?, position: Int)
 

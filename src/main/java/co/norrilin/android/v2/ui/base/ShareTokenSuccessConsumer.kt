@@ -14,7 +14,7 @@ internal class ShareTokenSuccessConsumer(private val navigator: Any?, private va
    */
   override fun accept(tokenDataModel: DataModel<TokenDataModel>) {
     tokenDataModel.data?.let {
-      (navigator as BaseFeedDetailNavigator).onTokenClick(it, feedModel.id)
+      (navigator as BaseFeedDetailNavigator).shareToken(it, feedModel.id)
     }
   }
 
