@@ -536,8 +536,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
      * Asks before replacing the current pop-up post. Only the "Pop Up" button runs the
      * replacement.
      */
-    override fun updateCommentCount(feedId: Int?, totalComment: Int) {
-        val action = Runnable { (this.viewModel as BaseFeedDetailViewModel<*>).updatePostPopup(feedId, totalComment) }
+    override fun confirmReplacePopUp(postId: Int?, currentPopUpPostId: Int) {
+        val action = Runnable { (this.viewModel as BaseFeedDetailViewModel<*>).updatePostPopup(postId, currentPopUpPostId) }
         val dialog = buildConfirmDialog("Pop Up this Post?", "You already have another pop-up post. Are you sure to replace it with this post?", action, "Pop Up", null, "Cancel")
         if (!dialog.isShowing) dialog.show()
     }
@@ -870,8 +870,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     override fun onTotalLikesClick() { showUsersDialog(feedId, mStringProvider.getString("Likers")) }
 
-    override fun scrollToComment(commentId: Int?) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).repost(commentId, feedId)
+    override fun repostToGroup(groupId: Int?) {
+        (this.viewModel as BaseFeedDetailViewModel<*>).repost(groupId, feedId)
     }
 
     /**

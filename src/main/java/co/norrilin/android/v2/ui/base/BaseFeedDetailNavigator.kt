@@ -68,13 +68,13 @@ interface BaseFeedDetailNavigator : BaseNavigator {
 
     fun showExternalShare(userId: Int)
 
-    fun updateCommentCount(replyCount: Int?, position: Int)
+    fun confirmReplacePopUp(postId: Int?, currentPopUpPostId: Int)
 
     fun openPostEditor()
 
     fun onTotalLikesClick()
 
-    fun scrollToComment(position: Int?)
+    fun repostToGroup(groupId: Int?)
 
     fun openTweetComposer()
 }

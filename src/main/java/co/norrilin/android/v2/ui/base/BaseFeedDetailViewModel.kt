@@ -532,7 +532,7 @@ abstract class BaseFeedDetailViewModel<N> (
                 // this post directly, with no popup to replace.
                 val data = model.getData()
                 if (data != null && !data.getPopUpAvailability()) {
-                    (navigator as BaseFeedDetailNavigator?)?.updateCommentCount(postId, data.getPopUpPostId() ?: 0)
+                    (navigator as BaseFeedDetailNavigator?)?.confirmReplacePopUp(postId, data.getPopUpPostId() ?: 0)
                 } else {
                     updatePostPopup(postId, null)
                 }
@@ -611,13 +611,13 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     /**
-     * Only SelectGroupRepostEvent is handled, and its group is passed to scrollToComment. All
+     * Only SelectGroupRepostEvent is handled, and its group is passed to repostToGroup. All
      * other events are ignored.
      */
     override fun onEvent(obj: Any) {
         if (obj is SelectGroupRepostEvent) {
             navigator?.let {
-                (it as BaseFeedDetailNavigator).scrollToComment(obj.getGroup())
+                (it as BaseFeedDetailNavigator).repostToGroup(obj.getGroup())
             }
         }
     }
