@@ -899,8 +899,8 @@ abstract class BaseDetailV2Activity<T : ViewDataBinding, V : BaseViewModel<*>> :
         hideCommentsLoading()
     }
 
-    override fun onLoadMoreReplies(commentId: Int, skip: Int, limit: Int) {
-        (this.viewModel as BaseFeedDetailViewModel<*>).getSubComment(feedId, commentId, skip, limit)
+    override fun onLoadMoreReplies(commentId: Int, parentPosition: Int, cursor: Int) {
+        (this.viewModel as BaseFeedDetailViewModel<*>).getSubComment(feedId, commentId, parentPosition, cursor)
     }
 
     override fun onItemLongPress(view: View, comment: BaseCommentViewModel) {

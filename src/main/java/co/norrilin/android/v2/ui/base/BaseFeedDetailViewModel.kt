@@ -238,13 +238,14 @@ abstract class BaseFeedDetailViewModel<N> (
     }
 
     /**
-     * parentCommentId and offset are passed back unchanged to showSubComments. Errors are ignored.
+     * parentPosition is passed back unchanged to onCommentExpand, which adds the replies under
+     * that row. Errors are ignored.
      */
-    fun getSubComment(postId: Int, commentId: Int, parentCommentId: Int, offset: Int) {
+    fun getSubComment(postId: Int, commentId: Int, parentPosition: Int, offset: Int) {
         navigator?.let { n ->
             mCompositeDisposable.add(apiHelper.getSubCommentList(postId, commentId, offset)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(GetSubCommentSuccessConsumer(n, this, parentCommentId, postId, commentId, parentCommentId), { }))
+                .subscribe(GetSubCommentSuccessConsumer(n, this, parentPosition, postId, commentId, parentPosition), { }))
         }
     }
 

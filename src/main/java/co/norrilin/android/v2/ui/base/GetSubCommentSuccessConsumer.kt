@@ -11,13 +11,13 @@ internal class GetSubCommentSuccessConsumer(
   position: Int,
   feedId: Int,
   parentCommentId: Int,
-  private val carryOver: Int
+  private val parentPosition: Int
 ) : Consumer<CommentBaseDataModel<List<CommentDataModel>>> {
 
   override fun accept(dataModel: CommentBaseDataModel<List<CommentDataModel>>?) {
     // A null response is dropped. Otherwise the whole response goes to the navigator with
-    // carryOver unchanged.
-    dataModel?.let { (navigator as BaseFeedDetailNavigator).onCommentExpand(it, carryOver) }
+    // parentPosition unchanged.
+    dataModel?.let { (navigator as BaseFeedDetailNavigator).onCommentExpand(it, parentPosition) }
   }
 
 }
