@@ -146,7 +146,7 @@ class GiveRecognitionTest {
     @Test
     fun aGroupPickedFromTheHomeScreenIsRecognisedForEachOtherMember() {
         val main = openMain()
-        (main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).openNotifications()
+        (main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).openGiveRecognition()
         val groups = next(main, SelectGroupForRecognitionActivity::class.java)
         shows(groups, "General", "Design")
         assertFalse(texts(groups.window.decorView).contains("Leadership"))

@@ -241,17 +241,17 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         highlightAdapter.showEmpty()
     }
 
-    override fun openNotifications() {
+    override fun openGiveRecognition() {
         val intent = Intent(context, SelectGroupForRecognitionActivity::class.java)
         intent.putExtra("EXTRA_RECOGNITION_SOURCE", "categories section")
         startActivity(intent)
     }
 
-    override fun openHome() {
+    override fun openSurveyList() {
         startActivity(PulseSurveyListPageActivity.newIntent(context))
     }
 
-    override fun openSameProject() {
+    override fun openCreateGroup() {
         val groupIntent = context?.let { GroupVisibilityActivity.newIntent(it, false) }
         startActivity(groupIntent)
     }
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         surveyListAdapter.showLoadingMore()
     }
 
-    override fun openSurveys() {
+    override fun openRecognitionFeed() {
         AnalyticProvider.logEvent("Recognition")
         startActivity(PostTypeFeedV2Activity.newIntent(context, 4, stringProvider.getString("Recognition")))
         // The transition override has to follow startActivity directly to apply to that launch;
@@ -301,13 +301,13 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         surveyListAdapter.hideLoading()
     }
 
-    override fun openCreateGroup() {
+    override fun openSurveyFeed() {
         AnalyticProvider.logEvent("Survey")
         startActivity(PostTypeFeedV2Activity.newIntent(context, 5, stringProvider.getString("Survey")))
         activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
     }
 
-    override fun openCloseFriends() {
+    override fun openFeelingFeed() {
         AnalyticProvider.logEvent("Feeling")
         startActivity(PostTypeFeedV2Activity.newIntent(context, 3, stringProvider.getString("Feeling")))
         activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)

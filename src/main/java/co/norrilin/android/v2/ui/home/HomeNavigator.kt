@@ -9,15 +9,15 @@ interface HomeNavigator : BaseNavigator {
 
     fun goBack()
 
-    fun openHome()
+    fun openSurveyList()
 
     fun openHighlights()
 
-    fun openSurveys()
+    fun openRecognitionFeed()
 
     fun openProfile()
 
-    fun openNotifications()
+    fun openGiveRecognition()
 
     fun openGroups()
 
@@ -25,11 +25,11 @@ interface HomeNavigator : BaseNavigator {
 
     fun openSettings()
 
-    fun openCreateGroup()
+    fun openSurveyFeed()
 
     fun openProjects()
 
-    fun openCloseFriends()
+    fun openFeelingFeed()
 
-    fun openSameProject()
+    fun openCreateGroup()
 }

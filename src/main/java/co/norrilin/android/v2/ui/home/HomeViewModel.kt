@@ -171,7 +171,7 @@ class HomeViewModel(
     }
 
     fun onAddClicked() {
-        navigator?.openSameProject()
+        navigator?.openCreateGroup()
     }
 
     private fun fetchWhiteLabel() {
@@ -539,11 +539,11 @@ class HomeViewModel(
     }
 
     fun openComposer() {
-        navigator?.openCloseFriends()
+        navigator?.openFeelingFeed()
     }
 
     fun openFeedSettings() {
-        navigator?.openNotifications()
+        navigator?.openGiveRecognition()
     }
 
     /**
@@ -571,15 +571,15 @@ class HomeViewModel(
     }
 
     fun openGroupSearch() {
-        navigator?.openSurveys()
+        navigator?.openRecognitionFeed()
     }
 
     fun openNotifications() {
-        navigator?.openCreateGroup()
+        navigator?.openSurveyFeed()
     }
 
     fun openSurveys() {
-        navigator?.openHome()
+        navigator?.openSurveyList()
     }
 
     fun login2() {
