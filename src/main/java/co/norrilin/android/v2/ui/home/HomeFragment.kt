@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         appbar_layout?.addOnOffsetChangedListener(this)
     }
 
-    override fun openProfile() {
+    override fun clearHighlights() {
         highlightAdapter.clearItems()
     }
 
@@ -281,23 +281,23 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         activity?.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_down_out)
     }
 
-    override fun openSearch() {
+    override fun showSurveysEmpty() {
         surveyListAdapter.showHomeEmpty()
     }
 
-    override fun openGroups() {
+    override fun showHighlightsLoading() {
         highlightAdapter.showLoading()
     }
 
     // The surveys have arrived in the view model: the list shows them, or its empty state.
-    override fun openSettings() {
+    override fun showSurveys() {
         surveyListAdapter.clearItems()
         surveyListAdapter.markLoaded()
         surveyListAdapter.addItems(ArrayList(viewModel.surveys))
         surveyListAdapter.showEndOfList()
     }
 
-    override fun openHighlights() {
+    override fun onSurveysFailed() {
         surveyListAdapter.hideLoading()
     }
 

@@ -11,19 +11,19 @@ interface HomeNavigator : BaseNavigator {
 
     fun openSurveyList()
 
-    fun openHighlights()
+    fun onSurveysFailed()
 
     fun openRecognitionFeed()
 
-    fun openProfile()
+    fun clearHighlights()
 
     fun openGiveRecognition()
 
-    fun openGroups()
+    fun showHighlightsLoading()
 
-    fun openSearch()
+    fun showSurveysEmpty()
 
-    fun openSettings()
+    fun showSurveys()
 
     fun openSurveyFeed()
 

@@ -463,13 +463,13 @@ class HomeViewModel(
 
     @SuppressLint("CheckResult")
     fun fetchHighlights() {
-        navigator?.openGroups()
+        navigator?.showHighlightsLoading()
         compositeDisposable.add(mDataManger.getHighlighted(true)
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ model ->
                 highlightsLiveData.value = buildHighlightItems(model)
             }) { throwable ->
-                navigator?.openProfile()
+                navigator?.clearHighlights()
                 navigator?.showError(handleError(throwable))
             }
         )
@@ -495,16 +495,16 @@ class HomeViewModel(
     fun fetchPulseSurveys() {
         // This navigator call runs only while surveys is empty.
         if (surveys.isEmpty()) {
-            navigator?.openSearch()
+            navigator?.showSurveysEmpty()
         }
 
         compositeDisposable.add(mDataManger.getSurveyList("current", null, true, 2)
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ items ->
                 surveysLiveData.value = buildSurveyItems(items)
-                navigator?.openSettings()
+                navigator?.showSurveys()
             }) { error ->
-                navigator?.openHighlights()
+                navigator?.onSurveysFailed()
                 navigator?.showError(handleError(error))
             }
         )
