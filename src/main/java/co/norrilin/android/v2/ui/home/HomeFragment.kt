@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
 
     // This rebuilds the lists and subscribes again, which also fetches surveys a second time
     // because setupRecyclerViews already requests them.
-    override fun goBack() {
+    override fun reloadContent() {
         setupRecyclerViews()
         viewModel.fetchPulseSurveys()
         observeViewModels()
@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
         startActivity(groupIntent)
     }
 
-    override fun openProjects() {
+    override fun restartMain() {
         // The activities in this task are finished before MainActivity is started, so back does
         // not return to them.
         activity?.finishAffinity()

@@ -7,7 +7,7 @@ import co.norrilin.android.v2.ui.base.BaseNavigator
  */
 interface HomeNavigator : BaseNavigator {
 
-    fun goBack()
+    fun reloadContent()
 
     fun openSurveyList()
 
@@ -27,7 +27,7 @@ interface HomeNavigator : BaseNavigator {
 
     fun openSurveyFeed()
 
-    fun openProjects()
+    fun restartMain()
 
     fun openFeelingFeed()
 

@@ -166,7 +166,7 @@ class HomeViewModel(
     }
 
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
-        navigator?.goBack()
+        navigator?.reloadContent()
         refreshing.set(true)
     }
 
@@ -178,8 +178,8 @@ class HomeViewModel(
         navigator?.showProgress()
         ViewModelUtil.subscribeNotification(this, mDataManger)
         // zip emits only once both sources have produced a value. If either fails, the error
-        // branch still hides progress and opens projects, just without the new app name, theme or
-        // locale strings.
+        // branch still hides progress and restarts the main screen, just without the new app name,
+        // theme or locale strings.
         compositeDisposable.add(
             Observable.zip(
                 mDataManger.checkOrganization(mDataManger.subdomain),
@@ -200,11 +200,11 @@ class HomeViewModel(
                         mDataManger.setLocaleString(key, value)
                     }
                     navigator?.hideProgress()
-                    navigator?.openProjects()
+                    navigator?.restartMain()
                 }) {
                     Sentry.captureException(it)
                     navigator?.hideProgress()
-                    navigator?.openProjects()
+                    navigator?.restartMain()
                 }
         )
     }
