@@ -23,8 +23,8 @@ import co.norrilin.culture.reconnect.R;
  * Binds v2_fragment_home.xml to viewModel (id 11). Slot 0 is the root; bound views carry binding_N
  * tags and id-only views are found through sViewsWithIds. The pull-to-refresh layout (binding_4)
  * takes viewModel.setRefreshListener() and follows viewModel.refreshing (local field 0). "View All"
- * (binding_5) calls viewModel.openSurveys(); the category entries (binding_6 to binding_9) call
- * openGroupSearch(), openNotifications(), openComposer() and openFeedSettings(), and follow
+ * (binding_5) calls viewModel.openSurveyList(); the category entries (binding_6 to binding_9) call
+ * openRecognitionFeed(), openSurveyFeed(), openFeelingFeed() and openGiveRecognition(), and follow
  * viewModel.recognitionVisibility, pollVisibility and feelingVisibility (local fields 1 to 3).
  */
 public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding implements OnClickListener.Listener {
@@ -266,11 +266,11 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding implements 
         HomeViewModel viewModel = mViewModel;
         if (viewModel == null) return;
         switch(sourceId) {
-            case 1: viewModel.openSurveys(); break;
-            case 2: viewModel.openGroupSearch(); break;
-            case 3: viewModel.openNotifications(); break;
-            case 4: viewModel.openComposer(); break;
-            case 5: viewModel.openFeedSettings(); break;
+            case 1: viewModel.openSurveyList(); break;
+            case 2: viewModel.openRecognitionFeed(); break;
+            case 3: viewModel.openSurveyFeed(); break;
+            case 4: viewModel.openFeelingFeed(); break;
+            case 5: viewModel.openGiveRecognition(); break;
         }
     }
     // dirty flag

@@ -538,11 +538,11 @@ class HomeViewModel(
             )
     }
 
-    fun openComposer() {
+    fun openFeelingFeed() {
         navigator?.openFeelingFeed()
     }
 
-    fun openFeedSettings() {
+    fun openGiveRecognition() {
         navigator?.openGiveRecognition()
     }
 
@@ -570,15 +570,15 @@ class HomeViewModel(
         }
     }
 
-    fun openGroupSearch() {
+    fun openRecognitionFeed() {
         navigator?.openRecognitionFeed()
     }
 
-    fun openNotifications() {
+    fun openSurveyFeed() {
         navigator?.openSurveyFeed()
     }
 
-    fun openSurveys() {
+    fun openSurveyList() {
         navigator?.openSurveyList()
     }
 
