@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment<V2FragmentHomeBinding, HomeViewModel>(),
                         switchMenuBadge.visibility = View.GONE
                     // Clicks are set on the action view, not the menu item, because an item with
                     // its own action view does not reach onOptionsItemSelected.
-                    menuView.setOnClickListener { viewModel.login2() }
+                    menuView.setOnClickListener { viewModel.switchOrganization() }
                     super.onCreateOptionsMenu(menu, inflater)
                 }
             })

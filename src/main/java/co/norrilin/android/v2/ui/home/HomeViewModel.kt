@@ -582,7 +582,7 @@ class HomeViewModel(
         navigator?.openSurveyList()
     }
 
-    fun login2() {
+    fun switchOrganization() {
         val org = mDataManger.subdomain
 
         val team = mDataManger.featureConfig.targetSwitchOrganization.teamName

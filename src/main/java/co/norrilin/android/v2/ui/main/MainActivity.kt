@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<V2ActivityMainBinding, MainViewModel>(), MainN
         setupToolbar()
         setupTabs(savedInstanceState == null)
         fab.setOnClickListener { viewModel.onFabClick() }
-        cultureSwitch.setOnClickListener { homeFragment.viewModel.login2() }
+        cultureSwitch.setOnClickListener { homeFragment.viewModel.switchOrganization() }
         content.findViewById<View>(R.id.main_notification).setOnClickListener { showTab(TAB_ACTIVITIES) }
         viewModel.refreshNotificationCount()
         handleIntent(intent)
