@@ -22,7 +22,7 @@ import co.norrilin.culture.reconnect.R;
 /**
  * Binds v2_fragment_home.xml to viewModel (id 11). Slot 0 is the root; bound views carry binding_N
  * tags and id-only views are found through sViewsWithIds. The pull-to-refresh layout (binding_4)
- * takes viewModel.setRefreshListener() and follows viewModel.refreshing (local field 0). "View All"
+ * takes viewModel.refreshListener and follows viewModel.refreshing (local field 0). "View All"
  * (binding_5) calls viewModel.openSurveyList(); the category entries (binding_6 to binding_9) call
  * openRecognitionFeed(), openSurveyFeed(), openFeelingFeed() and openGiveRecognition(), and follow
  * viewModel.recognitionVisibility, pollVisibility and feelingVisibility (local fields 1 to 3).
@@ -176,7 +176,7 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding implements 
         HomeViewModel viewModel = mViewModel;
         androidx.databinding.ObservableBoolean viewModelRefreshing = null;
         boolean viewModelRefreshingGet = false;
-        SwipeRefreshLayout.OnRefreshListener viewModelSetRefreshListener = null;
+        SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ObservableField<Integer> viewModelRecognitionVisibility = null;
         ObservableField<Integer> viewModelPollVisibility = null;
         ObservableField<Integer> viewModelFeelingVisibility = null;
@@ -195,8 +195,8 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding implements 
                 viewModelRefreshingGet = viewModelRefreshing.get();
             }
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                // read viewModel.setRefreshListener()
-                viewModelSetRefreshListener = viewModel.setRefreshListener();
+                // read viewModel.refreshListener
+                viewModelRefreshListener = viewModel.getRefreshListener();
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -230,7 +230,7 @@ public class V2FragmentHomeBindingImpl extends V2FragmentHomeBinding implements 
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.mboundView4.setOnRefreshListener(viewModelSetRefreshListener);
+            this.mboundView4.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView4.setRefreshing(viewModelRefreshingGet);

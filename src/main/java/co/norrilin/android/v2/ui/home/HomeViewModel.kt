@@ -522,7 +522,7 @@ class HomeViewModel(
         return itemList
     }
 
-    fun setRefreshListener(): SwipeRefreshLayout.OnRefreshListener {
+    fun getRefreshListener(): SwipeRefreshLayout.OnRefreshListener {
         return refreshListener
     }
 
