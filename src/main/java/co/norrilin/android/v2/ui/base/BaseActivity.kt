@@ -245,7 +245,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         toolbar?.let { this.setSupportActionBar(it) }
     }
 
-    override fun openFeedOptions(feed: FeedDataModel) {
+    override fun showInAppNotification(feed: FeedDataModel) {
         // Detail screens never show the in-app notification.
         if (this is BaseDetailV2Activity || this is BaseDetailActivity) return
 

@@ -49,8 +49,8 @@ abstract class BaseBSDFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bott
         activity?.showToastResId(id)
     }
 
-    override fun openFeedOptions(item: FeedDataModel) {
-        activity?.openFeedOptions(item)
+    override fun showInAppNotification(item: FeedDataModel) {
+        activity?.showInAppNotification(item)
     }
 
     override fun hideProgress() {

@@ -46,8 +46,8 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel<*>> : DialogFra
         activity?.showToastResId(id)
     }
 
-    override fun openFeedOptions(item: FeedDataModel) {
-        activity?.openFeedOptions(item)
+    override fun showInAppNotification(item: FeedDataModel) {
+        activity?.showInAppNotification(item)
     }
 
     override fun hideProgress() {

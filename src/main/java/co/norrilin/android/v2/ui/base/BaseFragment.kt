@@ -135,8 +135,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*>> : DaggerF
         baseActivity?.showEmptyView()
     }
 
-    override fun openFeedOptions(feed: FeedDataModel) {
-        baseActivity?.openFeedOptions(feed)
+    override fun showInAppNotification(feed: FeedDataModel) {
+        baseActivity?.showInAppNotification(feed)
     }
 
     override fun closeScreen() {

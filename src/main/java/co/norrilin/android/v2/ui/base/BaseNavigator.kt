@@ -21,7 +21,7 @@ interface BaseNavigator {
     fun getContentResolver(): ContentResolver?
     fun closeScreen()
     fun showEmptyView()
-    fun openFeedOptions(feed: FeedDataModel)
+    fun showInAppNotification(feed: FeedDataModel)
     fun showPulseSurvey(surveyId: Int, value: Int?) {}
     fun showToastResIdWithDuration(resId: Int, duration: Int?) {}
 }

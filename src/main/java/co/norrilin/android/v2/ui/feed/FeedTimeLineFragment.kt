@@ -88,7 +88,7 @@ class FeedTimeLineFragment : BaseFragment<FragmentFeedBinding, FeedTimeLineViewM
 
     override fun onShareClick(post: FeedDataModel) {
         // The pop-up reads a photo or video as "media", as the detail screens do.
-        openFeedOptions(post.copy(postTypeV2 = detailType(post)))
+        showInAppNotification(post.copy(postTypeV2 = detailType(post)))
     }
 
     companion object {

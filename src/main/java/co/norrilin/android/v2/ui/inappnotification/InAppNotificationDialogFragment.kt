@@ -16,7 +16,7 @@ import co.norrilin.android.v2.util.binding.ImageViewBinding
 import co.norrilin.culture.reconnect.R
 
 /**
- * The pop-up a screen shows for a post pushed to everyone (BaseActivity.openFeedOptions): the
+ * The pop-up a screen shows for a post pushed to everyone (BaseActivity.showInAppNotification): the
  * post's picture and caption, "See post" opening it, and a close button.
  */
 class InAppNotificationDialogFragment : DialogFragment() {

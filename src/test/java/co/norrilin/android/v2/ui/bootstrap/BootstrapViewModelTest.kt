@@ -119,6 +119,6 @@ class BootstrapViewModelTest {
         override fun getContentResolver(): ContentResolver? = null
         override fun closeScreen() { calls += "close" }
         override fun showEmptyView() {}
-        override fun openFeedOptions(feed: FeedDataModel) {}
+        override fun showInAppNotification(feed: FeedDataModel) {}
     }
 }
