@@ -420,13 +420,13 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
     }
 
-    override fun showNetworkError() {
+    override fun showLoadDialog() {
         if (loadToastDialog != null && loadToastDialog?.isShowing == false) {
             loadToastDialog?.show()
         }
     }
 
-    override fun showEmptyView() {
+    override fun dismissLoadDialog() {
         if (loadToastDialog?.isShowing == true) {
             loadToastDialog?.dismiss()
         }

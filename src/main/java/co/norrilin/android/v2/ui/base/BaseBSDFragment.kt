@@ -84,9 +84,9 @@ abstract class BaseBSDFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bott
 
     }
 
-    override fun showEmptyView() {
+    override fun dismissLoadDialog() {
         if (activity != null)
-            activity!!.showEmptyView()
+            activity!!.dismissLoadDialog()
 
     }
 
@@ -141,9 +141,9 @@ abstract class BaseBSDFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bott
 
     }
 
-    override fun showNetworkError() {
+    override fun showLoadDialog() {
         if (activity != null) {
-            activity!!.showNetworkError()
+            activity!!.showLoadDialog()
         }
 
     }

@@ -88,9 +88,9 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel<*>> : DialogFra
 
     }
 
-    override fun showEmptyView() {
+    override fun dismissLoadDialog() {
         if (activity != null)
-            activity!!.showEmptyView()
+            activity!!.dismissLoadDialog()
 
     }
 
@@ -144,9 +144,9 @@ abstract class BaseDialog<T : ViewDataBinding, V : BaseViewModel<*>> : DialogFra
 
     }
 
-    override fun showNetworkError() {
+    override fun showLoadDialog() {
         if (activity != null) {
-            activity!!.showNetworkError()
+            activity!!.showLoadDialog()
         }
 
     }

@@ -45,8 +45,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*>> : DaggerF
 
     abstract fun createViewModel(): V
 
-    override fun showNetworkError() {
-        with(baseActivity) { this?.showNetworkError() }
+    override fun showLoadDialog() {
+        with(baseActivity) { this?.showLoadDialog() }
     }
 
     override fun showProgress() {
@@ -131,8 +131,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*>> : DaggerF
         baseActivity?.showError(message)
     }
 
-    override fun showEmptyView() {
-        baseActivity?.showEmptyView()
+    override fun dismissLoadDialog() {
+        baseActivity?.dismissLoadDialog()
     }
 
     override fun showInAppNotification(feed: FeedDataModel) {

@@ -9,7 +9,7 @@ import co.norrilin.android.model.datamodel.FeedDataModel
  * BaseActivity.
  */
 interface BaseNavigator {
-    fun showNetworkError()
+    fun showLoadDialog()
     fun showProgress()
     fun hideProgress()
     fun showToastResId(helpAndFeedbackSent: Int)
@@ -20,7 +20,7 @@ interface BaseNavigator {
     fun successLoadToastDialog(runnable: Runnable)
     fun getContentResolver(): ContentResolver?
     fun closeScreen()
-    fun showEmptyView()
+    fun dismissLoadDialog()
     fun showInAppNotification(feed: FeedDataModel)
     fun showPulseSurvey(surveyId: Int, value: Int?) {}
     fun showToastResIdWithDuration(resId: Int, duration: Int?) {}

@@ -110,7 +110,7 @@ class BootstrapViewModelTest {
         override fun showProgress() { calls += "progress" }
         override fun hideProgress() { calls += "hide" }
         override fun showError(message: String?) { calls += "error:$message" }
-        override fun showNetworkError() {}
+        override fun showLoadDialog() {}
         override fun showToastResId(helpAndFeedbackSent: Int) {}
         override fun showToast(helpAndFeedbackSent: String) {}
         override fun onResult(requestCode: Int, code: Int?) {}
@@ -118,7 +118,7 @@ class BootstrapViewModelTest {
         override fun successLoadToastDialog(runnable: Runnable) {}
         override fun getContentResolver(): ContentResolver? = null
         override fun closeScreen() { calls += "close" }
-        override fun showEmptyView() {}
+        override fun dismissLoadDialog() {}
         override fun showInAppNotification(feed: FeedDataModel) {}
     }
 }
