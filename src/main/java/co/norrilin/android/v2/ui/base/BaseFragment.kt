@@ -207,7 +207,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel<*>> : DaggerF
         baseActivity?.showToast(message)
     }
 
-    override fun showToastResId(helpAndFeedbackSent: Int) {
-        baseActivity?.showToastResId(helpAndFeedbackSent)
+    override fun showToastResId(message: Int) {
+        baseActivity?.showToastResId(message)
     }
 }

@@ -111,8 +111,8 @@ class BootstrapViewModelTest {
         override fun hideProgress() { calls += "hide" }
         override fun showError(message: String?) { calls += "error:$message" }
         override fun showLoadDialog() {}
-        override fun showToastResId(helpAndFeedbackSent: Int) {}
-        override fun showToast(helpAndFeedbackSent: String) {}
+        override fun showToastResId(message: Int) {}
+        override fun showToast(message: String) {}
         override fun onResult(requestCode: Int, code: Int?) {}
         override fun hideKeyboard() {}
         override fun successLoadToastDialog(runnable: Runnable) {}
