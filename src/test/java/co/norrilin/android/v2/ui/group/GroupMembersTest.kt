@@ -165,6 +165,33 @@ class GroupMembersTest {
     }
 
     @Test
+    fun twoJoinRequestsAcceptedInQuickSuccessionBothLeaveTheList() {
+        start()
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        co.norrilin.android.v2.data.AppDataManager(co.norrilin.android.Happy5Application.getInstance()).joinGroup(101).blockingFirst()
+        TestSupport.signIn()
+        val members = openMembers("Design", "Chen Wei")
+        members.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).setCurrentItem(1, false)
+        TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
+        val pending = members.supportFragmentManager.fragments.filterIsInstance<GroupPendingRequestFragment>().single().requireView()
+        val requests = pending.findViewById<RecyclerView>(android.R.id.list)
+        val (upper, lower) = listOf("Dina Park", "Ana Lopez").sortedBy { name ->
+            var row: View = findText(pending, name)!!
+            while (row.parent != requests) row = row.parent as View
+            requests.getChildAdapterPosition(row)
+        }
+
+        // The upper request is accepted, and its answer has come back but is not yet shown when the lower one is tapped.
+        rowButton(members, upper, R.id.btnV2Accept).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ids(101, "request_ids").size != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(300)
+        rowButton(members, lower, R.id.btnV2Accept).performClick()
+        TestSupport.awaitUntil { ids(101, "request_ids").isEmpty() && findText(pending, upper) == null && findText(pending, lower) == null }
+        assertTrue(ids(101, "member_ids").containsAll(listOf(10, 13)))
+    }
+
+    @Test
     fun anAdminInvitesAColleagueIntoTheGroup() {
         start()
         TestSupport.signIn()
