@@ -144,8 +144,8 @@ class GroupMembersTest {
         assertTrue(more.drawable != null && more.drawable.intrinsicWidth > 0)
     }
 
-    @Test
-    fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
+    /** Ana asks to join Design, beside Dina's request; Ben, its admin, opens the requests tab: the members screen and the tab's view. */
+    private fun openJoinRequests(): Pair<GroupMembersActivity, View> {
         start()
         TestSupport.signIn("ana@acme.test", "Secret123")
         co.norrilin.android.v2.data.AppDataManager(co.norrilin.android.Happy5Application.getInstance()).joinGroup(101).blockingFirst()
@@ -153,8 +153,12 @@ class GroupMembersTest {
         val members = openMembers("Design", "Chen Wei")
         members.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).setCurrentItem(1, false)
         TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
+        return members to members.supportFragmentManager.fragments.filterIsInstance<GroupPendingRequestFragment>().single().requireView()
+    }
 
-        val pending = members.supportFragmentManager.fragments.filterIsInstance<GroupPendingRequestFragment>().single().requireView()
+    @Test
+    fun anAdminApprovesOneJoinRequestAndDeclinesAnother() {
+        val (members, pending) = openJoinRequests()
 
         rowButton(members, "Dina Park", R.id.btnV2Accept).performClick()
         TestSupport.awaitUntil { ids(101, "member_ids").contains(13) && findText(pending, "Dina Park") == null }
@@ -166,14 +170,7 @@ class GroupMembersTest {
 
     @Test
     fun twoJoinRequestsAcceptedInQuickSuccessionBothLeaveTheList() {
-        start()
-        TestSupport.signIn("ana@acme.test", "Secret123")
-        co.norrilin.android.v2.data.AppDataManager(co.norrilin.android.Happy5Application.getInstance()).joinGroup(101).blockingFirst()
-        TestSupport.signIn()
-        val members = openMembers("Design", "Chen Wei")
-        members.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).setCurrentItem(1, false)
-        TestSupport.awaitUntil { findText(root(members), "Dina Park") != null && findText(root(members), "Ana Lopez") != null }
-        val pending = members.supportFragmentManager.fragments.filterIsInstance<GroupPendingRequestFragment>().single().requireView()
+        val (members, pending) = openJoinRequests()
         val requests = pending.findViewById<RecyclerView>(android.R.id.list)
         val (upper, lower) = listOf("Dina Park", "Ana Lopez").sortedBy { name ->
             var row: View = findText(pending, name)!!

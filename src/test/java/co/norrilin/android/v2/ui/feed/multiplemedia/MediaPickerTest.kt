@@ -85,6 +85,17 @@ class MediaPickerTest {
         return TestSupport.stored(server, "posts").last()
     }
 
+    /** Puts [count] small grey pictures in the device's media store. */
+    private fun seedGreyPictures(count: Int) {
+        val app = co.norrilin.android.Happy5Application.getInstance()
+        MediaStoreStandIn.seed(*(0 until count).map { index ->
+            File(app.filesDir, "pic$index.png").apply {
+                val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }.toTypedArray())
+    }
+
     private fun download(url: String): ByteArray = URL(url).readBytes()
 
     @Test
@@ -180,12 +191,7 @@ class MediaPickerTest {
     @Test
     fun pickingPastTheMaximumIsRefusedWithItsNumber() {
         val app = co.norrilin.android.Happy5Application.getInstance()
-        MediaStoreStandIn.seed(*(0 until 3).map { index ->
-            File(app.filesDir, "pic$index.png").apply {
-                val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }.toTypedArray())
+        seedGreyPictures(3)
         val intent = MultipleMediaPickerV2Activity.createIntent(app, null, false, false, 2, ArrayList())
         val picker = Robolectric.buildActivity(MultipleMediaPickerV2Activity::class.java, intent).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.rvGallery)
@@ -218,12 +224,7 @@ class MediaPickerTest {
     @Test
     fun theGalleryStillTakesTheMenuActionsAfterThePickerIsTurned() {
         val app = co.norrilin.android.Happy5Application.getInstance()
-        MediaStoreStandIn.seed(*(0 until 2).map { index ->
-            File(app.filesDir, "turned$index.png").apply {
-                val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }.toTypedArray())
+        seedGreyPictures(2)
         val intent = MultipleMediaPickerV2Activity.createIntent(app, null, false, false, 2, ArrayList())
         val controller = Robolectric.buildActivity(MultipleMediaPickerV2Activity::class.java, intent).setup()
         TestSupport.awaitUntil { controller.get().findViewById<RecyclerView>(R.id.rvGallery).childCount == 2 }
