@@ -36,6 +36,9 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
     override val layoutId: Int
         get() = R.layout.v2_activity_bootstrap
 
+    // A link switches the organization once; after the switch it opens in the new one.
+    private var organizationSwitched = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
@@ -86,7 +89,8 @@ class BootstrapActivity : BaseActivity<V2ActivityBootstrapBinding, BootstrapView
             val cultureHost = intent.data?.host
             if (cultureHost != null) {
                 val currentCultureHost = viewModel.dataManager.cultureHost
-                if (currentCultureHost != cultureHost) {
+                if (currentCultureHost != cultureHost && !organizationSwitched) {
+                    organizationSwitched = true
                     viewModel.switchOrganization()
                     return
                 }

@@ -62,6 +62,17 @@ class BootstrapActivityTest {
         assertTrue(next.extras!!.keySet().any { next.extras!!.get(it) == "abc" })
     }
 
+    @Test
+    fun aLinkForAnotherHostSwitchesTheOrganizationOnceAndOpensTheMainScreen() {
+        TestSupport.signIn("ana@acme.test", "Secret123")
+        // As the main screen keeps Acme's switches: its button switches to Globex.
+        val dataManager = co.norrilin.android.v2.data.AppDataManager(app)
+        dataManager.setFeatureConfig(dataManager.aboutUs.blockingFirst().data!!.feature_config)
+        val next = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://umbrella.culture.example/?token=abc")))!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("globex", dataManager.subdomain)
+    }
+
     /** Opens the main screen for a survey push through the launcher; the pop-up that shows once it settles. */
     private fun popUpForPush(survey: String, occurrence: String?): PulseSurveyStartDialogFragment {
         val push = Intent().putExtra("type_v2", "pulse_survey").putExtra("id", survey).putExtra("message", "A survey")
