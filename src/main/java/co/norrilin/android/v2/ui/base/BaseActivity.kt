@@ -89,6 +89,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
     private var loadToastDialog: LoadToastDialog? = null
     private var pulseSurveyDialog: PulseSurveyStartDialogFragment? = null
     private var inAppNotificationDialog: InAppNotificationDialogFragment? = null
+    private var shakeDetector: ShakeDetector? = null
     var isReady = false
         private set
 
@@ -181,10 +182,10 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
 
     private fun setUpShakeDetector() {
         val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        // shake events trigger nothing
-        ShakeDetector(object : ShakeDetector.Listener {
+        // shake events trigger nothing; the detector stops in onDestroy
+        shakeDetector = ShakeDetector(object : ShakeDetector.Listener {
             override fun onShake() {}
-        }).start(sensorManager)
+        }).apply { start(sensorManager) }
     }
 
     override fun hideKeyboard() {
@@ -500,6 +501,11 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
         }
         checkPulseSurvey()
         onResumeHook()
+    }
+
+    override fun onDestroy() {
+        shakeDetector?.stop()
+        super.onDestroy()
     }
 
     override fun showError(errorMessage: String?) {

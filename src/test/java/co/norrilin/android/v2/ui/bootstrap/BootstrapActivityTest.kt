@@ -1,6 +1,9 @@
 package co.norrilin.android.v2.ui.bootstrap
 
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import co.norrilin.android.Happy5Application
 import co.norrilin.android.TestSupport
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
 import stubserver.StubServer
 
 /** The app's start from its launcher, as the manifest names it. */
@@ -52,6 +56,17 @@ class BootstrapActivityTest {
     fun theLauncherSendsASignedInUserToTheMainScreen() {
         TestSupport.signIn()
         assertEquals(MainActivity::class.java.name, launch()!!.component!!.className)
+    }
+
+    @Test
+    fun theStartListensToTheShakeSensorUntilItsScreenIsDestroyed() {
+        val controller = Robolectric.buildActivity(BootstrapActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, BootstrapActivity::class.java))
+        val sensors = shadowOf(controller.get().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        controller.setup()
+        assertEquals(1, sensors.listeners.size)
+        controller.destroy()
+        assertEquals(0, sensors.listeners.size)
     }
 
     @Test
