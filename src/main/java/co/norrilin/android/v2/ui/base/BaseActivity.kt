@@ -174,8 +174,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel<*>> :
     private fun getInAppMediaUrl(feed: FeedDataModel): String? {
         return when (feed.postTypeV2) {
             "media" -> feed.media?.secureUrl
-            "multiple_content" -> feed.multipleContent?.resources!![0].secureUrl
-            "multiple_media" -> feed.multipleMedia?.resources!![0].secureUrl
+            "multiple_content" -> feed.multipleContent?.resources?.firstOrNull()?.secureUrl
+            "multiple_media" -> feed.multipleMedia?.resources?.firstOrNull()?.secureUrl
             else -> ""
         }
     }
