@@ -10,9 +10,8 @@ internal class GetCommentSuccessConsumer(private val navigator: Any?, private va
     override fun accept(dataModel: CommentBaseDataModel<List<CommentDataModel>>?) {
       // A null response or null data returns before any state changes.
       val commentDataModels = dataModel?.data ?: return
-      // The offset becomes the id of the last comment received. An empty list throws here, since
-      // its last index is -1.
-      viewModel.setCommentOffset(commentDataModels[commentDataModels.size - 1].id)
+      // The offset becomes the id of the last comment received. An empty list keeps the offset.
+      commentDataModels.lastOrNull()?.let { viewModel.setCommentOffset(it.id) }
       viewModel.loadingComments.set(false)
       viewModel.setPreviousCommentsLabel(dataModel.previousCommentsCount)
       (navigator as BaseFeedDetailNavigator).showComments(commentDataModels)

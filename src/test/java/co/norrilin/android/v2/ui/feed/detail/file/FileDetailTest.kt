@@ -36,6 +36,8 @@ class FileDetailTest {
         val screen = Robolectric.buildActivity(FileDetailV2Activity::class.java, intent).setup().get()
         val files = (screen.viewDataBinding as V2ActivityFileDetailBinding).recyclerViewMultipleFiles
         TestSupport.awaitUntil { TestSupport.textView(files, "q2-headcount.pdf") != null }
+        // The post has no comments: their loader goes once they have loaded.
+        TestSupport.awaitUntil { !(screen.viewDataBinding as V2ActivityFileDetailBinding).loadingCommentView.isShown }
     }
 
     @Test
