@@ -147,7 +147,7 @@ public class GroupInformationActivity extends BaseActivity {
                 },
               error -> {
                 error.printStackTrace();
-                mNotificationSwitch.setChecked(true);
+                mNotificationSwitch.setChecked(false);
                 Toast.makeText(this, localizer.localize("FailUnmuteGroup"), Toast.LENGTH_SHORT).show();
                 updatingNotification = false;
               });
@@ -161,7 +161,7 @@ public class GroupInformationActivity extends BaseActivity {
               updatingNotification = false;
           }, error -> {
             error.printStackTrace();
-              mNotificationSwitch.setChecked(false);
+              mNotificationSwitch.setChecked(true);
               Toast.makeText(this, localizer.localize("FailMuteGroup"), Toast.LENGTH_SHORT).show();
               updatingNotification = false;
           });

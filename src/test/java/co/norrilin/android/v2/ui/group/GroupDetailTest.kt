@@ -163,6 +163,11 @@ class GroupDetailTest {
         switch.performClick()
         TestSupport.awaitUntil { !ids(101, "muted_by").contains(11) && !updating.getBoolean(info) }
         assertTrue(switch.isChecked)
+        // Taken out of the group meanwhile: the server refuses the mute, and the switch shows the setting it keeps.
+        synchronized(server.store()) { server.store().all("groups").first { it["id"].asInt == 101 }["member_ids"].asJsonArray.remove(com.google.gson.JsonPrimitive(11)) }
+        switch.performClick()
+        TestSupport.awaitUntil { !updating.getBoolean(info) }
+        assertTrue(switch.isChecked)
     }
 
     @Test
