@@ -323,6 +323,8 @@ class PulseSurveyTest {
         assertEquals(listOf("Hard"), chosen)
         settle()
         assertTrue(viewWithText(back, "Back") == null)
+        // Turned, the screen loads the survey again at its next question.
+        questionPage(opened.last().recreate().get() as PulseSurveyFieldActivity, "Anything you want to share?")
     }
 
     @Test

@@ -37,8 +37,9 @@ class PulseSurveyFieldActivity : BaseActivity<ActivityPulseSurveyFieldBinding, P
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // viewModel is lateinit, so it must already be assigned by this point or the next line
-        // throws.
-        super.onCreate(savedInstanceState)
+        // throws. The survey's fragments keep their models only in fields, so none are restored
+        // after recreation: the fragment below is built anew.
+        super.onCreate(null)
         viewModel.setNavigator(this)
         setupToolbar()
 
