@@ -37,7 +37,7 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ItemActivitiesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (LinearLayout) bindings[1]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
@@ -51,7 +51,7 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -82,7 +82,7 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
     public void setViewModel(@Nullable ItemActivitiesViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -90,6 +90,13 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the title and slot 1 the count; a field id of 0 means the value changed.
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                    mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -101,10 +108,16 @@ public class V2ItemActivitiesBindingImpl extends V2ItemActivitiesBinding {
             mDirtyFlags = 0;
         }
         ItemActivitiesViewModel viewModel = mViewModel;
-        // The row's texts come from its view model, read once per bind.
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModel.getTitle().get());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, viewModel.getCount().get());
+        // The row's texts follow its view model's title and count fields, watched in slots 0 and 1.
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            updateRegistration(0, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title != null ? title.get() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.ObservableField<String> count = viewModel != null ? viewModel.getCount() : null;
+            updateRegistration(1, count);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, count != null ? count.get() : null);
         }
     }
     // dirty flag
