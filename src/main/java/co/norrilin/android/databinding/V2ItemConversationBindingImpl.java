@@ -37,7 +37,7 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private V2ItemConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (CardView) bindings[1]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
@@ -51,7 +51,7 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -82,7 +82,7 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
     public void setModel(@Nullable ItemListConversationViewModel Model) {
         this.mModel = Model;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -90,6 +90,13 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the name and slot 1 the last message; a field id of 0 means the value changed.
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                    mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -101,9 +108,16 @@ public class V2ItemConversationBindingImpl extends V2ItemConversationBinding {
             mDirtyFlags = 0;
         }
         ItemListConversationViewModel model = mModel;
-        if ((dirtyFlags & 0x3L) != 0 && model != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, model.getName().get());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLastMessage, model.getLastMessage().get());
+        // The row's texts follow its model's name and last-message fields, watched in slots 0 and 1.
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.ObservableField<String> name = model != null ? model.getName() : null;
+            updateRegistration(0, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name != null ? name.get() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.ObservableField<String> lastMessage = model != null ? model.getLastMessage() : null;
+            updateRegistration(1, lastMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLastMessage, lastMessage != null ? lastMessage.get() : null);
         }
     }
     // dirty flag

@@ -35,7 +35,7 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ItemEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
@@ -48,7 +48,7 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -79,7 +79,7 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
     public void setViewModel(@Nullable ItemEmptyV2ViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -87,6 +87,13 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the title and slot 1 the message; a field id of 0 means the value changed.
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                    mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -98,10 +105,16 @@ public class V2ItemEmptyBindingImpl extends V2ItemEmptyBinding {
             mDirtyFlags = 0;
         }
         ItemEmptyV2ViewModel viewModel = mViewModel;
-        // The row's texts come from its view model, read once per bind.
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModel.getTitle().get());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, viewModel.getMessage().get());
+        // The row's texts follow its view model's title and message fields, watched in slots 0 and 1.
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
+            updateRegistration(0, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title != null ? title.get() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.ObservableField<String> message = viewModel != null ? viewModel.getMessage() : null;
+            updateRegistration(1, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, message != null ? message.get() : null);
         }
     }
     // dirty flag

@@ -35,7 +35,7 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ItemParentValuesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
@@ -48,7 +48,7 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -79,7 +79,7 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
     public void setViewModel(@Nullable ItemParentValuesV2ViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -87,6 +87,13 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the name and slot 1 the description; a field id of 0 means the value changed.
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                    mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -98,10 +105,16 @@ public class V2ItemParentValuesBindingImpl extends V2ItemParentValuesBinding {
             mDirtyFlags = 0;
         }
         ItemParentValuesV2ViewModel viewModel = mViewModel;
-        // The row's texts come from its view model, read once per bind.
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueName, viewModel.getName().get());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueDescription, viewModel.getDescription().get());
+        // The row's texts follow its view model's name and description fields, watched in slots 0 and 1.
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+            updateRegistration(0, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueName, name != null ? name.get() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.databinding.ObservableField<String> description = viewModel != null ? viewModel.getDescription() : null;
+            updateRegistration(1, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValueDescription, description != null ? description.get() : null);
         }
     }
     // dirty flag

@@ -34,7 +34,7 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private V2ItemSkillsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (TextView) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -46,7 +46,7 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -77,7 +77,7 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
     public void setViewModel(@Nullable ItemSkillsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -85,6 +85,13 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the name; a field id of 0 means the value changed.
+        if (fieldId == 0 && localFieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -96,9 +103,11 @@ public class V2ItemSkillsBindingImpl extends V2ItemSkillsBinding {
             mDirtyFlags = 0;
         }
         ItemSkillsViewModel viewModel = mViewModel;
-        // The row's texts come from its view model, read once per bind.
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSkillName, viewModel.getName().get());
+        // The row's text follows its view model's name field, watched in slot 0.
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+            updateRegistration(0, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSkillName, name != null ? name.get() : null);
         }
     }
     // dirty flag

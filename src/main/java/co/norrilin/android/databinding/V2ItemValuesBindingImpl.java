@@ -36,7 +36,7 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private V2ItemValuesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             );
@@ -49,7 +49,7 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -80,7 +80,7 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
     public void setViewModel(@Nullable ItemValuesViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
         super.requestRebind();
@@ -88,6 +88,13 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 watches the name; a field id of 0 means the value changed.
+        if (fieldId == 0 && localFieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -99,9 +106,11 @@ public class V2ItemValuesBindingImpl extends V2ItemValuesBinding {
             mDirtyFlags = 0;
         }
         ItemValuesViewModel viewModel = mViewModel;
-        // The row's texts come from its view model, read once per bind.
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModel.getName().get());
+        // The row's text follows its view model's name field, watched in slot 0.
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.ObservableField<String> name = viewModel != null ? viewModel.getName() : null;
+            updateRegistration(0, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, name != null ? name.get() : null);
         }
     }
     // dirty flag
