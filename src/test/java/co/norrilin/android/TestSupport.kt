@@ -39,6 +39,8 @@ object TestSupport {
         co.norrilin.android.v2.ui.base.BaseViewModel::class.java.getDeclaredField("pulseSurveyDismissed").apply { isAccessible = true }.setBoolean(null, false)
         // ButterKnife turns clicks back on in a queued task that a test ending right after a click never runs.
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        // FileProvider keeps its folders per process, and each test's app has its own data folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return StubServer.start()
     }
 

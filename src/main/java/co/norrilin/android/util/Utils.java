@@ -15,6 +15,8 @@ import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.linkedin.android.spyglass.mentions.MentionSpan;
 
 import java.io.File;
@@ -153,7 +155,7 @@ public class Utils {
     }
 
     // Files handed to other apps.
-    /** Saves the bitmap as a JPEG in the cache and returns its Uri. */
+    /** Saves the bitmap as a JPEG in the cache and returns its content Uri, for another app to read. */
     public static Uri getImageUri(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "shared_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
@@ -161,10 +163,10 @@ public class Utils {
         } catch (IOException e) {
             return null;
         }
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, "co.norrilin.culture.reconnect.fileProvider", file);
     }
 
-    /** Downloads the file at the URL into the cache and returns its Uri. Blocking. */
+    /** Downloads the file at the URL into the cache and returns its content Uri, for another app to read. Blocking. */
     public static Uri createCacheUri(Context context, String url) throws IOException {
         String name = Uri.parse(url).getLastPathSegment();
         File file = new File(context.getCacheDir(), name == null ? "download" : new File(name).getName());
@@ -176,7 +178,7 @@ public class Utils {
                 while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
             }
         }
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, "co.norrilin.culture.reconnect.fileProvider", file);
     }
 
     /** Sharing to Twitter needs its app: this opens its store page. */

@@ -119,6 +119,10 @@ class PhotoDetailTest {
             assertTrue(org.robolectric.Shadows.shadowOf(screen).resultIntent.getBooleanExtra("deleted", false))
         }
 
+        /** The size of the file the app's content address [uri] hands to another app, as its provider tells it. */
+        fun sharedSize(uri: android.net.Uri): Long =
+                Happy5Application.getInstance().contentResolver.query(uri, null, null, null, null)!!.use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)) }
+
         /** Opens [screen]'s options sheet and taps its row [rowId], which must be shown. */
         fun tapInTheSheet(screen: android.app.Activity, rowId: Int) {
             val fragments = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
@@ -248,7 +252,10 @@ class PhotoDetailTest {
         assertEquals(900, started.requestCode)
         val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("New brand board #design", send.getStringExtra(Intent.EXTRA_TEXT))
-        assertTrue(java.io.File(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
+        // The picture goes as the app's own content address, which the other app may read.
+        val picture = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", picture.scheme)
+        assertTrue(sharedSize(picture) > 0)
 
         shadowOf(screen).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
         TestSupport.awaitUntil { TestSupport.stored(server, "shares").any { it["post_id"].asInt == 2 && it["user_id"].asInt == 11 && it["share_to"].asString == "twitter" } }

@@ -85,6 +85,28 @@ class VideoDetailTest {
         assertArrayEquals(bytes, saved.readBytes())
     }
 
+    /** The Twitter app being there, its composer gets the caption and the video, fetched and handed on as the app's content. */
+    @Test
+    fun twitterGetsTheCaptionAndTheFetchedVideo() {
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val upload = server.store().saveUpload("prototype.mp4", "videos", bytes)
+        synchronized(server.store()) { media(7).addProperty("video", screenAddress() + "v2/uploads/" + upload["id"].asInt) }
+        shadowOf(Happy5Application.getInstance().packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.twitter.android"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.twitter.android" }
+        })
+        val screen = open(7)
+        PhotoDetailTest.tapInTheSheet(screen, R.id.llShareTwitter)
+        TestSupport.awaitUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val send = shadowOf(screen).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Prototype walkthrough", send.getStringExtra(Intent.EXTRA_TEXT))
+        val video = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", video.scheme)
+        assertEquals(bytes.size.toLong(), PhotoDetailTest.sharedSize(video))
+    }
+
     private fun screenAddress() = Happy5Application.getInstance().getString(R.string.api_base_url)
 
     @Test
